@@ -1,0 +1,25 @@
+package app.applicationdetail
+
+import androidx.lifecycle.MutableLiveData
+import app.download.ResourceState
+import com.syrero.bamboodata.api.ApiCallback
+import com.syrero.bamboodata.api.ServiceFactory
+import com.syrero.bamboodata.models.filtersAndSorts.FilterOptions
+
+class FilterOptionsLiveData : MutableLiveData<ResourceState<FilterOptions>>() {
+    /**
+     * The request starts on construction, so each instance fetches once.
+     */
+    init {
+        // Observers see loading first, then success or error.
+        value = ResourceState.loading()
+
+            ServiceFactory.getApplicationService().getApplicationsFilterOptions()
+                .enqueue(
+                ApiCallback({
+                    value = ResourceState.success(it)
+                },
+                    {value = ResourceState.error(it.localizedMessage ?: "", it.statusCode)}))
+
+    }
+}

@@ -1,0 +1,42 @@
+package app.applicationdetail
+
+import androidx.lifecycle.LiveData
+import app.filters.FilterDisplayLiveData
+import app.filters.HiringFilterOption
+import app.filters.IFilterData
+
+class JobFilterViewModel(private val jobId: String?) : FilterDisplayLiveData(FilterOptionsLiveData()) {
+    /**
+     * Unchecked cast; the stored filter data must be an IFilterData or null.
+     */
+    private val filterData: LiveData<IFilterData?> =
+        ApplicationFilterDataAccess.getFilterDataLiveData(jobId) as LiveData<IFilterData?>
+    init {
+
+        // Every value from the selected-filter source turns posting on and then tries to post.
+        addSource(getSelectedOptionLiveData()) {
+            isPostEnabled = true
+            postIfReady()
+        }
+    }
+    override fun onFilterSelected(filterOption: HiringFilterOption?) {
+        ApplicationFilterDataAccess.selectFilter(filterOption, jobId)
+    }
+
+    override fun getSelectedOptionLiveData(): LiveData<IFilterData?> {
+        return filterData
+    }
+
+    /**
+     * The label is left empty; the id and group flag come from the filter stored for this job.
+     */
+    override fun getDefaultOption(): HiringFilterOption {
+        val filterData = ApplicationFilterDataAccess.getFilter(jobId)
+        return HiringFilterOption(
+            filterData.getFilterId(),
+            "",
+            filterData.isFilterGroup(),
+            this
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.download
+
+/**
+ * refresh suspends, so it must be called from a coroutine.
+ */
+interface Refreshable {
+    suspend fun refresh()
+    fun isStale(): Boolean
+}

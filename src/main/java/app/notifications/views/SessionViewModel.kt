@@ -1,0 +1,18 @@
+package app.notifications.views
+
+import androidx.lifecycle.ViewModel
+import app.notifications.PushNotificationManager
+
+class SessionViewModel : ViewModel() {
+
+    /**
+     * Returns whatever onPermissionDenied reports for this choice.
+     */
+    fun updateAllowed(allow: Boolean): Boolean {
+        return PushNotificationManager.instance.onPermissionDenied(allow)
+    }
+
+    fun clearState() {
+        PushNotificationManager.instance.markPromptDecided()
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.f_2;
+import androidx.databinding.p_2;
+
+import com.syrero.bamboodata.IdRes;
+import com.syrero.bamboodata.sharedUI.views.VectorImageView;
+
+public class FrameImageDataBindingImpl extends FrameImageDataBinding {
+
+    /**
+     * Maps IdRes.frameImage to slot 1 of the objects array, which becomes the image field.
+     */
+    private static final SparseIntArray sIdMap;
+
+    static {
+        sIdMap = new SparseIntArray();
+        sIdMap.put(IdRes.frameImage, 1);
+    }
+
+    /**
+     * Starts with every bit set, so s() reports pending work even before invalidateAll() runs.
+     */
+    private long mDirtyFlags = -1;
+
+    public FrameImageDataBindingImpl(f_2 bindingComponent, View root) {
+        // 2 is the length of the objects array: slot 0 becomes frame and slot 1 becomes image.
+        this(bindingComponent, root, p_2.w(bindingComponent, root, 2, null, sIdMap));
+    }
+
+    private FrameImageDataBindingImpl(f_2 bindingComponent, View root, Object[] objects) {
+        super(bindingComponent, root, 0, (VectorImageView) objects[1], (FrameLayout) objects[0]);
+        frame.setTag(null);
+        D(root);
+        invalidateAll();
+    }
+
+    /**
+     * Sets the single dirty bit 0x1 under the same lock that m() and s() use, then calls B().
+     */
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        B();
+    }
+
+    @Override
+    protected void m() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    /**
+     * Returns true while any dirty bit is set; m() clears them all.
+     */
+    @Override
+    public boolean s() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Always false, because no local fields are observed (0 is passed as _localFieldCount).
+     */
+    @Override
+    protected boolean x(int localFieldId, Object object, int variableId) {
+        return false;
+    }
+
+}

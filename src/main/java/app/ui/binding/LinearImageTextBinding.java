@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syrero.bamboodata.IdRes;
+import com.syrero.bamboodata.LayoutIds2;
+import com.syrero.bamboodata.sharedUI.views.VectorImageView;
+
+public final class LinearImageTextBinding {
+    private final LinearLayout root;
+
+    public final VectorImageView image;
+
+    public final TextView title;
+
+    private LinearImageTextBinding(LinearLayout root, VectorImageView image, TextView title) {
+        this.root = root;
+        this.image = image;
+        this.title = title;
+    }
+
+    /**
+     * Tries IdRes.image, then IdRes.label. id keeps the last ID tried, so the exception names the
+     * first absent view. The title field comes from IdRes.label.
+     */
+    public static LinearImageTextBinding bind(View view) {
+        int id;
+        id = IdRes.image;
+        VectorImageView image = V1.a_2.a(view, id);
+        if (image != null) {
+            id = IdRes.label;
+            TextView title = V1.a_2.a(view, id);
+            if (title != null) {
+                // The root must be a LinearLayout or this cast throws ClassCastException.
+                return new LinearImageTextBinding((LinearLayout) view, image, title);
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Inflates detached so bind() gets the inflated root, then adds it by hand. group must be
+     * non-null when attachToParent is true.
+     */
+    public static LinearImageTextBinding inflate(LayoutInflater inflater, ViewGroup group,
+            boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds2.linearImageText, group, false);
+        if (attachToParent) {
+            group.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,90 @@
+package candidate.ui
+
+import android.view.View
+
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+
+import app.applicationdetail.CandidateFilter
+import app.applicationdetail.CandidateInfoField
+import app.binding.AttachmentRowBinding
+import app.extensions.contextColor
+import app.extensions.openUrl
+import com.syrero.bamboodata.BaseApplication
+import com.syrero.bamboodata.controllers.CompanyController
+import com.syrero.bamboodata.stores.FeatureToggle
+import hiring.navigation.R
+
+class ActionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    val binding = AttachmentRowBinding.bind(itemView)
+
+    /**
+     * Only PHONE, MESSAGE and EMAIL count as contact actions.
+     */
+    fun isContactAction(type: CandidateFilter): Boolean {
+        return when (type) {
+            CandidateFilter.PHONE, CandidateFilter.MESSAGE, CandidateFilter.EMAIL -> true
+            else -> false
+        }
+    }
+
+    fun bind(candidateInfo: CandidateInfoField?) {
+        candidateInfo?.apply {
+            binding.labelText.text = label
+            binding.valueText.text = value
+            action?.apply {
+                // With HiringInMain enabled, contact actions show no buttons. Otherwise the
+                // buttons show only when the field has an icon.
+                if(isContactAction(this)
+                    && FeatureToggle.HiringInMain.isEnabled()
+                ) {
+                    binding.actionContainer.isVisible = false
+                }
+                else {
+                    icon?.let {
+                        binding.actionContainer.isVisible = true
+                        binding.actionButton.setImage(BaseApplication.appContext().getDrawable(it))
+                        binding.actionButton.setImageTint(CompanyController.getCompanyColor())
+
+                        // Only PHONE rows also offer the message button.
+                        binding.messageButton.isVisible = if (action == CandidateFilter.PHONE) true else false
+                        binding.messageButton.setImageTint(CompanyController.getCompanyColor())
+                    } ?: run {
+                        binding.actionContainer.isVisible = false
+                    }
+                }
+            } ?: run {
+                binding.actionContainer.isVisible = false
+            }
+
+            // Only WEBSITE values are tappable and use the company colour. Other rows reset to the
+            // default colour so a recycled row does not keep it.
+            if(action == CandidateFilter.WEBSITE) {
+                binding.valueText.setTextColor(CompanyController.getCompanyColor())
+                binding.valueText.setOnClickListener {
+                    actionValues?.let {
+                        // Only the first entry is read, so a non-null actionValues must hold at
+                        // least one entry; first() throws on an empty list. The URL opens only for
+                        // a "web_key" entry whose value is a String.
+                        val (type, value) = it.first()
+                        if(type == "web_key") {
+                            val webKeyValue = value as? String?
+                            webKeyValue?.let {
+                                itemView.context.openUrl(it)
+                            }
+                        }
+                    }
+                }
+            }
+            else {
+                binding.valueText.setTextColor(itemView.context.contextColor(R.color.default_text))
+            }
+        }
+    }
+
+
+    companion object {
+        val iconResId = R.layout.attachment_row
+        val fallbackIconResId = R.layout.attachment_row
+    }
+}

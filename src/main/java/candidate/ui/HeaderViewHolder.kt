@@ -1,0 +1,31 @@
+package candidate.ui
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.binding.SectionHeaderBinding
+import com.syrero.bamboodata.controllers.CompanyController
+import hiring.navigation.R
+
+class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    private val binding = SectionHeaderBinding.bind(itemView)
+
+    /**
+     * A null label leaves the text and colour from any earlier binding.
+     */
+    fun bindLabel(label: String?) {
+        if (label != null) {
+            binding.headerText.setTextColor(CompanyController.getCompanyColor())
+            binding.headerText.text=label
+        }
+    }
+
+    /**
+     * iconResId doubles as the adapter's view type.
+     */
+    companion object {
+        val iconResId = R.layout.section_header
+        val fallbackIconResId = R.layout.section_header
+    }
+}

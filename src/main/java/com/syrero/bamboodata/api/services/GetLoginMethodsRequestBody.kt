@@ -1,0 +1,15 @@
+package com.syrero.bamboodata.api.services
+
+import com.syrero.bamboodata.api.AuthParamsMap
+import com.syrero.bamboodata.api.ServiceFactory
+
+internal class GetLoginMethodsRequestBody(username: String? = null, domain: String? = null): AuthParamsMap() {
+
+    init {
+        // client_id is always sent; domain and username are added only when non-null.
+        val params = mutableMapOf("client_id" to ServiceFactory.getEnvironment().clientId)
+        domain?.let { params["domain"] = it }
+        username?.let { params["username"] = it }
+        map = params
+    }
+}

@@ -1,0 +1,10 @@
+package com.syrero.bamboodata.models.answers
+
+enum class ChatEntryType {
+    User,
+    Remote,
+    Date,
+    Meta,
+    Loading,
+    Error
+}

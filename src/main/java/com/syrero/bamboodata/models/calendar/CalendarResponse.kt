@@ -1,0 +1,52 @@
+package com.syrero.bamboodata.models.calendar
+
+import com.syrero.bamboodata.models.Person
+import com.syrero.bamboodata.models.getPersonById
+import e7.c_2
+import extensions.dateKey
+
+data class CalendarResponse(
+    val whosOut: List<WhosOutItem>?,
+    val holidays: List<Holiday>?,
+    val birthdays: List<Birthday>?,
+    val anniversaries: List<Anniversary>?,
+    @c_2("personsWithContactInfo")
+    val persons: List<Person>?
+) {
+
+    /**
+     * Returns null without an id. Otherwise filters each list by employeeId; a null list stays
+     * null, and holidays are left out.
+     */
+    fun personalCalendar(employeeId: Int?): PersonalCalendar? {
+        if (null != employeeId) {
+            return PersonalCalendar(
+                whosOut?.filter { it.employeeId == employeeId },
+                birthdays?.filter { it.employeeId == employeeId },
+                anniversaries?.filter { it.employeeId == employeeId })
+        }
+        return null
+    }
+
+    // Links every item to its person and refreshes the holidays' date keys.
+    fun prepareForDAO() {
+        // A null persons list sets every person to null, replacing any earlier link.
+        whosOut?.forEach { whosOutItem ->
+            whosOutItem.person = persons?.getPersonById(whosOutItem.employeeId)
+        }
+
+        birthdays?.forEach { birthday ->
+            birthday.person = persons?.getPersonById(birthday.employeeId)
+        }
+
+        anniversaries?.forEach { anniversary ->
+            anniversary.person = persons?.getPersonById(anniversary.employeeId)
+        }
+
+        // Overwrites both keys from the current start and end.
+        holidays?.forEach { holiday ->
+            holiday.startDateKey = holiday.start.dateKey()
+            holiday.endDateKey = holiday.end.dateKey()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.syrero.bamboodata.models.employeeCommunity
+
+import extensions.formatRangeShort
+import extensions.formatSmartRange
+import java.util.Calendar
+
+data class ECComponentEvent(
+    val id: Int?,
+    val createdAt: Calendar?,
+    val startAt: Calendar?,
+    val endAt: Calendar?,
+    val allDay: Boolean?,
+    val title: String?,
+    val description: String?,
+    val coverUrl: String?,
+    val place: ECPlaceData?
+) : ECComponentData {
+    /**
+     * Returns null whenever startAt is missing; endAt may be null and is passed through.
+     */
+    fun getDisplayableDateTime(): String? {
+        return when {
+            // A null allDay is handled like false, using the timed format.
+            allDay == true -> {
+                if (startAt != null) formatRangeShort(startAt, endAt) else null
+            }
+            startAt != null -> {
+                formatSmartRange(startAt, endAt)
+            }
+            else -> {
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.syrero.bamboodata.models.employeeCommunity
+
+import android.content.Context
+import android.os.Parcelable
+import extensions.granularTimeSince
+import kotlinx.parcelize.Parcelize
+import java.util.Calendar
+
+@Parcelize
+data class ECLocationDate(
+    val date: Calendar?, val timezone: String?
+) : Parcelable {
+    /**
+     * Returns null when date is missing; timezone plays no part in the result.
+     */
+    fun timeSinceGranular(context: Context): String? {
+        return if (date != null) date.time?.granularTimeSince(context) else null
+    }
+}

@@ -1,0 +1,5 @@
+package com.syrero.bamboodata.models.employeeCommunity.tags
+
+data class GroupTag(
+    val name: String,
+) : ECTag

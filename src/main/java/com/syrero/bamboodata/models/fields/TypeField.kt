@@ -1,0 +1,27 @@
+package com.syrero.bamboodata.models.fields
+
+abstract class TypeField(val type: FieldType) : Field() {
+    override val isViewable: Boolean
+        get() = true
+    override val isRequired: Boolean = false
+    override val isEditable: Boolean = false
+    override val hasValue: Boolean = false
+    /**
+     * Always true; TableField does not override it.
+     */
+    override val hasValueChanged: Boolean
+        get() = true
+
+    /**
+     * Stays null until setPending is called, and setPending can set it back to null.
+     */
+    private var pending: Boolean? = null
+
+    override fun isPending(): Boolean? {
+        return pending
+    }
+
+    override fun setPending(isPending: Boolean?) {
+        pending = isPending
+    }
+}

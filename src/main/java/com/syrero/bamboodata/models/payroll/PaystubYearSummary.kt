@@ -1,0 +1,36 @@
+package com.syrero.bamboodata.models.payroll
+
+import extensions.percentOf
+import java.util.Calendar
+
+data class PaystubYearSummary (
+        val type: String?,
+        val payStubId: Int?,
+        val currencyType: String?,
+        val payDate: Calendar?,
+        val grossPay: Double?,
+        val netPay: Double?,
+        val taxes: Double?,
+        val deductions: Double?,
+        val ytdGrossPay: Double?,
+        val ytdNet: Double?,
+        val ytdTax: Double?,
+        val ytdDeductions: Double?
+) {
+
+    /**
+     * All three percentages use year-to-date totals, not this stub's amounts. A null numerator
+     * returns null, while a null ytdGrossPay is left to percentOf.
+     */
+    fun getDeductionPercentage(): Int? {
+        return ytdDeductions?.let { percentOf(it, ytdGrossPay) }
+    }
+
+    fun getNetPercentage(): Int? {
+        return ytdNet?.let { percentOf(it, this.ytdGrossPay) }
+    }
+
+    fun getTaxPercentage(): Int? {
+        return ytdTax?.let { percentOf(it, this.ytdGrossPay) }
+    }
+}

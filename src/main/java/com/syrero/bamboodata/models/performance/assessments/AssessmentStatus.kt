@@ -1,0 +1,24 @@
+package com.syrero.bamboodata.models.performance.assessments
+
+import e7.SerializedName
+
+/**
+ * The value in SerializedName("") must match json response type exactly
+ * The member name can be anything, as long as the type matches, the object will be deserialized.
+ */
+enum class AssessmentStatus(val value: String) {
+    /**
+     * Each annotation string must stay unique, or deserialization cannot tell the constants apart.
+     */
+    @SerializedName("notStarted")
+    NOT_STARTED("notStarted"),
+
+    @SerializedName("inProgress")
+    IN_PROGRESS("inProgress"),
+
+    @SerializedName("complete")
+    COMPLETE("complete"),
+
+    @SerializedName("skipped")
+    SKIPPED("notStarted") // shares its value with NOT_STARTED
+}

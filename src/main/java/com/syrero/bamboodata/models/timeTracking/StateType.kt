@@ -1,0 +1,7 @@
+package com.syrero.bamboodata.models.timeTracking
+
+enum class StateType {
+    ClockIn,
+    ClockOut,
+    OtherRefresh
+}

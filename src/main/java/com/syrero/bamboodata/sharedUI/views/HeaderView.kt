@@ -1,0 +1,73 @@
+package com.syrero.bamboodata.sharedUI.views
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import extensions.companyColor
+import app.ui.binding.FragmentHeaderBinding
+import app.ui.config.HeaderViewConfig
+
+/**
+ * All three constructors tint the subtitle, icon and title views with companyColor. Keep them in
+ * step when changing one.
+ */
+class HeaderView : ConstraintLayout {
+    private val binding: FragmentHeaderBinding
+
+    constructor (context: Context): super(context) {
+        binding = FragmentHeaderBinding.inflate(LayoutInflater.from(context), this, true)
+        binding.subtitleView.setTextColor(companyColor)
+        binding.iconView.setImageTint(companyColor)
+        binding.titleView.setTextColor(companyColor)
+    }
+
+    constructor (context: Context, attrs: AttributeSet) : super(context, attrs) {
+        binding = FragmentHeaderBinding.inflate(LayoutInflater.from(context), this, true)
+        binding.subtitleView.setTextColor(companyColor)
+        binding.iconView.setImageTint(companyColor)
+        binding.titleView.setTextColor(companyColor)
+    }
+
+    constructor (context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
+        binding = FragmentHeaderBinding.inflate(LayoutInflater.from(context), this, true)
+        binding.subtitleView.setTextColor(companyColor)
+        binding.iconView.setImageTint(companyColor)
+        binding.titleView.setTextColor(companyColor)
+    }
+
+
+    private fun invokeAction(config: HeaderViewConfig, view: View) {
+        config.buttonClickListener?.invoke()
+    }
+
+    /**
+     * config.title goes into subtitleView, while titleView holds the optional button text.
+     */
+    fun bind(config: HeaderViewConfig) {
+        binding.subtitleView.text = config.title
+        binding.iconView.setImage(config.iconResId)
+
+        val buttonText = config.buttonText
+        // With no button text, titleView is hidden and its listener removed, so a rebound view
+        // never fires the previous config's action.
+        if (buttonText != null) {
+            binding.titleView.visibility = VISIBLE
+            binding.titleView.text = config.buttonText
+
+            binding.titleView.setOnClickListener { view -> invokeAction(config, view) }
+        } else {
+            binding.titleView.visibility = GONE
+            binding.titleView.setOnClickListener(null)
+        }
+    }
+
+    /**
+     * Bolds subtitleView, which shows config.title.
+     */
+    fun setTitleAsBold() {
+        binding.subtitleView.typeface = Typeface.DEFAULT_BOLD
+    }
+}

@@ -1,0 +1,33 @@
+package com.syrero.bamboodata.stores
+
+import extensions.observableNullableProperty
+import com.syrero.bamboodata.api.GsonUtil
+import delegation.InitialValue
+import java.lang.reflect.Type
+import kotlin.reflect.KProperty
+
+class CacheableMap<T>(val key: String,
+                      val default: T,
+                      val type: Type,
+                      val valueSet: (T) -> Unit = {}) {
+
+    // Passes every non-null value on to valueSet once it changes
+    var value: T? by observableNullableProperty(InitialValue) {
+        value?.let { valueSet(it) }
+    }
+
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
+        if (value == null) {
+            value = EncryptedPrefsWrapper.getFromPrefs(key, type, default)
+        }
+        return value ?: default
+    }
+
+    operator fun setValue(thisRef: Any?, prop: KProperty<*>, o: T) {
+        // A null result from u is written as an empty string.
+        val json = GsonUtil.createGson().u(o)
+        EncryptedPrefsWrapper.writeToPrefs(key, json ?: "")
+        // This is assigned after the prefs write, so valueSet runs only once the value is stored.
+        value = o
+    }
+}

@@ -1,0 +1,53 @@
+package com.syrero.hiring_library
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.applicationdetail.ApplicationSortDataAccess
+import hiring.filters.FilterDao
+import app.applicationdetail.ApplicationFilterDataAccess
+import extensions.doAsync
+
+abstract class HiringDatabase : RoomDatabase() {
+    abstract fun getFilterDao(): FilterDao
+    abstract fun getInterviewDao(): ApplicationSortDataAccess
+    abstract fun getCandidateDao(): ApplicationFilterDataAccess
+
+    companion object {
+        /**
+         * Volatile so that a value set under the lock is seen by threads that check it without
+         * locking.
+         */
+        @Volatile
+        private var instance: HiringDatabase? = null
+
+        /**
+         * Only the application context is kept, so the process-wide database never holds on to an
+         * Activity.
+         */
+        fun getDatabase(context: Context): HiringDatabase {
+            if (instance == null) {
+                synchronized(HiringDatabase::class) {
+                    // Checked again so that concurrent first calls build only one database
+                    if (instance == null) {
+                        instance = Room.databaseBuilder(
+                            context.applicationContext, HiringDatabase::class.java,
+                            "bamboo.hiring.db"
+                        ).build()
+                    }
+                }
+            }
+            return instance!!
+        }
+
+        fun clearAllTablesAsync() {
+            // Runs off the calling thread. If getDatabase was never called, instance is null and
+            // nothing is deleted.
+            doAsync {
+                instance?.getInterviewDao()?.deleteAllInterviews()
+                instance?.getCandidateDao()?.deleteAllItems()
+                instance?.getFilterDao()?.deleteAllStates()
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.syrero.hiring_library.candidates.candidateDetail.email.composeEmail
+
+import com.syrero.bamboodata.models.ats.EmailDetail
+import hiring.navigation.HiringNavDirections
+import navigation.Directions
+
+class ComposeEmailDirections {
+    companion object {
+        /**
+         * Wraps the generated compose-email route; applicationId is passed through unchanged and
+         * may be null.
+         */
+        fun createDirections(email: EmailDetail, applicationId: String?): Directions {
+            return HiringNavDirections.composeEmail(email, applicationId)
+        }
+    }
+}

@@ -1,0 +1,328 @@
+package com.syrero.hiring_library.candidates.candidateDetail.email.composeEmail
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.navGraphViewModels
+import activityext.mainActivity
+import app.candidate.detail.CandidateDetailViewModel
+import com.syrero.bamboodata.api.services.EmailBody
+import com.syrero.bamboodata.baseClasses.BaseFragment
+import com.syrero.bamboodata.baseClasses.BaseViewModel
+import com.syrero.bamboodata.baseClasses.messages.showMessage
+import com.syrero.bamboodata.models.BambooButtonConfig
+import com.syrero.bamboodata.models.Person
+import com.syrero.bamboodata.models.ats.EmailDetail
+import com.syrero.bamboodata.models.ats.EmailInfoV1
+import com.syrero.bamboodata.models.files.FileData
+import com.syrero.hiring_library.databinding.ComposeEmailFragmentBinding
+import editmessage.EditMessageViewModel
+import app.email2.ComposeEmailFragmentArgs
+import app.email2.ComposeEmailViewModel
+import app.email2.ComposeEmailViewModelFactory
+import app.email.CandidateEmailsViewModel
+import app.email.EmailInfoViewModel
+import app.analytics2.OnceValue
+import app.ui.config.FooterViewConfig
+import fragmentext.afterTextChanged
+import fragmentext.hideKeyboard
+import fragmentext.viewBinding
+import hiringres.R
+
+class ComposeEmailFragment : BaseFragment() {
+
+    /**
+     * Scoped to the compose graph so the preview, template and edit-message screens share this
+     * state, and it survives while they are on top. The factory reads navArgs, so it only runs
+     * once args are available.
+     */
+    private val composeViewModel: ComposeEmailViewModel by navGraphViewModels(R.id.compose_email_nav_graph) {
+        ComposeEmailViewModelFactory(
+            args.candidateName,
+            args.recipientEmail,
+            args.recipientId,
+            args.applicationId
+        )
+    }
+
+    /**
+     * Scoped to the candidate detail graph so the refresh flag set after sending reaches the
+     * candidate screens this fragment returns to.
+     */
+    private val candidateEmailsViewModel: CandidateEmailsViewModel
+            by navGraphViewModels(R.id.candidate_detail_nav_graph)
+
+    private val binding by viewBinding { ComposeEmailFragmentBinding.bind(requireView()) }
+
+    private val args: ComposeEmailFragmentArgs by navArgs()
+
+    private val emailInfoViewModel: EmailInfoViewModel by viewModels()
+
+    private val candidateDetailViewModel: CandidateDetailViewModel
+            by navGraphViewModels(R.id.candidate_detail_nav_graph)
+
+    /**
+     * Buttons are disabled before the request starts so a second tap can't send the same email
+     * twice.
+     */
+    private val sendAction: () -> Unit = {
+        binding.footerView.setButtonsDisabled(true)
+        setSaving(true)
+        sendEmail()
+    }
+
+    private val previewAction: () -> Unit = {
+        if (composeViewModel.isValid) {
+            binding.footerView.setButtonsDisabled(true)
+            // Splits on single spaces: "Ada Lovelace King" gives first "Ada" and last "Lovelace",
+            // and "King" is dropped. split always returns at least one element, so get(0) is safe,
+            // and a one-word name leaves lastName null.
+            val nameParts = args.candidateName?.split(" ")
+            val attachments = ArrayList<FileData>()
+            composeViewModel.emailInfo.files?.forEach { info ->
+                attachments.add(FileData.fromFileInfo(info))
+            }
+            val subject = composeViewModel.subject.value
+            val message = composeViewModel.emailInfo.message
+            val fromId = composeViewModel.emailInfo.from?.id
+            val toId = composeViewModel.emailInfo.to?.id
+            val person = Person(
+                null,
+                firstName = nameParts?.get(0),
+                lastName = nameParts?.getOrNull(1)
+            )
+            val detail = EmailDetail(
+                subject = subject,
+                message = message,
+                fromUserId = fromId,
+                toUserId = toId,
+                files = attachments,
+                isSent = false,
+                person = person
+            )
+            val directions = ComposeEmailDirections.actionComposeEmailToEmailPreview(
+                detail,
+                composeViewModel.candidateId
+            )
+            findNavController().navigate(directions)
+        } else {
+            showMissingSubjectDialog()
+        }
+    }
+
+    /**
+     * getContentIfNotHandled lets each result act once, so a recreated view re-observing the same
+     * value does not pop or show the message again. On failure only the loading state is cleared.
+     */
+    private val sendEmailStatusObserver = Observer<OnceValue<Boolean>> { status ->
+        status.getContentIfNotHandled()?.let { success ->
+            hideLoading()
+            setSaving(false)
+            if (success) {
+                // Both refresh flags are set before popping so the candidate screens reload when
+                // they become visible.
+                candidateDetailViewModel.setNeedsRefresh(true)
+                candidateEmailsViewModel.setNeedsRefresh(true)
+                hideKeyboard(binding.subjectTextView)
+                mainActivity()?.let { activity ->
+                    val message = getString(R.string.email_sent_to, composeViewModel.recipientName.value)
+                    activity.showMessage(message)
+                }
+                findNavController().popBackStack()
+            }
+        }
+    }
+
+    /**
+     * A null event or an already handled one is ignored.
+     */
+    private val emailInfoObserver = Observer<OnceValue<EmailInfoV1>?> { event ->
+        event?.getContentIfNotHandled()?.let { info ->
+            onEmailInfoLoaded(info)
+            hideLoading()
+        }
+    }
+
+    private val editMessageObserver = Observer<OnceValue<Unit>> {
+        if (it.getContentIfNotHandled() != null) {
+            navigateToEditMessage()
+        }
+    }
+
+    private val messageEditedObserver = Observer<OnceValue<String>> {
+        it.getContentIfNotHandled()?.let { message ->
+            composeViewModel.emailInfo.message = message
+            updateValidity()
+            emailInfoViewModel.updateEmailInfo(composeViewModel.emailInfo)
+            binding.addMessageView.visibility = if (message.isEmpty()) View.VISIBLE else View.GONE
+        }
+    }
+
+    // Rebuilds the footer buttons only when the form's validity changed
+    private fun updateValidity() {
+        if (composeViewModel.isValid != composeViewModel.checkIsValid()) {
+            composeViewModel.isValid = composeViewModel.checkIsValid()
+            // Button configs take their disabled state when built, so the footer has to be rebuilt
+            // for a validity change to show.
+            binding.footerView.setup(createFooterButtons())
+        }
+    }
+
+    private fun createFooterButtons(): FooterViewConfig {
+        val sendButton = BambooButtonConfig(
+            getString(R.string.send),
+            false,
+            !composeViewModel.isValid,
+            false,
+            R.drawable.ic_send,
+            sendAction
+        )
+        val previewButton = BambooButtonConfig(
+            getString(R.string.preview),
+            false,
+            !composeViewModel.isValid,
+            true,
+            R.drawable.ic_preview,
+            previewAction
+        )
+        return FooterViewConfig(sendButton, previewButton, null)
+    }
+
+    private fun sendEmail() {
+        // A null subject counts as empty and shows the missing-subject dialog.
+        val subject = composeViewModel.subject.value ?: ""
+        if (subject.isNotEmpty()) {
+            // Message and files come from emailInfoViewModel, which holds the latest edits, before
+            // the send uses the compose state.
+            composeViewModel.updateMessage(emailInfoViewModel.emailInfo?.message)
+            composeViewModel.updateFiles(emailInfoViewModel.emailInfo?.files)
+            val recipient = composeViewModel.recipientEmail
+            // Without a recipient email nothing is sent and only the toolbar loading is cleared.
+            if (recipient != null) {
+                composeViewModel.sendEmail(EmailBody(composeViewModel.applicationId, subject, recipient, null))
+            } else {
+                setSaving(false)
+            }
+        } else {
+            setSaving(false)
+            showMissingSubjectDialog()
+        }
+    }
+
+    private fun editMessageViewModel(): EditMessageViewModel {
+        // Shares the instance with the edit-message screen through the compose graph's back stack
+        // entry. getBackStackEntry throws if that graph is not on the back stack.
+        return ViewModelProvider(findNavController().getBackStackEntry(R.id.compose_email_nav_graph))
+            .get(EditMessageViewModel::class.java)
+    }
+
+    private fun navigateToEditMessage() {
+        // Seeds the editor with the current text before it opens.
+        editMessageViewModel().setMessage(composeViewModel.emailInfo.message)
+        findNavController().navigate(R.id.action_composeEmailFragment_to_editMessageFragment)
+    }
+
+    private fun navigateToTemplates() {
+        findNavController().navigate(R.id.action_composeEmailFragment_to_emailTemplatesFragment)
+    }
+
+    private fun setSaving(isSaving: Boolean) {
+        if (isSaving) {
+            mainActivity()?.toolbar?.setLoading(true)
+        } else {
+            mainActivity()?.toolbar?.setLoading(false)
+        }
+    }
+
+    private fun setupEmailInfo(info: EmailInfoV1) {
+        emailInfoViewModel.updateEmailInfo(info)
+        binding.addMessageView.visibility =
+            if (info.message.isNullOrEmpty()) View.VISIBLE else View.GONE
+    }
+
+    private fun onEmailInfoLoaded(info: EmailInfoV1) {
+        emailInfoViewModel.updateEmailInfo(info)
+        composeViewModel.emailInfo = info
+        updateValidity()
+        // Loaded info always hides the add-message prompt, even when its message is empty, unlike
+        // setupEmailInfo.
+        binding.addMessageView.visibility = View.GONE
+    }
+
+    private fun setupFooter() {
+        binding.footerView.visibility = View.VISIBLE
+        binding.footerView.setup(createFooterButtons())
+    }
+
+    private fun setupToolbar() {
+        mainActivity()?.setToolbarTitle(getString(R.string.compose_email_title))
+        mainActivity()?.setOnBackClicked {
+            hideKeyboard(binding.subjectTextView)
+            findNavController().popBackStack()
+        }
+    }
+
+    private fun showMissingSubjectDialog() {
+        val builder = AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
+        builder.setTitle(getString(R.string.missing_subject_title))
+        builder.setMessage(getString(R.string.missing_subject_message))
+        builder.setPositiveButton(R.string.ok) { _, _ -> }
+        builder.show()
+    }
+
+    override fun observeViewModel(viewLifecycleOwner: LifecycleOwner) {
+        super.observeViewModel(viewLifecycleOwner)
+        composeViewModel.sendEmailStatus.observe(viewLifecycleOwner, sendEmailStatusObserver)
+        composeViewModel.emailInfoLoaded.observe(viewLifecycleOwner, emailInfoObserver)
+        emailInfoViewModel.editMessageEvent.observe(viewLifecycleOwner, editMessageObserver)
+        editMessageViewModel().messageEdited.observe(viewLifecycleOwner, messageEditedObserver)
+    }
+
+    override fun provideViewModel(): BaseViewModel = composeViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflateView(R.layout.compose_email_fragment, inflater, container)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.viewModel = composeViewModel
+        setupToolbar()
+        // The email preview is read-only here. Message edits go through the edit-message screen.
+        emailInfoViewModel.setEditable(false)
+        emailInfoViewModel.setApplicationId(args.applicationId)
+        binding.templateButton.setOnClickListener {
+            // Picking a template replaces the current one, so ask first
+            val dialog = composeViewModel.selectedTemplate?.let {
+                val builder = AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
+                builder.setTitle(getString(R.string.replace_template_title))
+                builder.setMessage(getString(R.string.replace_template_message))
+                builder.setPositiveButton(R.string.ok) { _, _ -> navigateToTemplates() }
+                builder.setNegativeButton(R.string.cancel) { _, _ -> }
+                builder.show()
+            }
+            // No template selected yet, so there is nothing to replace.
+            if (dialog == null) {
+                navigateToTemplates()
+            }
+        }
+        binding.addMessageView.setOnClickListener { navigateToEditMessage() }
+        // Restores from the graph-scoped view model, so content kept after returning from another
+        // screen is shown again.
+        setupEmailInfo(composeViewModel.emailInfo)
+        binding.subjectTextView.afterTextChanged { updateValidity() }
+        setupFooter()
+    }
+}

@@ -1,0 +1,24 @@
+package com.syrero.hiring_library.candidates.candidateDetail.note
+
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.J_2
+import com.syrero.hiring_library.candidates.candidateDetail.note.comments.CommentsFragment
+import com.syrero.hiring_library.candidates.candidateDetail.note.history.HistoryFragment
+
+class NotesAdapter(private val applicationId: Int, fm: FragmentManager) : J_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    companion object
+
+    /**
+     * Position 0 builds the comments page; every other position builds the history page. Both
+     * pages get the same applicationId.
+     */
+    override fun getItem(position: Int) = when (position) {
+        0 -> CommentsFragment.FACTORY.newInstance(applicationId)
+        else -> HistoryFragment.FACTORY.newInstance(applicationId)
+    }
+
+    /**
+     * Fixed at two so the two segment buttons map onto positions 0 and 1.
+     */
+    override fun getCount() = 2
+}

@@ -1,0 +1,6 @@
+package comparisons
+
+/**
+ * Adds no members; all behavior comes from ComparisonsBase.
+ */
+class IntCompare : ComparisonsBase()
