@@ -160,6 +160,48 @@ def link_resources(libs):
     return rdir
 
 
+FILE_KINDS = {'layout', 'drawable', 'anim', 'animator', 'xml', 'raw', 'font', 'menu', 'navigation', 'mipmap', 'transition', 'interpolator', 'color-file'}
+
+
+def camel(name):
+    head, *rest = name.split('_')
+    return head + ''.join(w[:1].upper() + w[1:] for w in rest)
+
+
+def resource_holders(rdir):
+    """The code names aapt's R under other names (scripts/resource-holders.txt): write each holder, with a
+    field for every resource of its type; file resources also under their camelCase and UPPER_CASE names."""
+    app_r = open(os.path.join(rdir, *APP_PACKAGE.split('.'), 'R.java'), encoding='utf-8').read()
+    fields = {k: re.findall(r'public static final (int(?:\[\])?) (\w+)\s*=', body)
+              for k, body in re.findall(r'public static class (\w+) \{(.*?)\n  \}\n', app_r, re.S)}
+
+    def holder_fields(kind, prefix):
+        out, seen = [], set()
+        for t, n in fields.get(kind, []):
+            for alias in [n] + ([camel(n), n.upper()] if kind in FILE_KINDS else []):
+                if alias not in seen:
+                    seen.add(alias)
+                    out.append(f'{prefix}public static final {t} {alias} = {APP_PACKAGE}.R.{kind}.{n};')
+        return out
+    for line in open(os.path.join(BASE, 'scripts/resource-holders.txt'), encoding='utf-8'):
+        line = line.split('#')[0].split()
+        if not line:
+            continue
+        fq, kind = line
+        pkg, cls = fq.rsplit('.', 1)
+        d = os.path.join(rdir, *pkg.split('.'))
+        os.makedirs(d, exist_ok=True)
+        with open(os.path.join(d, cls + '.java'), 'w') as f:
+            f.write(f'package {pkg};\n\n/** {APP_PACKAGE}.R under the name the code uses (made by the build). */\npublic final class {cls} {{\n')
+            if kind == '*':
+                for k in fields:
+                    f.write(f'  public static final class {k} {{\n')
+                    f.write('\n'.join(holder_fields(k, '    ')) + '\n  }\n')
+            else:
+                f.write('\n'.join(holder_fields(kind, '  ')) + '\n')
+            f.write('}\n')
+
+
 def source_tree(rdir):
     excluded = set()
     for line in open(os.path.join(BASE, 'scripts/excluded-sources.txt'), encoding='utf-8'):
@@ -191,6 +233,7 @@ def main():
         if name not in main_aars:
             unpack_classes(path, test_classes, os.path.join(T, 'aar', name[:-4]))
     rdir = link_resources(libs)
+    resource_holders(rdir)
     source_tree(rdir)
     cfg = os.path.join(classes, 'com/android/tools')
     os.makedirs(cfg, exist_ok=True)
