@@ -1,7 +1,7 @@
 package R
 
-import I0.d_2
-import I0.t_2
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * The constructor is private, so Default is the only instance; its getters read file-level values
@@ -10,9 +10,9 @@ import I0.t_2
 internal class DefaultDrawParams private constructor() : DrawParams {
     override val size: Long
         get() = defaultSize
-    override val density: d_2
+    override val density: Density
         get() = defaultDensity
-    override val layoutDirection: t_2
+    override val layoutDirection: LayoutDirection
         get() = defaultLayoutDirection
 
     internal companion object {
@@ -21,6 +21,6 @@ internal class DefaultDrawParams private constructor() : DrawParams {
     }
 }
 
-private val defaultSize = T.m_2.b.a()
-private val defaultLayoutDirection = I0.t_2.Ltr
-private val defaultDensity: d_2 = I0.f_2.a(1.0f, 1.0f)
+private val defaultSize = androidx.compose.ui.geometry.Size.Zero.packedValue
+private val defaultLayoutDirection = LayoutDirection.Ltr
+private val defaultDensity: Density = androidx.compose.ui.unit.Density(1.0f, 1.0f)

@@ -3,8 +3,8 @@ package R
 /**
  * Holds one draw lambda; getBlock returns that same instance every time.
  */
-internal class DrawBlock(private val block: (W.c_2) -> Unit) {
-    fun getBlock(): (W.c_2) -> Unit {
+internal class DrawBlock(private val block: (androidx.compose.ui.graphics.drawscope.ContentDrawScope) -> Unit) {
+    fun getBlock(): (androidx.compose.ui.graphics.drawscope.ContentDrawScope) -> Unit {
         return block
     }
 }

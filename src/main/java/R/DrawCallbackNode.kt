@@ -1,10 +1,10 @@
 package R
 
-import app.layout.o_2
+import androidx.compose.ui.node.DrawModifierNode
 
 /**
  * Adds a callback hook to o_2 nodes; callers decide when it fires.
  */
-internal interface DrawCallbackNode: o_2 {
+internal interface DrawCallbackNode: DrawModifierNode {
     fun onDrawCallback()
 }

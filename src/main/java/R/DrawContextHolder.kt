@@ -1,9 +1,9 @@
 package R
 
-import I0.d_2
-import I0.t_2
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
-internal class DrawContextHolder : d_2 {
+internal class DrawContextHolder : Density {
 
     /**
      * Starts from the shared defaults, so density, size and direction are readable before
@@ -20,7 +20,7 @@ internal class DrawContextHolder : d_2 {
     val size: Long
         get() = params.size
 
-    val layoutDirection: t_2
+    val layoutDirection: LayoutDirection
         get() = params.layoutDirection
 
     fun getNode(): DrawBlock? {
@@ -33,19 +33,19 @@ internal class DrawContextHolder : d_2 {
      * The new block becomes the current node and replaces any earlier one until setNode or
      * createNode runs again.
      */
-    fun createNode(onDraw: (W.c_2) -> Unit): DrawBlock {
+    fun createNode(onDraw: (androidx.compose.ui.graphics.drawscope.ContentDrawScope) -> Unit): DrawBlock {
         return DrawBlock(onDraw).also {
             node = it
         }
     }
 
-    private var drawScope: W.c_2? = null
+    private var drawScope: androidx.compose.ui.graphics.drawscope.ContentDrawScope? = null
 
     fun setParams(newParams: DrawParams) {
         params = newParams
     }
 
-    fun setDrawScope(newScope: W.c_2) {
+    fun setDrawScope(newScope: androidx.compose.ui.graphics.drawscope.ContentDrawScope) {
         drawScope = newScope
     }
 
@@ -53,9 +53,9 @@ internal class DrawContextHolder : d_2 {
         this.node = node
     }
 
-    private var canvasProvider: (()-> U.H0_2) ? = null
+    private var canvasProvider: (()-> androidx.compose.ui.graphics.Canvas) ? = null
 
-        fun setCanvasProvider(canvasProvider: (() -> U.H0_2)) {
+        fun setCanvasProvider(canvasProvider: (() -> androidx.compose.ui.graphics.Canvas)) {
             this.canvasProvider = canvasProvider
         }
     }

@@ -1,24 +1,24 @@
 package R
 
 import androidx.compose.ui.Modifier
-import app.layout.o_2
+import androidx.compose.ui.node.DrawModifierNode
 
 /**
  * The draw block can be swapped through setOnDraw; each draw uses whichever block is stored then.
  */
-class OnDrawNode(onDraw: W.f_2.() -> Unit) : Modifier.Node(),
-    o_2 {
+class OnDrawNode(onDraw: androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit) : Modifier.Node(),
+    DrawModifierNode {
     private var onDraw = onDraw
 
-    fun setOnDraw(onDraw: W.f_2.() -> Unit) {
+    fun setOnDraw(onDraw: androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit) {
         this.onDraw = onDraw
     }
 
     /**
      * The stored block runs before C0.
      */
-    override fun W.c_2.draw() {
+    override fun androidx.compose.ui.graphics.drawscope.ContentDrawScope.draw() {
         onDraw(this)
-        C0()
+        drawContent()
     }
 }

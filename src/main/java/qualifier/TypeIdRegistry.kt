@@ -3,6 +3,7 @@ package qualifier
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.reflect.KClass
+import kotlin.reflect.jvm.internal.impl.util.NullableArrayMapAccessor
 
 /**
  * Ids come from one counter starting at 0 and shared by all names; whether a name keeps the same
@@ -19,7 +20,7 @@ internal abstract class TypeIdRegistry<K : Any, V : Any> {
     ): Int
 
     fun <T : V, KK : K> lazyId(kClass: KClass<KK>) =
-        LazyTypeId<K, V, T>(getIdForClass(kClass))
+        NullableArrayMapAccessor<K, V, T>(getIdForClass(kClass))
 
     /**
      * qualifiedName is null for local and anonymous classes, so passing one throws

@@ -1,6 +1,7 @@
 package app.annotations
 
-import app.names.FqName
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 interface Annotations : Iterable<AnnotationDescriptor> {
     fun hasAnnotation(fqName: FqName): Boolean

@@ -1,6 +1,7 @@
 package app.annotations
 
-import app.names.FqName
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 class CompositeAnnotations(private val delegates: List<Annotations>) : Annotations {
     constructor(vararg delegates : Annotations)

@@ -1,6 +1,7 @@
 package app.annotations
 
-import app.names.FqName
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 class FilteredAnnotations(private val delegate: Annotations, private val inverted: Boolean, private val fqNameFilter: Function1<FqName, Boolean>) :
     Annotations {

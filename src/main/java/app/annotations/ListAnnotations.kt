@@ -1,6 +1,7 @@
 package app.annotations
 
-import app.names.FqName
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * Keeps the list as given; lookups scan it in order, so the first matching name wins.

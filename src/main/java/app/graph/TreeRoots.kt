@@ -2,10 +2,10 @@
 
 package app.graph
 
-import runtime.LocalValue
-import runtime.localValueOf
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * RootsFactory supplies null here, which is distinct from an empty set.
  */
-val roots: LocalValue<Set<Tree>?> = localValueOf(RootsFactory)
+val roots: ProvidableCompositionLocal<Set<Tree>?> = staticCompositionLocalOf(RootsFactory)

@@ -1,6 +1,6 @@
 package app.migration
 
-import database.Database
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Subclasses set startVersion and endVersion; both default to 0.
@@ -10,5 +10,5 @@ abstract class Migration {
     var startVersion: Int = 0
     @JvmField
     var endVersion: Int = 0
-    abstract fun migrate(db: Database)
+    abstract fun migrate(db: SupportSQLiteDatabase)
 }

@@ -1,12 +1,12 @@
 package app.reflect
 
-import S7.b0_2
-import S7.c0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
 import java.lang.annotation.Annotation
 
-class AnnotationSource(val annotation: Annotation) : b0_2 {
+class AnnotationSource(val annotation: Annotation) : SourceElement {
     /**
      * Always returns the same constant, whatever the annotation.
      */
-    override fun a() : c0_2 = c0_2.a
+    override fun getContainingFile() : SourceFile = SourceFile.NO_SOURCE_FILE
 }

@@ -118,7 +118,7 @@ class FontScaleConverter(
                         beforeTarget = targetValues[beforeIndex]
                         afterTarget = targetValues[insertionPoint]
                     }
-                    Interpolator.interpolate(
+                    androidx.compose.ui.unit.fontscaling.MathUtils.constrainedMap(
                         beforeTarget,
                         afterTarget,
                         beforeValue,

@@ -1,18 +1,18 @@
 package app.reflect.memberscope
 
-import javamodel.JavaClass
-import javamodel.JavaConstructor
-import javamodel.JavaField
-import javamodel.JavaMember
-import javamodel.JavaMethod
-import javamodel.isObjectMethodOverride
-import naming.Name
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaConstructor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaLoadingKt
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 open class ClassMemberScope(private val jClass: JavaClass, private val memberFilter: (JavaMember) -> Boolean) : MemberScope {
     /**
      * Overrides of Object methods are hidden even when memberFilter accepts them.
      */
-    private val visibleMethodFilter = { m: JavaMethod -> memberFilter(m) && !m.isObjectMethodOverride }
+    private val visibleMethodFilter = { m: JavaMethod -> memberFilter(m) && !JavaLoadingKt.isObjectMethodInInterface(m) }
     /**
      * Methods are grouped so overloads share a name. For fields and constructors, associateBy
      * keeps only the last member with a given name.

@@ -1,9 +1,9 @@
 package app.reflect.memberscope
 
-import javamodel.JavaConstructor
-import javamodel.JavaField
-import javamodel.JavaMethod
-import naming.Name
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaConstructor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface MemberScope {
 

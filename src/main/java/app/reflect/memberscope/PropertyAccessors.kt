@@ -1,6 +1,6 @@
 package app.reflect.memberscope
 
-import descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 
 /**
  * A property counts as getterless only when its getter is null.
