@@ -1,28 +1,29 @@
 package app.components;
 
-import Y5.d_2;
-import Y5.i_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import com.google.firebase.components.ComponentRegistrar;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ComponentRegistrarWrapper implements i_2 {
+public class ComponentRegistrarWrapper implements ComponentRegistrarProcessor {
 
     @Override
-    public List<Y5.c_2<?>> a(ComponentRegistrar registrar) {
-        List<Y5.c_2<?>> result = new ArrayList<>();
+    public List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
+        List<Component<?>> result = new ArrayList<>();
         // The output keeps the order of getComponents(), and components with a null name pass
         // through unchanged.
-        for (Y5.c_2<?> component : registrar.getComponents()) {
-            String name = component.i();
+        for (Component<?> component : registrar.getComponents()) {
+            String name = component.getName();
             // Named components get a factory that runs inside a trace section.
             if (name != null) {
                 // component is reassigned below, so the lambda has to capture this effectively
                 // final copy instead.
-                Y5.c_2 original = component;
-                component = original.t(container -> {
+                Component original = component;
+                component = original.withFactory(container -> {
                     return callWithTrace(name, original, container);
                 });
             }
@@ -31,12 +32,12 @@ public class ComponentRegistrarWrapper implements i_2 {
         return result;
     }
 
-    private static Object callWithTrace(String name, Y5.c_2<?> component, d_2 container) {
+    private static Object callWithTrace(String name, Component<?> component, ComponentContainer container) {
         try {
-            TraceSection.begin(name);
-            return component.h().a(container);
+            com.google.firebase.tracing.FirebaseTrace.pushTrace(name);
+            return component.getFactory().create(container);
         } finally {
-            TraceSection.end();
+            com.google.firebase.tracing.FirebaseTrace.popTrace();
         }
     }
 }

@@ -2,16 +2,16 @@ package app.glide.painter
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import drawscope.DrawScope
-import geometry.Size
-import graphics.Canvas
-import graphics.ColorFilter
-import graphics.asAndroidColorFilter
-import graphics.nativeCanvas
-import painter.Painter
-import unit.IntSize
-import unit.LayoutDirection
-import unit.toSize
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.asAndroidColorFilter
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.toSize
 import kotlin.math.roundToInt
 
 internal class DrawablePainter(
@@ -21,7 +21,7 @@ internal class DrawablePainter(
    * This is computed once at construction, so later changes to the drawable's intrinsic size are
    * not picked up.
    */
-  private var intrinsicSize: Size = calculateIntrinsicSize(drawable)
+  private var drawableIntrinsicSize: Size = calculateIntrinsicSize(drawable)
 
   init {
     // A drawable without an intrinsic size (negative dimensions) keeps its bounds until the first
@@ -50,7 +50,7 @@ internal class DrawablePainter(
       }
     )
 
-  override fun getIntrinsicSize(): Size = intrinsicSize
+  override val intrinsicSize: Size get() = drawableIntrinsicSize
 
   override fun DrawScope.onDraw() {
     val canvas: Canvas = drawContext.canvas

@@ -3,11 +3,11 @@ package app.glide.painter
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
-import graphics.Color
-import graphics.asImageBitmap
-import painter.BitmapPainter
-import painter.ColorPainter
-import painter.Painter
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.graphics.painter.Painter
 
 fun toPainter(drawable: Drawable?): Painter {
   val painter = when {

@@ -1,7 +1,9 @@
+@file:OptIn(com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi::class)
+
 package app.glide.painter
 
-import com.bumptech.glide.integration.compose.f_2
-import painter.Painter
+import com.bumptech.glide.integration.compose.RequestState
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Pairs a painter with the request state it was produced under.
@@ -9,5 +11,5 @@ import painter.Painter
 interface PainterStateHolder {
   val painter: Painter
 
-  val state: f_2
+  val state: RequestState
 }

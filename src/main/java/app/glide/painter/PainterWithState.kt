@@ -1,13 +1,15 @@
+@file:OptIn(com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi::class)
+
 package app.glide.painter
 
-import com.bumptech.glide.integration.compose.f_2
-import graphics.Color
-import painter.ColorPainter
-import painter.Painter
+import com.bumptech.glide.integration.compose.RequestState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.graphics.painter.Painter
 
 class PainterWithState(
   maybePainter: Painter?,
-  override val state: f_2
+  override val state: RequestState
 ) : PainterStateHolder {
 
   /**

@@ -1,12 +1,14 @@
+@file:OptIn(com.bumptech.glide.integration.ktx.InternalGlideApi::class)
+
 package app.glide.painter
 
-import com.bumptech.glide.n_2
-import sizing.PixelSize
-import sizing.isValidDimension
-import unit.Constraints
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.integration.ktx.Size
+import com.bumptech.glide.util.Util.isValidDimension
+import androidx.compose.ui.unit.Constraints
 
 /** Unbounded sides become [Int.MIN_VALUE]; returns null unless both sides are valid. */
-fun toIntSizeOrNull(constraints: Constraints): PixelSize? {
+fun toIntSizeOrNull(constraints: Constraints): Size? {
   val width = if (constraints.hasBoundedWidth) {
     constraints.maxWidth
   } else {
@@ -21,22 +23,22 @@ fun toIntSizeOrNull(constraints: Constraints): PixelSize? {
 
   // Both sides must pass: a bounded width with an unbounded height gives null.
   return if (isValidDimension(width) && isValidDimension(height)) {
-    PixelSize(width, height)
+    Size(width, height)
   } else {
     null
   }
 }
 
-fun isIntSizeValid(size: n_2<*>): Boolean {
-  return isValidDimension(size.t()) && isValidDimension(size.s())
+fun isIntSizeValid(size: RequestBuilder<*>): Boolean {
+  return isValidDimension(size.overrideWidth) && isValidDimension(size.overrideHeight)
 }
 
 /**
  * Returns null unless both dimensions pass isIntSizeValid.
  */
-fun toIntSize(size: n_2<*>): PixelSize? {
+fun toIntSize(size: RequestBuilder<*>): Size? {
   return when {
-    isIntSizeValid(size) -> PixelSize(size.t(), size.s())
+    isIntSizeValid(size) -> Size(size.overrideWidth, size.overrideHeight)
     else -> null
   }
 }
