@@ -141,6 +141,8 @@ def link_resources(libs):
     shutil.rmtree(rdir, ignore_errors=True)
     cmd = ['aapt2', 'link', '-I', FRAMEWORK, '-I', android_stub_apk(), '--manifest', MANIFEST, '--auto-add-overlay',
            '--min-sdk-version', '24', '--target-sdk-version', '34']
+    if os.path.isdir(os.path.join(BASE, 'src/main/assets')):
+        cmd += ['-A', os.path.join(BASE, 'src/main/assets')]
     for z in overlays:
         cmd += ['-R', z]
     cmd += ['-R', app_zip, '-o', os.path.join(T, 'app-res.apk'), '--java', rdir]

@@ -48,7 +48,7 @@ class CreatePasswordViewModel : BaseLoginViewModel() {
                         // A success that carries an email emits nothing here. Completion then
                         // waits on reuseResult, which the login in createNewPassword supplies.
                         if (it.data == null) {
-                            BaseApplication.instance().reportError(Error("Change password returned success without an email address!"))
+                            BaseApplication.getInstance().reportError(Error("Change password returned success without an email address!"))
                             showAlert(ResourceAlert(StringRes.missingEmailError))
                             m(OnceValue(Unit))
                         }

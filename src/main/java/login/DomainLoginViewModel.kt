@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsEvents
 import app.analytics2.OnceValue
 import app.download.ApiResult
 import app.download.ApiStatus
-import extensions.openUrl
+import app.extensions.openUrl
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.api.models.OAuthRequestType
 import com.syrero.bamboodata.api.services.GetLoginMethodsResponse
@@ -30,7 +30,7 @@ class DomainLoginViewModel : BaseLoginViewModel() {
                 // A SUCCESS with code 204 or no body still counts as a failed validation. The
                 // domain is not linked, and false is emitted.
                 if (statusCode == 204 || returnedLoginMethods == null) {
-                    BaseApplication.logoutThenReturn.reportError(
+                    BaseApplication.getInstance().reportError(
                         Error("getLoginMethods returned 204 or empty response from a domain query: [${enteredDomain}]")
                     )
                     logError(Pair(it.code, LoginError.Domain))

@@ -30,7 +30,7 @@ class EmailLoginViewModel : BaseLoginViewModel() {
                 // A null body is expected only with 204. Otherwise it is reported, but it is still
                 // emitted as a success with null data.
                 if (it.data == null && it.code != 204) {
-                    BaseApplication.logoutThenReturn.reportError(Error("getLoginMethods returned null success without a 204."))
+                    BaseApplication.getInstance().reportError(Error("getLoginMethods returned null success without a 204."))
                 }
                 // Code 204 is tracked as "email_Validation_Multi_Domain". Any other success code,
                 // or a null code, is tracked as "email_Validation_Success".

@@ -3,7 +3,7 @@ package login
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import app.analytics2.OnceValue
-import extensions.openUrl
+import app.extensions.openUrl
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.api.models.OAuthRequestType
 import com.syrero.bamboodata.api.models.ParsedOAuthResponse
@@ -35,7 +35,7 @@ class PasswordLoginViewModel : BaseLoginViewModel() {
     override fun isQrLoginAllowed(): Boolean {
         // QR login is allowed only in this package name and only when allowQrLogin is exactly
         // true; null counts as false.
-        val isMainPackage = BaseApplication.logoutThenReturn.packageName == "com.mokinetworks.syrero"
+        val isMainPackage = BaseApplication.getInstance().packageName == "com.mokinetworks.syrero"
         return isMainPackage && PreLoginStore.allowQrLogin == true
     }
 

@@ -32,12 +32,12 @@ class ResetPasswordViewModel : BaseViewModel() {
                     // A success with any code other than 204 is reported but still counts as
                     // success.
                     if (apiResult.code != 204) {
-                        BaseApplication.instance().reportError(Error("Sending reset password email returned non-204: [${apiResult.code}]"))
+                        BaseApplication.getInstance().reportError(Error("Sending reset password email returned non-204: [${apiResult.code}]"))
                     }
                     m(OnceValue(true))
                 }
                 ApiStatus.ERROR -> {
-                    BaseApplication.instance().reportError(Error("Error sending reset password email: [${apiResult.message}]"))
+                    BaseApplication.getInstance().reportError(Error("Error sending reset password email: [${apiResult.message}]"))
                     m(OnceValue(false))
                 }
                 else -> {}
@@ -48,7 +48,7 @@ class ResetPasswordViewModel : BaseViewModel() {
     fun sendResetEmail() {
         // Nothing is sent while email is null.
         email?.let {
-            AuthenticationRepository().resetPassword2(it, PreLoginStore.getEnteredDomain(), resultData)
+            AuthenticationRepository().resetPassword2(it, PreLoginStore.enteredDomain, resultData)
         }
     }
 

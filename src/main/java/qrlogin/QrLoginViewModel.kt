@@ -11,7 +11,7 @@ import com.syrero.bamboodata.baseClasses.ViewState
 import com.syrero.bamboodata.sharedFunctionality.deepLinks.DeepLinkType
 import com.syrero.bamboodata.sharedFunctionality.deepLinks.DeepLinkValidator
 import com.syrero.bamboodata.stores.PreLoginStore
-import validation.DeepLinkStatus
+import app.deeplinks.DeepLinkStatus
 
 class QrLoginViewModel : BaseViewModel() {
     private val authService: StartupManager = BaseApplication.getInstance().createNavigator()

@@ -16,7 +16,7 @@ internal class ActionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     fun bind(settingsItem: ActionItem) {
         binding.textView.text = settingsItem.title
-        binding.textView.setTextColor(CompanyController.getCompanyColor())
+        binding.textView.setTextColor(CompanyController.companyColor)
         binding.actionButton.setOnClickListener(settingsItem.clickListener)
         itemView.setBackgroundColor(Color.WHITE)
     }

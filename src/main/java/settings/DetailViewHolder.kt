@@ -13,7 +13,7 @@ internal class DetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(settingsItem: DetailItem) {
         // The title uses the company color. iconResId is not used by this holder.
         binding.detailText.text = settingsItem.title
-        binding.detailText.setTextColor(CompanyController.getCompanyColor())
+        binding.detailText.setTextColor(CompanyController.companyColor)
         binding.captionText.text = settingsItem.subtitle
         binding.actionButton.setOnClickListener(settingsItem.clickListener)
         // Set on both paths because a recycled view keeps the previous item's divider visibility.

@@ -15,7 +15,7 @@ fun SettingsSubtitleRow(
     RowView2(
         leftConfig = LeftConfig.WrappedIconComposeConfig(
             iconId = item.iconResId ?: -1,
-            iconTint = Color(CompanyController.getCompanyColor())
+            iconTint = Color(CompanyController.companyColor)
         ),
         rowConfig = RowConfig.NameAndDescriptionCompose(item.title, item.subtitle),
         onClick = item.onClick

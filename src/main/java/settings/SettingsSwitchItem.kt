@@ -3,8 +3,8 @@ package settings
 import android.graphics.Color
 import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
-import extensions.setTintColor
-import extensions.withAlpha
+import app.extensions.setTintColor
+import app.extensions.withAlpha
 import com.syrero.bamboodata.controllers.CompanyController
 
 class SettingsSwitchItem(
@@ -36,11 +36,11 @@ class SettingsSwitchItem(
         // Throws ClassCastException if the listener is attached to a CompoundButton that is not a
         // SwitchCompat.
         val switchCompat = buttonView as SwitchCompat
-        val currentColor = if (isChecked) CompanyController.getCompanyColor() else Color.parseColor("#f1f1f1")
+        val currentColor = if (isChecked) CompanyController.companyColor else Color.parseColor("#f1f1f1")
         setTintColor(switchCompat.thumbDrawable, currentColor)
         setTintColor(
             switchCompat.trackDrawable,
-            if (isChecked) withAlpha(CompanyController.getCompanyColor(), 0.5) else Color.parseColor("#42221f1f")
+            if (isChecked) withAlpha(CompanyController.companyColor, 0.5) else Color.parseColor("#42221f1f")
         )
 
         if (item.suppressListener) {

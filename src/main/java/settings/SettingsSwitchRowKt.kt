@@ -64,7 +64,7 @@ private fun SwitchRow(
                 checked = checked,
                 onCheckedChange = onCheckedChange,
                 colors = SwitchDefaults.colors(
-                    checkedTrackColor = Color(CompanyController.getCompanyColor())
+                    checkedTrackColor = Color(CompanyController.companyColor)
                 )
             )
         }

@@ -21,7 +21,7 @@ class SettingsViewModel : ViewModel() {
     val notificationsEnabledFlow: StateFlow<Boolean> = notificationsEnabledState
 
     private val biometricsEnabledState: MutableStateFlow<Boolean> =
-        MutableStateFlow(AuthenticationStore.isUsingBiometric())
+        MutableStateFlow(AuthenticationStore.isUsingBiometric)
     val biometricsEnabledFlow: StateFlow<Boolean> = biometricsEnabledState
 
     val enabledState = mutableStateOf(false)

@@ -19,7 +19,7 @@ class FileDataLoader(
      */
     fun loadFile(fileData: MutableLiveData<Event<FileWrapper>>) {
         super.downloadFile(
-            call = ServiceFactory.getApplicationService().getFile(applicationId, file.id!!),
+            call = ServiceFactory.applicationService.getFile(applicationId, file.id!!),
             filename = file.filename,
             previewInBrowser = true,
             liveData = fileData
@@ -30,7 +30,7 @@ class FileDataLoader(
         // The preview is opened in the browser only for PDF or image extensions, while loadFile
         // always opens the full file there.
         super.downloadFile(
-            call = ServiceFactory.getApplicationService().getFilePreview(applicationId, file.id!!),
+            call = ServiceFactory.applicationService.getFilePreview(applicationId, file.id!!),
             filename = file.filename,
             previewInBrowser = file.hasPdfExt || file.hasImageExt,
             liveData = fileData
@@ -42,7 +42,7 @@ class FileDataLoader(
      */
     fun loadFileStatus(fileStatusInfoData: MutableLiveData<ResourceState<FileStatusInfo>>) {
         super.fetchFileStatus(
-            call = ServiceFactory.getApplicationService().getFileStatus(applicationId, file.id!!),
+            call = ServiceFactory.applicationService.getFileStatus(applicationId, file.id!!),
             fileStatusInfoData = fileStatusInfoData
         )
     }

@@ -2,7 +2,7 @@ package app.analytics2
 
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.api.models.OAuthRequestType
-import com.syrero.bamboodata.api.models.getLoginType
+import com.syrero.bamboodata.api.models.loginType
 import com.syrero.bamboodata.api.models.isMfa
 import com.syrero.bamboodata.stores.CompanyStore
 import com.syrero.bamboodata.stores.EmployeeStore
@@ -24,11 +24,11 @@ object AnalyticsEvents {
     val attribs = mutableMapOf<String, String>()
     // Role flags are sent as the stores hold them. The boolean is sent as text because values must
     // be strings.
-    attribs[adminKey] = EmployeeStore.isUserAdminRole
-    attribs[payrollAdminKey] = EmployeeStore.isUserPayrollAdminRole
-    attribs[managerKey] = EmployeeStore.isUserManagerRole
+    attribs[adminKey] = EmployeeStore.isUserAdminRole()
+    attribs[payrollAdminKey] = EmployeeStore.isUserPayrollAdminRole()
+    attribs[managerKey] = EmployeeStore.isUserManagerRole()
     attribs[timeTrackingKey] = EmployeeStore.hasTimeTrackingProjects.toString()
-    attribs[releaseKey] = CompanyStore.getReleaseLevel().apiValue
+    attribs[releaseKey] = CompanyStore.releaseLevel.apiValue
     BaseApplication.getInstance().trackUserProperties(attribs)
     // Runs only after the user properties have been handed over.
     BaseApplication.getInstance().onBootstrap()
@@ -51,12 +51,12 @@ object AnalyticsEvents {
 
   fun trackLoginFailure(errorMessage:String,requestType: OAuthRequestType?){
     // The flag is the text "true" or "false" because event params are string-to-string.
-    val isMfaRequest = if (requestType.isMfa()) "true" else "false"
+    val isMfaRequest = if (requestType.isMfa) "true" else "false"
     sendEvent(
       eventName = "Other | Login | Failure",
       eventParams = mapOf(
         "errorMessage" to errorMessage,
-        "loginType" to requestType.getLoginType(),
+        "loginType" to requestType.loginType,
         "mfaEnabled" to isMfaRequest
       ),
       isPendoEvent = true,
@@ -64,11 +64,11 @@ object AnalyticsEvents {
     )
   }
   fun trackLoginSuccess(requestType: OAuthRequestType?){
-    val isMfaRequest = if (requestType.isMfa()) "true" else "false"
+    val isMfaRequest = if (requestType.isMfa) "true" else "false"
     sendEvent(
       eventName = "Other | Login | Success",
       eventParams = mapOf(
-        "loginType" to requestType.getLoginType(),
+        "loginType" to requestType.loginType,
         "mfaEnabled" to isMfaRequest
       ),
       isPendoEvent = true,

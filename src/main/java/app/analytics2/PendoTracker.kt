@@ -36,9 +36,9 @@ object PendoTracker {
      */
     private fun getPermissionLevel(): String {
         return when {
-            EmployeeStore.isUserAdminRole == "yes" -> "admin"
-            EmployeeStore.isUserPayrollAdminRole == "yes" -> "payrolladmin"
-            EmployeeStore.isUserManagerRole == "yes" -> "manager"
+            EmployeeStore.isUserAdminRole() == "yes" -> "admin"
+            EmployeeStore.isUserPayrollAdminRole() == "yes" -> "payrolladmin"
+            EmployeeStore.isUserManagerRole() == "yes" -> "manager"
             else -> "employee"
         }
     }

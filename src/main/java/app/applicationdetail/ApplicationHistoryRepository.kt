@@ -34,12 +34,12 @@ class ApplicationHistoryRepository {
      */
     fun createComment(applicationId: String, commentBody: CommentBodyInfo, scope: CoroutineScope, liveData: MutableLiveData<ApiResult<Unit>>) {
         runScopedRequest(scope, liveData) {
-            ServiceFactory.getApplicationService().createComment(applicationId, commentBody)
+            ServiceFactory.applicationService.createComment(applicationId, commentBody)
         }
     }
 
     fun deleteComment(applicationId: String?, commentId: String?, refreshDetails: Boolean) {
-        ServiceFactory.getApplicationService()
+        ServiceFactory.applicationService
             .deleteNote(applicationId, commentId)
             .p(
                 ApiCallback({
@@ -60,7 +60,7 @@ class ApplicationHistoryRepository {
      * Also reports to the caller's liveData; comments are not reloaded after an edit.
      */
     fun editComment2(applicationId: String, commentId: String, commentBody: CommentBodyInfo, liveData: MutableLiveData<ApiResult<Unit>>) {
-        ServiceFactory.getApplicationService().editComment(applicationId, commentId, commentBody)
+        ServiceFactory.applicationService.editComment(applicationId, commentId, commentBody)
             .p(
                 ApiCallback({
                     liveData.m(ApiResult.success(Unit))
@@ -69,7 +69,7 @@ class ApplicationHistoryRepository {
     }
 
     fun loadApplicationComments(applicationId: String?) {
-        ServiceFactory.getApplicationService()
+        ServiceFactory.applicationService
             .getApplicationComments(applicationId)
             .p(
                 ApiCallback({ comments: List<ApplicationCommentsWrapper> ->
@@ -92,7 +92,7 @@ class ApplicationHistoryRepository {
     }
 
     fun loadApplicationHistory(applicationId: String?) {
-        ServiceFactory.getApplicationService()
+        ServiceFactory.applicationService
             .getApplicationHistory(applicationId)
             .p(
                 ApiCallback({ history: List<HistoryWrapper> ->

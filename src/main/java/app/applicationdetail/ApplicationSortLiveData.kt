@@ -16,7 +16,7 @@ class ApplicationSortLiveData(
 )
     : MediatorLiveData<ResourceState<List<ApplicationSortOption>>>() {
 
-  private val database: ApplicationSortDataAccess = HiringDatabase.getInstance(BaseApplication.getApplication())
+  private val database: ApplicationSortDataAccess = HiringDatabase.getInstance(BaseApplication.getInstance())
       .interviewDao
   private val unsetValue = -1
 
@@ -49,7 +49,7 @@ class ApplicationSortLiveData(
 
       if (unInit) {
         // Falls back to the generic message and unsetValue when no error has given one.
-        message = message ?: BaseApplication.getAppContext().getString(StringResources.generic_error)
+        message = message ?: BaseApplication.getContext().getString(StringResources.generic_error)
         code = code ?: unsetValue
         // The !! is needed because the captured var cannot be smart-cast. It was assigned just
         // above.
@@ -60,7 +60,7 @@ class ApplicationSortLiveData(
 
   private fun applyOptions(options: List<SortOption>) {
     // Each option is built with the stored sort id, so the saved choice shows as selected.
-    HiringDatabase.getInstance(BaseApplication.getApplication()).interviewDao.loadSortId(jobId) { currentSortId ->
+    HiringDatabase.getInstance(BaseApplication.getInstance()).interviewDao.loadSortId(jobId) { currentSortId ->
       // The job title sort is offered only when no job is selected
       val sortOptions = (if (jobId == null) options else options.filter { it.id != "job_title" })
           .map { ApplicationSortOption(it, currentSortId, this) }

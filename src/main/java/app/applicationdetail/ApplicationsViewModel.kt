@@ -54,7 +54,7 @@ class ApplicationsViewModel {
 
   private fun createFilterState(jobId: String?): FilterAndSortState {
     // Reads stored settings for the job. Every call here runs inside doAsync.
-    val applicationId = HiringDatabase.getInstance(BaseApplication.getApplication()).interviewDao
+    val applicationId = HiringDatabase.getInstance(BaseApplication.getInstance()).interviewDao
       .getSortId(jobId)
 
     // The candidates filter option applies only to the all-jobs list. A job-specific list leaves
@@ -65,7 +65,7 @@ class ApplicationsViewModel {
   }
 
   fun loadApplicationCounts(applicationId: String?) {
-    ServiceFactory.getApplicationService().getApplicationCounts(applicationId).enqueue(
+    ServiceFactory.applicationService.getApplicationCounts(applicationId).enqueue(
             ApiCallback(
                     onSuccess = ({
                       countsLiveData.postValue(ApiResult.success(it))
@@ -76,7 +76,7 @@ class ApplicationsViewModel {
   }
 
   fun loadApplicationDetails(applicationId: String?) {
-    ServiceFactory.getApplicationService().getApplicationDetails(applicationId).enqueue(
+    ServiceFactory.applicationService.getApplicationDetails(applicationId).enqueue(
             ApiCallback(
                     onSuccess = ({
                       applicationDetailLiveData.postValue(ApiResult.success(it))
@@ -102,7 +102,7 @@ class ApplicationsViewModel {
       // A null jobId requests applications across all jobs and sends the job filter. A jobId
       // requests that job's applications without it.
       if (jobId == null) {
-        ServiceFactory.getApplicationService().getApplications(
+        ServiceFactory.applicationService.getApplications(
           sortValue = filterAndSortState.sortId,
           appFilter = filterAndSortState.applicationId,
           selectedApplicationValue = filterAndSortState.selectedApplicationValue,
@@ -110,7 +110,7 @@ class ApplicationsViewModel {
           page = page
         ).enqueue(callback)
       } else {
-        ServiceFactory.getApplicationService().getJobApplications(
+        ServiceFactory.applicationService.getJobApplications(
           jobId = jobId,
           sortValue = filterAndSortState.sortId,
           appFilter = filterAndSortState.applicationId,

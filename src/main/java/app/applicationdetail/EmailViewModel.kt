@@ -32,7 +32,7 @@ class EmailViewModel {
 
         // On failure the error's localized message is stored, or an empty string when it has none,
         // together with the status code.
-        ServiceFactory.getApplicationService().cancelEmail(batchId)
+        ServiceFactory.applicationService.cancelEmail(batchId)
             .enqueue(ApiCallback(
                 { cancelEmailResult.value = ApiResult.success(Unit)},
                 {cancelEmailResult.value = ApiResult.error(it.localizedMessage ?: "", it.statusCode)}
@@ -42,7 +42,7 @@ class EmailViewModel {
 
     fun createEmail2(applicationId: String?, emailBody: EmailBody) {
 
-        ServiceFactory.getApplicationService().createEmail(applicationId, emailBody)
+        ServiceFactory.applicationService.createEmail(applicationId, emailBody)
             .enqueue(ApiCallback(
                 {
                     // Success is published before the reload starts, so createEmailResult
@@ -77,7 +77,7 @@ class EmailViewModel {
     }
 
     fun loadEmailTemplates(applicationId: String?) {
-        ServiceFactory.getApplicationService().getEmailTemplates(applicationId)
+        ServiceFactory.applicationService.getEmailTemplates(applicationId)
             .enqueue(ApiCallback(
                 { emailTemplates.value = ApiResult.success(it) },
                 { emailTemplates.value = ApiResult.error(it.localizedMessage ?: "", it.statusCode) }
@@ -93,7 +93,7 @@ class EmailViewModel {
 
         // -1 is sent when no application id is given
         val id: Int = applicationId?.toInt() ?: -1
-         ServiceFactory.getApplicationService().getEmails(id)
+         ServiceFactory.applicationService.getEmails(id)
             .enqueue(ApiCallback(
                 { response ->
                     val people = response.people
@@ -115,7 +115,7 @@ class EmailViewModel {
      * template's details.
      */
     fun loadTemplateDetails(applicationId: String?, templateId: String?): MutableLiveData<ApiResult<EmailInfoV1>> {
-        ServiceFactory.getApplicationService().getTemplateDetails(applicationId, templateId)
+        ServiceFactory.applicationService.getTemplateDetails(applicationId, templateId)
             .enqueue(ApiCallback(
                 { emailDetails.value = ApiResult.success(it) },
                 { emailDetails.value = ApiResult.error(it.localizedMessage ?: "", it.statusCode) }
@@ -130,7 +130,7 @@ class EmailViewModel {
      */
     fun rescheduleEmail2(batchId: Int, rescheduleEmailBody: RescheduleEmailBody): MutableLiveData<ApiResult<RescheduleEmailResponse>> {
 
-        ServiceFactory.getApplicationService().rescheduleEmail(batchId, rescheduleEmailBody)
+        ServiceFactory.applicationService.rescheduleEmail(batchId, rescheduleEmailBody)
             .enqueue(ApiCallback(
                 {
                     rescheduleResult.value = ApiResult.success(it)

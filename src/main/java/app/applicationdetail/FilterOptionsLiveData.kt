@@ -14,7 +14,7 @@ class FilterOptionsLiveData : MutableLiveData<ResourceState<FilterOptions>>() {
         // Observers see loading first, then success or error.
         value = ResourceState.loading()
 
-            ServiceFactory.getApplicationService().getApplicationsFilterOptions()
+            ServiceFactory.applicationService.getApplicationsFilterOptions()
                 .enqueue(
                 ApiCallback({
                     value = ResourceState.success(it)

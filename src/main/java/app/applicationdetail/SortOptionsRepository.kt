@@ -27,7 +27,7 @@ class SortOptionsRepository(private val jobId: String?) {
 
     fun fetchSortOptions() {
       sortOptionsLiveData.postValue(ResourceState.loading())
-      ServiceFactory.getApplicationService().getApplicationsSortOptions().enqueue(
+      ServiceFactory.applicationService.getApplicationsSortOptions().enqueue(
               ApiCallback(
                       onSuccess = { sortOptionsLiveData.postValue(ResourceState.success(it)) },
                       onFailure = { sortOptionsLiveData.postValue(ResourceState.error(it.localizedMessage ?: "", it.statusCode)) }

@@ -61,7 +61,7 @@ class ApplicationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             // Built on every bind, so the current company color is read each time.
-            setColor(CompanyController.getCompanyColor())
+            setColor(CompanyController.companyColor)
             cornerRadius = avatarRadius
             binding.divider.background = this
         }

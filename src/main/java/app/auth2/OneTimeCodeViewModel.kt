@@ -94,7 +94,7 @@ class OneTimeCodeViewModel(
                     AnalyticsEvents.sendEvent("login_Failure_Throttle")
                 } else {
                     if (error.data?.authError?.type != AuthenticationErrorType.invalidToken) {
-                        BaseApplication.clearSessionAndReturn().reportError(
+                        BaseApplication.getInstance().reportError(
                                 Error("Unknown error in MFA check: ${error.code} - ${error.data?.authError?.type}"))
                     }
                     AnalyticsEvents.trackLoginFailure(error.data?.authError?.description ?: "", oauthRequestType)

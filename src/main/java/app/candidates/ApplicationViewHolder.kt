@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.syrero.bamboodata.models.ats.Application
 import app.binding.RatingRowBinding
-import extensions.formatDateTimeWithRelative
+import app.extensions.formatDateTimeWithRelative
 import hiring.R
 
 class ApplicationViewHolder(itemView: android.view.View) : RecyclerView.ViewHolder(itemView) {

@@ -141,7 +141,7 @@ class AuthenticationRepository {
                 return
             }
 
-            if (AuthenticationStore.isRefreshTokenMissingOrExpired()) {
+            if (AuthenticationStore.isRefreshTokenMissingOrExpired) {
                 callback(
                     StartupState.FailedRemoteAuth(
                         RemoteAuthFailureType.RefreshTokenMissingOrExpired
@@ -158,11 +158,11 @@ class AuthenticationRepository {
             var startupState: StartupState = StartupState.PassedLocalAuth
             var startupActionRequest: StartupActionRequest = StartupActionRequest.None
 
-            if (AuthenticationStore.isUsingBiometric()) {
+            if (AuthenticationStore.isUsingBiometric) {
                 startupState = StartupState.ProcessingLocalAuth
                 startupActionRequest = StartupActionRequest.CheckBiometric
             }
-            else if (AuthenticationStore.hasPinEnabled) {
+            else if (AuthenticationStore.getHasPinEnabled()) {
                 startupState = StartupState.ProcessingLocalAuth
                 startupActionRequest = StartupActionRequest.CheckPin
             }
@@ -194,7 +194,7 @@ class AuthenticationRepository {
 
             StartupStore.updateStartupState(StartupState.PassedRemoteAuth)
             clearPendingResponse()
-            PushNotificationManager.instance.refreshNotifications()
+            PushNotificationManager.refreshNotifications()
 
             ServiceFactory.oAuthService.getUserInfo().enqueue(ApiCallback(onSuccess = {
                 EmployeeStore.currentEmployeeId = it.employeeId?.toString() ?: ""
@@ -202,7 +202,7 @@ class AuthenticationRepository {
                 getLoginLiveData().value = Event.success(oAuthResponse)
             }, onError = {
                 getLoginLiveData().value =
-                    Event.error(it.message ?: "Unable to retrieve employee information.", it.statusCode, apiException = oAuthResponse)
+                    Event.error(it.message ?: "Unable to retrieve employee information.", it.statusCode, data = oAuthResponse)
             }))
         }
 
@@ -211,10 +211,10 @@ class AuthenticationRepository {
         }
 
         private fun storeRemoteAuth(authBody: OAuthLoginResponseBody, requestType: OAuthRequestType) {
-            logMessage(this, "store $requestType")
+            logMessage("store $requestType")
             // user has logged in with their company domain
             authBody.companyDomain?.let { domain ->
-                CompanyStore.setCompanyDomainAsEntered(domain)
+                CompanyStore.companyDomainAsEntered = domain
             }
             AuthenticationStore.storeAuthInfo(authBody, requestType)
 
@@ -239,7 +239,7 @@ class AuthenticationRepository {
         }
 
         private fun scheduleTokenRefresh() {
-            logMessage(this, "time")
+            logMessage("time")
             cancelTokenRefresh()
             val time = Math.max(AuthenticationStore.accessTokenRemainingTime - 60, 1) * 1000
             getRefreshHandler().postDelayed(getRefreshRunnable(), time)
@@ -257,13 +257,13 @@ class AuthenticationRepository {
     }
 
     fun startGoogleLogin(email: String? = null, domain: String? = null): String =
-        buildAuthorizeUrl("${ServiceFactory.environment.baseUrl}/api/i.php/authentication/start_google_login", email, domain)
+        buildAuthorizeUrl("${ServiceFactory.environment.getApiHost()}/api/i.php/authentication/start_google_login", email, domain)
 
     fun startMicrosoftLogin(email: String? = null, domain: String? = null): String =
-        buildAuthorizeUrl("${ServiceFactory.environment.baseUrl}/api/i.php/authentication/start_microsoft_login", email, domain)
+        buildAuthorizeUrl("${ServiceFactory.environment.getApiHost()}/api/i.php/authentication/start_microsoft_login", email, domain)
 
     fun buildTenantAuthorizeUrl(domain: String): String =
-        buildAuthorizeUrl("${ServiceFactory.environment.urlForDomain(domain)}/authorize.php")
+        buildAuthorizeUrl("${ServiceFactory.environment.buildCompanyUrl(domain)}/authorize.php")
 
     private fun buildAuthorizeUrl(baseUrl: String, email: String? = null, domain: String? = null): String {
         val builder = Uri.parse(baseUrl).buildUpon()
@@ -271,8 +271,8 @@ class AuthenticationRepository {
             .appendQueryParameter("state", "xyz")
             .appendQueryParameter("response_type", "code")
             .appendQueryParameter("scope", "openid private.mobile offline_access employee_id user_id")
-            .appendQueryParameter("client_id", ServiceFactory.environment.clientId)
-            .appendQueryParameter("redirect_uri", BaseApplication.getInstance().ssoRedirectUri)
+            .appendQueryParameter("client_id", ServiceFactory.environment.getAuthClientId())
+            .appendQueryParameter("redirect_uri", BaseApplication.getInstance().getSsoRedirectUri())
         // If the domain is known, pre-select the company via the domain param
         // Otherwise fall back to username
         if (!domain.isNullOrBlank()) {
@@ -287,10 +287,10 @@ class AuthenticationRepository {
 
         val body = MfaAuthRequest(
             mfaCode = mfaCode,
-            assertion = assertionToken,
-            authChannelType = mfaChannelType,
+            assertionToken = assertionToken,
+            mfaChannelType = mfaChannelType,
             username = PreLoginStore.getEmail(null),
-            companyDomain = PreLoginStore.getEnteredDomain()
+            domain = PreLoginStore.enteredDomain
         )
         val callback = createOAuthCallback(requestType)
         ServiceFactory.loginService.verifyMultiFactorCode(body).enqueue(callback)
@@ -328,7 +328,7 @@ class AuthenticationRepository {
             PreLoginStore.recordGetLoginMethods(response)
             liveData.value = ApiResult.success(response, code)
         }, onError = {
-            liveData.value = ApiResult.failure(it)
+            liveData.value = ApiResult.fromError(it)
         })
         ServiceFactory.loginService.getLoginMethods(body).enqueue(callback)
 
@@ -337,13 +337,13 @@ class AuthenticationRepository {
     fun ssoLogin(authCode: String, redirectUri: String) {
 
         val body = SsoLoginRequest(
-            grantCode = authCode,
+            code = authCode,
             redirectUri = redirectUri,
             username = PreLoginStore.getEmail(null),
-            companyDomain = PreLoginStore.getEnteredDomain()
+            domain = PreLoginStore.enteredDomain
         )
         val requestType =
-            when (PreLoginStore.getSsoType()) {
+            when (PreLoginStore.ssoType) {
                 SsoType.GoogleSso -> OAuthRequestType.Google
                 SsoType.MicrosoftSso -> OAuthRequestType.Microsoft
                 else -> OAuthRequestType.SingleSignOn
@@ -369,13 +369,13 @@ class AuthenticationRepository {
     ) {
         val requestSmsParams = AuthParamsMap()
         requestSmsParams.setup(
-            AuthParamKey.ClientId.key to ServiceFactory.environment.clientId,
-            AuthParamKey.Assertion.key to assertionToken
+            AuthParamKey.ClientId.apiKey to ServiceFactory.environment.getAuthClientId(),
+            AuthParamKey.Assertion.apiKey to assertionToken
         )
         ServiceFactory.loginService.requestSms(requestSmsParams).enqueue(
             ApiCallback(
                 onSuccessWithCode = { body, code -> liveData.value = ApiResult.success(body, code) },
-                onError = { liveData.value = ApiResult.failure(it) })
+                onError = { liveData.value = ApiResult.fromError(it) })
         )
 
     }
@@ -386,7 +386,7 @@ class AuthenticationRepository {
             ApiCallback(
                 onSuccessWithCode = { responseBody, code -> liveData.value = ApiResult.success(responseBody, code) },
                 onError = {
-                    liveData.value = ApiResult.failure(it)
+                    liveData.value = ApiResult.fromError(it)
                 }
             ))
     }
@@ -400,17 +400,17 @@ class AuthenticationRepository {
     ) {
         val paramsMap = AuthParamsMap()
         paramsMap.setup(
-            AuthParamKey.ClientId.key to ServiceFactory.environment.clientId,
-            AuthParamKey.Assertion.key to assertionToken,
-            AuthParamKey.Phone.key to phoneNumber,
-            AuthParamKey.CountryId.key to countryCode
+            AuthParamKey.ClientId.apiKey to ServiceFactory.environment.getAuthClientId(),
+            AuthParamKey.Assertion.apiKey to assertionToken,
+            AuthParamKey.Phone.apiKey to phoneNumber,
+            AuthParamKey.CountryId.apiKey to countryCode
         )
         ServiceFactory.loginService.setSms(paramsMap)
             .enqueue(
                 ApiCallback(
                     onSuccessWithCode = { body, code -> liveData.value = ApiResult.success(body, code) },
                     onError = {
-                        liveData.value = ApiResult.failure(it)
+                        liveData.value = ApiResult.fromError(it)
                     })
             )
 
@@ -420,7 +420,7 @@ class AuthenticationRepository {
         val body = PasswordLoginRequest(
             username = username,
             password = password,
-            companyDomain = PreLoginStore.getEnteredDomain()
+            domain = PreLoginStore.enteredDomain
 
         )
         val callback = createOAuthCallback(OAuthRequestType.UsernamePassword, monitorLiveData)
@@ -445,7 +445,7 @@ class AuthenticationRepository {
                 getLoginLiveData().value = Event.error(it.message
                     ?: "Unable to login using ${requestType.name}",
                     it.statusCode,
-                    apiException = parsedOAuthResponse)
+                    data = parsedOAuthResponse)
             // Monitor Error
             monitorLiveData?.value = OnceValue(Unit)
 

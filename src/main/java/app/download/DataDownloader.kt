@@ -29,7 +29,7 @@ abstract class DataDownloader {
         requiredCallBack: (Boolean, Boolean) -> Unit,
         optionalCallBack: (Boolean, Boolean) -> Unit
     ) {
-        PushNotificationManager.instance.initNotifications()
+        PushNotificationManager.initNotifications()
 
         // With cached flags, required repositories refresh now while the flags and all
         // repositories download again alongside, so both callbacks fire.

@@ -37,7 +37,7 @@ class FeaturesRepository {
     fun hasFeatures(): Boolean {
         // Company features must always be present. Employee features are required only when the
         // current user is an employee.
-        return !CompanyStore.companyFeatures.isEmpty() && (!EmployeeStore.isCurrentUserAnEmployee() || !EmployeeStore.currentEmployeeFeatures.isEmpty())
+        return !CompanyStore.companyFeatures.isEmpty() && (!EmployeeStore.isCurrentUserAnEmployee || !EmployeeStore.currentEmployeeFeatures.isEmpty())
     }
 
     private fun featuresChanged(
@@ -62,18 +62,18 @@ class FeaturesRepository {
         // store's new contents.
         val beforeFeatures = CompanyStore.companyFeatures.toMutableList()
         try {
-            val company = ServiceFactory.metaService.companyFeatures.N()
-            if (company.f()) {
-                CompanyController.getStore().updateCompanyBasicFeatures(company.a()!!)
+            val company = ServiceFactory.metaService.getCompanyFeatures().execute()
+            if (company.isSuccessful) {
+                CompanyController.store.updateCompanyBasicFeatures(company.body()!!)
                 val changed = featuresChanged(beforeFeatures, CompanyStore.companyFeatures)
                 return true to changed
             } else {
                 val error =
-                    Error("Company features update check failed: ${company.g()} | ${company.b()}")
-                BaseApplication.clearSessionAndReturn().reportError(error)
+                    Error("Company features update check failed: ${company.code()} | ${company.message()}")
+                BaseApplication.getInstance().reportError(error)
             }
         } catch (t: Throwable) {
-            BaseApplication.clearSessionAndReturn().reportError(t)
+            BaseApplication.getInstance().reportError(t)
         }
         // Every failure path returns (false, true), so a failed update is also reported as
         // changed.
@@ -83,9 +83,9 @@ class FeaturesRepository {
     private fun updateEmployeeFeatures(): Pair<Boolean, Boolean> {
         val beforeFeatures = EmployeeStore.currentEmployeeFeatures.toMutableList()
         try {
-            val employee = ServiceFactory.employeeService.currentEmployeeFeatures.N()
-            if (employee.f()) {
-                EmployeeStore.setCurrentEmployeeFeatures(employee.a()!!)
+            val employee = ServiceFactory.employeeService.getCurrentEmployeeFeatures().execute()
+            if (employee.isSuccessful) {
+                EmployeeStore.currentEmployeeFeatures = employee.body()!!
                 val changed = featuresChanged(beforeFeatures, EmployeeStore.currentEmployeeFeatures)
                 // User properties are sent again only when employee features actually changed.
                 if (changed) {
@@ -94,11 +94,11 @@ class FeaturesRepository {
                 return true to changed
             } else {
                 val error =
-                    Error("Employee features update check failed: ${employee.g()} | ${employee.b()}")
-                BaseApplication.clearSessionAndReturn().reportError(error)
+                    Error("Employee features update check failed: ${employee.code()} | ${employee.message()}")
+                BaseApplication.getInstance().reportError(error)
             }
         } catch (t: Throwable) {
-            BaseApplication.clearSessionAndReturn().reportError(t)
+            BaseApplication.getInstance().reportError(t)
         }
         return false to true
     }

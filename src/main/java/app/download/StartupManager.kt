@@ -89,7 +89,7 @@ class StartupManager(startupDownloadManager: DataDownloader) {
         // When logged out, ProcessingDeeplink is what a failed link falls back to, and handleState
         // does nothing for it. When logged in, the stored state is kept, so a failed link resumes
         // the interrupted flow.
-        val currentState = if (AuthenticationStore.isLoggedIn()) {
+        val currentState = if (AuthenticationStore.isLoggedIn) {
             StartupStore.startupState
         } else {
             StartupStore.updateStartupState(StartupState.ProcessingDeeplink)
@@ -106,7 +106,7 @@ class StartupManager(startupDownloadManager: DataDownloader) {
     private fun handleLoggedIn() {
         // The state is stored before the action is posted, so observers of the action already see
         // the new state. handleState then continues with that state.
-        val (nextState, action) = AuthenticationRepository.nextStartup()
+        val (nextState, action) = AuthenticationRepository.getStartupState()
         StartupStore.updateStartupState(nextState)
         postAction(action)
         handleState()
@@ -136,10 +136,10 @@ class StartupManager(startupDownloadManager: DataDownloader) {
         // forceUpdate is ORed into both callbacks, so a forced refresh always posts ResetAppUI,
         // whatever the feature comparison says.
         downloadManager.downloadData(
-            callbackForStartupFlow = { result: Boolean, isFeaturesDifferent: Boolean ->
+            requiredCallBack = { result: Boolean, isFeaturesDifferent: Boolean ->
                 handleDataRefreshResult(result, isFeaturesDifferent || forceUpdate)
             },
-            callbackOutsideStartupFlow = { result: Boolean, isFeaturesDifferent: Boolean ->
+            optionalCallBack = { result: Boolean, isFeaturesDifferent: Boolean ->
                 handleDataRefreshResultFromState(result, isFeaturesDifferent || forceUpdate)
             }
         )
@@ -171,11 +171,11 @@ class StartupManager(startupDownloadManager: DataDownloader) {
         // whether it passes.
         val domain = parsedDeepLink.domain ?: ""
 
-        BaseApplication.clearSessionAndReturn().appScope.launch(Dispatchers.IO) {
+        BaseApplication.getInstance().getAppScope().launch(Dispatchers.IO) {
 
             val authenticationRepository = AuthenticationRepository()
             // The null first argument and the bare domain mean the lookup is keyed by domain only.
-            val result = authenticationRepository.fetchLoginMethods(null, companyDomain = domain)
+            val result = authenticationRepository.getLoginMethods(null, domain = domain)
 
             if(applyLoginMethods(domain, result)) {
                 // Reset the login so the user can attempt to login.
@@ -212,7 +212,7 @@ class StartupManager(startupDownloadManager: DataDownloader) {
             // Written only when the check passes. A failed lookup leaves earlier pre-login data
             // untouched.
             PreLoginStore.apply {
-                setEnteredDomain(enteredCompanyDomain)
+                enteredDomain = enteredCompanyDomain
                 updateColors(response.companyColors)
                 recordGetLoginMethods(response)
             }
@@ -286,7 +286,7 @@ class StartupManager(startupDownloadManager: DataDownloader) {
                 true
             }
             DeepLinkType.Unknown -> {
-                BaseApplication.clearSessionAndReturn()
+                BaseApplication.getInstance()
                 .reportError(Error("Made it to prepForLink with an unknown type."))
                 false
             }
@@ -322,8 +322,8 @@ class StartupManager(startupDownloadManager: DataDownloader) {
      */
     private fun storeDeepLinkDomain(parsedDeepLink: ParsedDeepLink) {
         // Both stores get the same domain, an empty string when the link has none.
-        PreLoginStore.setEnteredDomain(parsedDeepLink.domain ?: "")
-        CompanyStore.setCompanyDomainAsEntered(parsedDeepLink.domain ?: "")
+        PreLoginStore.enteredDomain = parsedDeepLink.domain ?: ""
+        CompanyStore.companyDomainAsEntered = parsedDeepLink.domain ?: ""
         StartupStore.updateDeepLinkData(parsedDeepLink)
     }
 
@@ -413,7 +413,7 @@ class StartupManager(startupDownloadManager: DataDownloader) {
      */
     fun abortLocalAuth() {
         logMessage("abortLocalAuth")
-        BaseApplication.clearSessionAndReturn().logout()
+        BaseApplication.getInstance().logout()
     }
 
     /**
@@ -423,7 +423,7 @@ class StartupManager(startupDownloadManager: DataDownloader) {
     fun loginWithRefreshToken(domain: String, refreshToken: String, successName: String, onError: (() -> Unit)?) {
         // The domain is set before the refresh so the token is checked against that company. It is
         // cleared again on failure.
-        CompanyStore.setCompanyDomainAsEntered(domain)
+        CompanyStore.companyDomainAsEntered = domain
 
         // Only the refresh token and domain are filled in; the other fields stay null until the
         // refresh replaces them.
@@ -434,7 +434,7 @@ class StartupManager(startupDownloadManager: DataDownloader) {
 
             if (nextState == StartupState.FixedIds) {
                 // login successful!
-                BaseApplication.clearSessionAndReturn().reportError(Error("QR Login Successful"))
+                BaseApplication.getInstance().reportError(Error("QR Login Successful"))
                 AnalyticsEvents.sendEvent(
                     successName,
                     null,
@@ -447,7 +447,7 @@ class StartupManager(startupDownloadManager: DataDownloader) {
                 // login failed - reset
                 val resetCreds = OAuthLoginResponseBody(null, null, null, null)
                 AuthenticationStore.updateRefreshTokenOnly(resetCreds)
-                CompanyStore.setCompanyDomainAsEntered("")
+                CompanyStore.companyDomainAsEntered = ""
 
                 // A caller-supplied onError replaces the state change. Without it, startup shows a
                 // QR failure.
@@ -460,7 +460,7 @@ class StartupManager(startupDownloadManager: DataDownloader) {
                 // Any failure state other than FailedRemoteAuth is reported, but it is still
                 // handled as a failure.
                 if (nextState !is StartupState.FailedRemoteAuth) {
-                    BaseApplication.clearSessionAndReturn().reportError(Error("unexpected state after QR login: $nextState"))
+                    BaseApplication.getInstance().reportError(Error("unexpected state after QR login: $nextState"))
                 }
             }
         }
@@ -483,9 +483,9 @@ class StartupManager(startupDownloadManager: DataDownloader) {
         // Captured before validation because the validator reports back through a callback. By
         // then the store may hold a different state.
         val lastState = currentStartupState()
-        DeepLinkValidator.validateDeepLink(uri) { status: DeepLinkStatus, deepLink: ParsedDeepLink ->
+        DeepLinkValidator.resolve(uri) { status: DeepLinkStatus, deepLink: ParsedDeepLink ->
             if (deepLink.type == DeepLinkType.QrCode) {
-                BaseApplication.clearSessionAndReturn().reportError(Error("QR Camera Login Attempt"))
+                BaseApplication.getInstance().reportError(Error("QR Camera Login Attempt"))
                 AnalyticsEvents.sendEvent(
                     "Other | QR Code | External Login Attempt",
                     null,

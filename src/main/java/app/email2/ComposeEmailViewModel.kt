@@ -61,7 +61,7 @@ class ComposeEmailViewModel(
     val displayName = ObservableField("")
     val email = ObservableField("")
     val subject = ObservableField("")
-    val templateName = ObservableField(BaseApplication.instance.getString(R.string.applicationDetailOpenEmail))
+    val templateName = ObservableField(BaseApplication.getInstance().getString(R.string.applicationDetailOpenEmail))
 
     init {
         this.displayName.set(displayName)

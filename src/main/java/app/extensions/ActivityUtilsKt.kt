@@ -90,7 +90,7 @@ fun Activity.getScreenSizeString(): String {
 /**
  * The default is computed on each call from the current company colour.
  */
-fun Activity.setStatusBarColor(color: Int = adjustColor(CompanyController.getCompanyColor())) {
+fun Activity.setStatusBarColor(color: Int = CompanyController.companyColor.darken()) {
     val window: Window = window
     // Without this flag, statusBarColor has no effect.
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

@@ -27,7 +27,7 @@ fun Calendar.formatDefault(): String {
     }
 }
 
-fun Calendar.daysBetween(date: Calendar) = daysBetweenOrNow(time, date.time, null)
+fun Calendar.daysBetween(date: Calendar) = time.daysBetweenOrNow(date.time, null)
 
 /**
  * monthOfYear uses Calendar's zero-based months: 0 is January. This changes the receiver and
@@ -238,12 +238,12 @@ fun Calendar.formatRange(endDate: Calendar? = null): String {
                 val timezoneAbbr = timezoneLabel()
                 "${this.formatMedium()} at ${this.formatInZoneShort()}-${endDate.formatMedium()} at ${endDate.formatInZoneShort()} $timezoneAbbr"
             } else {
-                "${this.formatMedium()}-${endDate.formatDateOnly()}, ${yearString(endDate)}"
+                "${this.formatMedium()}-${endDate.formatDateOnly()}, ${endDate.yearString()}"
             }
         }
 
         this.isSameYear(endDate) ->
-            "${this.formatMedium()}-${endDate.formatMedium()}, ${yearString(this)}"
+            "${this.formatMedium()}-${endDate.formatMedium()}, ${this.yearString()}"
 
         else -> "${this.formatLong()}-${endDate.formatLong()}"
     }
@@ -255,7 +255,7 @@ fun Calendar.formatRangeShort(endDate: Calendar? = null): String {
         endDate == null -> this.formatAsDate()
         this.isSameDay(endDate) -> this.formatAsDate()
         this.isSameMonth(endDate) ->
-            "${this.formatDefault()}-${endDate.formatDateOnly()}, ${yearString(endDate)}"
+            "${this.formatDefault()}-${endDate.formatDateOnly()}, ${endDate.yearString()}"
 
         else -> "${this.formatMedium()}-${endDate.formatLong()}"
     }
@@ -305,7 +305,7 @@ fun Calendar.formatYearMonth(): String {
     }
 }
 
-fun Calendar.formatWithOrdinal(suffixProvider: OrdinalSuffixes): String {
+fun Calendar.formatWithOrdinal(suffixProvider: ResourceStrings): String {
     val day = this.get(Calendar.DAY_OF_MONTH)
     // Days 11, 12 and 13 fall to fourthLabel, as do all other days not listed.
     val suffix = when (day) {

@@ -23,3 +23,8 @@ fun Int.darken(): Int {
     // HSVToColor drops alpha, so the original alpha is put back here.
     return Color.HSVToColor(hsv).withAlpha(alpha)
 }
+
+/**
+ * The accent of a colour that the accent mapping does not hold: the colour darkened.
+ */
+fun Int.fallbackColor(): Int = darken()

@@ -36,9 +36,9 @@ fun Context.hideKeyboard(view: View) {
     inputMethodManager.hideSoftInputFromWindow(view.applicationWindowToken, 0)
 }
 
-fun <T> T.doAsync(task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> {
+fun <T> T.doAsync(task: WeakRefHolder<T>.() -> Unit): Future<Unit> {
     // The receiver is reachable from the task only through a weak reference.
-    val context = AnkoAsyncContext(WeakReference(this))
+    val context = WeakRefHolder(WeakReference(this))
     return BackgroundExecutor.submit(task = { context.task() })
 }
 

@@ -25,7 +25,7 @@ fun androidx.fragment.app.Fragment.hideKeyboard() {
 }
 
 fun androidx.fragment.app.Fragment.hideKeyboardForView(view: View) {
-    (this.activity ?: BaseApplication.getInstance()).hideKeyboardForView(view)
+    (this.activity ?: BaseApplication.getInstance()).hideKeyboard(view)
 }
 
 fun androidx.fragment.app.Fragment.getColorResource(id: Int): Int {
@@ -41,7 +41,7 @@ fun androidx.fragment.app.Fragment.getDrawableResource(id: Int): Drawable? {
 }
 
 fun androidx.fragment.app.Fragment.hideViewKeyboard(view: View) {
-    this.activity?.hideViewKeyboard(view)
+    this.activity?.hideKeyboard(view)
 }
 
 /**

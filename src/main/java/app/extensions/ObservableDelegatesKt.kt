@@ -7,7 +7,7 @@ fun <T> Delegates.observableProperty(
     initialValue: T,
     onSet: (T) -> Unit,
 ): ReadWriteProperty<Any, T> =
-    VetoableProperty<T>(initialValue) { _, _, value ->
+    ObservableProperty<T>(initialValue) { _, _, value ->
         onSet(value)
         // Always accept the new value, so onSet runs on every assignment.
         true
@@ -16,7 +16,7 @@ fun <T> Delegates.observableProperty(
 fun <T: Any> Delegates.observableNullableProperty(
     onSet: (T?) -> Unit,
 ): ReadWriteProperty<Any, T?> =
-    LateVetoableProperty<T?> { _, _, value ->
+    ObservableNullableProperty<T?> { _, _, value ->
         onSet(value)
         true
     }

@@ -9,6 +9,7 @@ import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.Spanned.SPAN_INCLUSIVE_INCLUSIVE
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.text.style.TypefaceSpan
 import app.ui.toggle.SyntheticStyleSpan
 import com.syrero.bamboodata.StringRes
 
@@ -75,7 +76,7 @@ fun String.spanWithFont(
                 // The typeface-based span is only used from API 28; older versions carry the
                 // typeface with SyntheticStyleSpan.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    out.setSpan(createTypefaceSpan(typeface), i, j, SPAN_EXCLUSIVE_EXCLUSIVE)
+                    out.setSpan(TypefaceSpan(typeface), i, j, SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
                     out.setSpan(SyntheticStyleSpan(typeface), i, j, SPAN_EXCLUSIVE_EXCLUSIVE)
                 }

@@ -6,7 +6,7 @@ import com.syrero.bamboodata.controllers.CompanyController
 fun SwipeRefreshLayout.configureRefresh(pullDistance: Int = 100, listener: (() -> Unit)?) {
     this.setColorSchemeColors(
         CompanyController.companyColor,
-        CompanyController.companyColor.adjustColor()
+        CompanyController.companyColor.darken()
     )
     // The distance is passed as-is, in pixels.
     this.setDistanceToTriggerSync(pullDistance)

@@ -14,38 +14,39 @@ import com.syrero.bamboodata.DrawableRes
 import com.syrero.bamboodata.controllers.CompanyController
 import java.util.Timer
 import java.util.TimerTask
-import Q3.g_2
-import W3.d_2
-import W3.e_2
-import W3.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.facebook.rebound.SimpleSpringListener
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringSystem
 
 /**
  * The spring drives a uniform scale around 1, so the view grows and shrinks without changing its
  * aspect ratio.
  */
 fun View.pulseAnimate(amount: Double, duration: Long) {
-    val spring = j_2.g().c()
+    val spring = SpringSystem.create().createSpring()
     spring.addSpringListener {
         // The same factor goes to both axes, so the view stays in proportion.
-        val scale = (1f + it.c() * amount).toFloat()
+        val scale = (1f + it.currentValue * amount).toFloat()
         this.scaleX = scale
         this.scaleY = scale
     }
 
-    spring.m(1.0)
+    spring.setEndValue(1.0)
 
     // Spring back to the resting scale after the given delay
     Timer().schedule(object : TimerTask() {
         // This runs on the Timer's own thread, and a new Timer is created on every call.
         override fun run() {
-            spring.m(0.0)
+            spring.setEndValue(0.0)
         }
     }, duration)
 }
 
-fun e_2.addSpringListener(listener: (e_2) -> Unit) {
-    this.a(object : d_2() {
-        override fun b(spring: e_2) {
+fun Spring.addSpringListener(listener: (Spring) -> Unit) {
+    this.addListener(object : SimpleSpringListener() {
+        override fun onSpringUpdate(spring: Spring) {
             listener(spring)
         }
     })
@@ -92,15 +93,15 @@ fun View.requestFocusAndShowKeyboard() {
 
 fun ImageView.loadImage(uri: String?) {
     val errorDrawable = DrawableRes.errorDrawable
-    com.bumptech.glide.b_2
-        .t(context)
-        .n(uri)
-        .a(
-            g_2()
-                .i0(errorDrawable)
-                .h(errorDrawable)
+    Glide
+        .with(context)
+        .load(uri)
+        .apply(
+            RequestOptions()
+                .placeholder(errorDrawable)
+                .error(errorDrawable)
         )
-        .L0(this)
+        .into(this)
 }
 
 fun View.fadeTo(alpha: Float, duration: Float, done: () -> Unit = {}) {
@@ -118,7 +119,7 @@ fun View.fadeTo(alpha: Float, duration: Float, done: () -> Unit = {}) {
 }
 
 val View.companyColor: Int
-    get() = CompanyController.getCompanyColor()
+    get() = CompanyController.companyColor
 
 fun View.isKeyboardVisible(): Boolean {
     val r = Rect()
@@ -131,13 +132,13 @@ fun View.isKeyboardVisible(): Boolean {
 
 fun WindowManager.getScreenWidth(context: Context): Int {
     // The receiver is not used; the size comes from the context's window bounds, in pixels.
-    return context.windowManager.currentWindowMetrics.bounds.width()
+    return context.windowManager().currentWindowMetrics.bounds.width()
 }
 
 fun WindowManager.getScreenHeight(context: Context): Int {
-    return context.windowManager.currentWindowMetrics.bounds.height()
+    return context.windowManager().currentWindowMetrics.bounds.height()
 }
 
 fun Context.describeScreenSize(): String {
-    return "{w:" + windowManager.getScreenWidth(this) + " h:" + windowManager.getScreenHeight(this) + "}"
+    return "{w:" + windowManager().getScreenWidth(this) + " h:" + windowManager().getScreenHeight(this) + "}"
 }

@@ -84,7 +84,7 @@ data class FilterDisplayList(
         else {
             // The fallback highlights the default and reports an error instead of throwing.
             defaultFilter.highlighted = true
-            BaseApplication.clearSessionAndReturn().reportError(Exception("No filter selected. Returning default."))
+            BaseApplication.getInstance().reportError(Exception("No filter selected. Returning default."))
             return defaultFilter
         }
     }

@@ -45,7 +45,7 @@ class HistoryViewHolder(
             info.changedByUser?.id?.let {
                 // If change was made by current user then change name to "You"
                 name = if (it.toInt().toString().equals(EmployeeController.currentUserId, true))
-                    BaseApplication.AppContext.getString(R.string.b_you)
+                    BaseApplication.getContext().getString(R.string.b_you)
                 else
                     name
 
@@ -87,7 +87,7 @@ class HistoryViewHolder(
         }
 
         // Set the icon color
-        binding.iconView.setImageTint(CompanyController.getCompanyColor())
+        binding.iconView.setImageTint(CompanyController.companyColor)
     }
 
     /**

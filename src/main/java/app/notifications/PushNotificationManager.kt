@@ -3,10 +3,11 @@ package app.notifications
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import app.analytics2.NetworkClient
-import app.logging.Logger
+import logging.Logger
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.api.ApiCallback
 import com.syrero.bamboodata.api.ServiceFactory
+import com.syrero.bamboodata.api.services.DeviceFeatures
 import com.syrero.bamboodata.api.services.RegisterDeviceBody
 import com.syrero.bamboodata.logMessage
 import com.syrero.bamboodata.stores.AuthenticationStore
@@ -64,7 +65,7 @@ object PushNotificationManager {
      * Sets notification internal state and OS state
      */
     fun initNotifications() {
-        logMessage(this, "initNoti ${supportsRuntimePermission()}")
+        logMessage("initNoti ${supportsRuntimePermission()}")
 
         // On API 33+ this re-registers only when the OS switch has changed. Below that it
         // re-registers on every call while logged in.
@@ -94,7 +95,7 @@ object PushNotificationManager {
         // and its result is returned.
         return if (allow) {
             areAppNotificationsEnabled = true
-            BaseApplication.instance.onBootstrap()
+            BaseApplication.getInstance().onBootstrap()
             resetRetriesAndFetchToken(true)
             return false
         } else permsMonitor.recordPermsDenial()
@@ -112,7 +113,7 @@ object PushNotificationManager {
         // registers, with an empty feature list.
         if (areOsNotificationsEnabled()) {
             areAppNotificationsEnabled = enabled
-            BaseApplication.instance.onBootstrap()
+            BaseApplication.getInstance().onBootstrap()
             resetRetriesAndFetchToken(enabled)
         } else {
             // Nothing is registered and the app flag is left unchanged.
@@ -125,7 +126,7 @@ object PushNotificationManager {
 
     fun onNewToken(newToken: String? = null) {
         // This needs the UI to be logged in. registerTokenWithServer also checks isLoggedIn.
-        if (areNotificationsAllowed() && AuthenticationStore.isUiLoggedIn()) {
+        if (areNotificationsAllowed() && AuthenticationStore.isUiLoggedIn) {
             // A pushed token is registered with notifications allowed. Without one, a token is
             // fetched from Firebase.
             if (newToken != null) {
@@ -137,7 +138,7 @@ object PushNotificationManager {
     }
 
     private fun areOsNotificationsEnabled(): Boolean {
-        return NotificationManagerCompat.from(BaseApplication.appContext).areNotificationsEnabled()
+        return NotificationManagerCompat.from(BaseApplication.getContext()).areNotificationsEnabled()
     }
 
     private fun supportsRuntimePermission(): Boolean {
@@ -161,8 +162,8 @@ object PushNotificationManager {
 
     private fun setupNotificationsIfLoggedIn() {
         // When logged out, neither channels nor registration are set up.
-        if (AuthenticationStore.isLoggedIn()) {
-            NotificationChannels.createChannels(BaseApplication.appContext)
+        if (AuthenticationStore.isLoggedIn) {
+            NotificationChannels.createChannels(BaseApplication.getContext())
             // Register the device so the server has a current token
             resetRetriesAndFetchToken(true)
         }
@@ -176,23 +177,23 @@ object PushNotificationManager {
 
     private fun registerTokenWithServer(deviceToken: String, allowNotifications: Boolean) {
         // Otherwise the registration is dropped and only reported. Nothing retries it.
-        if (ServiceFactory.canBuildUrls() && AuthenticationStore.isLoggedIn()) {
-            val environmentName = ServiceFactory.getEnvironment().getEnvironmentName()
+        if (ServiceFactory.canBuildUrls() && AuthenticationStore.isLoggedIn) {
+            val environmentName = ServiceFactory.environment.name
 
             // When notifications are off the device still registers, with no features.
             val deviceFeatures = if (allowNotifications) {
-                BaseApplication.instance.getDeviceFeatures()
+                BaseApplication.getInstance().getDeviceFeatures()
             } else {
-                emptyList<String>()
+                emptyList<DeviceFeatures>()
             }
 
-            ServiceFactory.getAuthenticationService()
+            ServiceFactory.authenticationService
                 .registerDevice(
                     RegisterDeviceBody(
                         Build.MODEL,
                         deviceToken,
                         environmentName,
-                        BaseApplication.instance.getVersionCode().toString(),
+                        BaseApplication.getInstance().getVersionCode().toString(),
                         deviceFeatures
                     )
                 )
@@ -201,22 +202,22 @@ object PushNotificationManager {
                     // This reads the OS state when the call succeeds, not when it was sent.
                     lastOSPermsValue = areOsNotificationsEnabled()
                     Logger.debug("Registered device for notifications. allowNotifications: $allowNotifications")
-                }) {
+                }, {
                     // Server failures are reported but not retried. Retries cover only the token
                     // fetch.
                     val networkIsAvailable = NetworkClient.isNetworkAvailable()
-                    val companyId = CompanyStore.getCompanyId()
-                    val companyDomain = CompanyStore.getCompanyDomain()
+                    val companyId = CompanyStore.companyId
+                    val companyDomain = CompanyStore.companyDomain
                     val networkString = "Failure registering device for notifications. allowNotifications: $allowNotifications and network appears available: $networkIsAvailable | and error: $it | and companyId: $companyId and companyDomain: $companyDomain"
-                    BaseApplication.instance.reportError(Error(networkString))
+                    BaseApplication.getInstance().reportError(Error(networkString))
 
                     Logger.debug(networkString)
-                })
+                }))
         } else {
-            BaseApplication.instance.reportError(
+            BaseApplication.getInstance().reportError(
                 Error(
                     "Leaving registerToken early. ${ServiceFactory.canBuildUrls()}," +
-                            " ${AuthenticationStore.isLoggedIn()}, ${AuthenticationStore.isUiLoggedIn()}"
+                            " ${AuthenticationStore.isLoggedIn}, ${AuthenticationStore.isUiLoggedIn}"
                 )
             )
         }
@@ -235,7 +236,7 @@ object PushNotificationManager {
                     // of waiting in total, the error is reported.
                     if (registrationRetries < 5) {
                         registrationRetries += 1
-                        BaseApplication.instance.appScope.launch(Dispatchers.Default) {
+                        BaseApplication.getInstance().getAppScope().launch(Dispatchers.Default) {
                             val retryDelayMillis =
                                 100L * registrationRetries * registrationRetries
                             delay(retryDelayMillis)
@@ -251,14 +252,14 @@ object PushNotificationManager {
                                 "${task.exception?.message} and network appears available: $networkIsAvailable",
                                 cause
                             )
-                        BaseApplication.instance.reportError(exception)
+                        BaseApplication.getInstance().reportError(exception)
                     }
                 } else {
                     // A failed task with no exception is reported at once and never retried.
                     val networkIsAvailable = NetworkClient.isNetworkAvailable()
                     val exception =
                         Error("Failed to get Firebase token. Network appears available: $networkIsAvailable")
-                    BaseApplication.instance.reportError(exception)
+                    BaseApplication.getInstance().reportError(exception)
                 }
             }
         }

@@ -47,7 +47,7 @@ class JobViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         binding.secondaryText.text = primaryText
         bindCount(jobInfo)
 
-        binding.icon.setImageTint(CompanyController.getCompanyColor())
+        binding.icon.setImageTint(CompanyController.companyColor)
         binding.icon.setImage(IconRes.job)
     }
 
@@ -70,7 +70,7 @@ class JobViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // moment.
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.RECTANGLE
-        drawable.setColor(CompanyController.getCompanyColor())
+        drawable.setColor(CompanyController.companyColor)
         drawable.cornerRadius = cornerRadius
         binding.primaryText.background = drawable
     }

@@ -21,7 +21,7 @@ class SearchRepository() {
      * overlapping searches all write to the same holder.
      */
     fun search(searchString: String?) = searchResultsLiveData.also {
-        ServiceFactory.getSearchService().getSearchResults(searchString)
+        ServiceFactory.searchService.getSearchResults(searchString)
             .enqueue(ApiCallback(
                 { searchResponse -> searchResultsLiveData.setValue(ResourceState.success(searchResponse)) },
                 { error ->
@@ -36,7 +36,7 @@ class SearchRepository() {
     fun getRecentlyViewed2() = recentlyViewedLiveData
 
     fun fetchRecentlyViewed() =  recentlyViewedLiveData.also {
-        ServiceFactory.getSearchService().getRecentlyViewed()
+        ServiceFactory.searchService.getRecentlyViewed()
                 .enqueue(ApiCallback<List<RecentlyViewedItem>?>(
                     { recentlyViewed -> recentlyViewedLiveData.setValue(ResourceState.success(recentlyViewed)) },
                     { error ->
@@ -48,7 +48,7 @@ class SearchRepository() {
      * The outcome is only printed, so callers get nothing back and no LiveData changes.
      */
     fun postRecentlyViewed2(id:Int, type:RecentlyViewedType) {
-        ServiceFactory.getSearchService().postRecentlyViewed(id, type.title)
+        ServiceFactory.searchService.postRecentlyViewed(id, type.title)
                 .enqueue(ApiCallback<Unit>(
                     {print("Successfully posted to recently viewed")},
                     {print("Could not post to recently viewed")}))

@@ -63,7 +63,7 @@ class QuestionViewHolder(itemView: View,
     private fun createFileLink(fileInfo: FileInfo) : TextView {
         return TextView(itemView.context).apply {
             text = fileInfo.label
-            setTextColor(CompanyController.getCompanyColor())
+            setTextColor(CompanyController.companyColor)
             textSize = 16f
             setOnClickListener { onFileClickedHandler(fileInfo) }
         }
@@ -123,7 +123,7 @@ class QuestionViewHolder(itemView: View,
         // The "see details" text is appended after the summary and shown in the company color so
         // it reads as a link.
         binding.archiveLabel.text = "$summaryText $seeRevisionsStr"
-        TextViewExtensions.setSpanColor(binding.archiveLabel, seeRevisionsStr, CompanyController.getCompanyColor())
+        TextViewExtensions.setSpanColor(binding.archiveLabel, seeRevisionsStr, CompanyController.companyColor)
         // Tapping the label replaces the highlighted link text with the detail label
         binding.archiveLabel.setOnClickListener { binding.archiveLabel.text = "$summaryText $detailLabel" }
     }
@@ -134,7 +134,7 @@ class QuestionViewHolder(itemView: View,
         binding.layout.removeAllViews()
         binding.titleText.text = ""
         binding.secondText.text = "$position."
-        binding.secondText.setTextColor(CompanyController.getCompanyColor())
+        binding.secondText.setTextColor(CompanyController.companyColor)
         binding.thirdText.text = qaInfo.question?.label
         // A non-null attachment list replaces the answer label. An empty list makes the container
         // visible but adds no rows and no label.

@@ -43,12 +43,12 @@ class ActionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 else {
                     icon?.let {
                         binding.actionContainer.isVisible = true
-                        binding.actionButton.setImage(BaseApplication.appContext().getDrawable(it))
-                        binding.actionButton.setImageTint(CompanyController.getCompanyColor())
+                        binding.actionButton.setImage(BaseApplication.getContext().getDrawable(it))
+                        binding.actionButton.setImageTint(CompanyController.companyColor)
 
                         // Only PHONE rows also offer the message button.
                         binding.messageButton.isVisible = if (action == CandidateFilter.PHONE) true else false
-                        binding.messageButton.setImageTint(CompanyController.getCompanyColor())
+                        binding.messageButton.setImageTint(CompanyController.companyColor)
                     } ?: run {
                         binding.actionContainer.isVisible = false
                     }
@@ -60,7 +60,7 @@ class ActionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // Only WEBSITE values are tappable and use the company colour. Other rows reset to the
             // default colour so a recycled row does not keep it.
             if(action == CandidateFilter.WEBSITE) {
-                binding.valueText.setTextColor(CompanyController.getCompanyColor())
+                binding.valueText.setTextColor(CompanyController.companyColor)
                 binding.valueText.setOnClickListener {
                     actionValues?.let {
                         // Only the first entry is read, so a non-null actionValues must hold at

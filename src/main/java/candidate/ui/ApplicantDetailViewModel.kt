@@ -101,7 +101,7 @@ class ApplicantDetailViewModel(
      */
     fun updateFields() {
         applicantName.set(applicationDetail?.applicant?.displayName)
-        appliedDate.set(applicationDetail?.appliedDate?.let { it.formatDateTimeWithRelative(BaseApplication.appContext()) })
+        appliedDate.set(applicationDetail?.appliedDate?.let { it.formatDateTimeWithRelative(BaseApplication.getContext()) })
         applicationDetail?.applicant?.avatar?.let {
             avatarVisibility.set(View.VISIBLE)
             avatarUrl.set(it)

@@ -16,7 +16,7 @@ class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun bindLabel(label: String?) {
         if (label != null) {
-            binding.headerText.setTextColor(CompanyController.getCompanyColor())
+            binding.headerText.setTextColor(CompanyController.companyColor)
             binding.headerText.text=label
         }
     }

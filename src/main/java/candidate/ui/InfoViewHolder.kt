@@ -40,7 +40,7 @@ class InfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 binding.iconImage.isVisible = true
                 // A null shouldTintIcon is treated the same as false.
                 if (shouldTintIcon == true)
-                    binding.iconImage.setImageTint(CompanyController.getCompanyColor())
+                    binding.iconImage.setImageTint(CompanyController.companyColor)
                 binding.iconImage.setImage(imageId)
             } ?: run {
                 binding.iconImage.isVisible = false

@@ -35,7 +35,7 @@ internal class JobOpeningsRepository : Refreshable {
                 publish(ResourceState.error(response.g(), response.b()))
             }
         } catch (throwable: Throwable) {
-            BaseApplication.instance.reportError(throwable)
+            BaseApplication.getInstance().reportError(throwable)
             // A thrown failure has no response status, so 0 is passed as the code. The throwable
             // is reported before the error is published.
             publish(ResourceState.error(throwable.localizedMessage, 0))

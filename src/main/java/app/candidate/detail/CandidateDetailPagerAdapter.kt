@@ -30,9 +30,9 @@ class CandidateDetailPagerAdapter(
 
     fun getPageTitle(position: Int): CharSequence {
         return when (position) {
-            0 -> BaseApplication.appContext().getString(R.string.optionMenuDetailDetail)
-            1 -> BaseApplication.appContext().getString(R.string.optionMenuDetailNotes)
-            else -> BaseApplication.appContext().getString(R.string.optionMenuDetailEmails)
+            0 -> BaseApplication.getContext().getString(R.string.optionMenuDetailDetail)
+            1 -> BaseApplication.getContext().getString(R.string.optionMenuDetailNotes)
+            else -> BaseApplication.getContext().getString(R.string.optionMenuDetailEmails)
         }
     }
 

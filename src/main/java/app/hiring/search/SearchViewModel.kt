@@ -40,7 +40,7 @@ class SearchViewModel : BaseViewModel() {
     val searchText by lazy { MutableLiveData<String>() }
     private var searchString: String = ""
     val deepLinkData: LiveData<ParsedDeepLink?>
-        get() = StartupStore.getDeepLinkData()
+        get() = StartupStore.deepLinkData
 
     fun reload(forceReload: Boolean) {
         repository.refresh(forceReload)

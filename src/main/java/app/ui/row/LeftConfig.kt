@@ -29,7 +29,7 @@ sealed class LeftConfig : ViewFactory {
      */
     data class WrappedIconCompose(
         @DrawableRes val iconResId: Int,
-        val iconTint: Color? = Color(CompanyController.getCompanyColor()),
+        val iconTint: Color? = Color(CompanyController.companyColor),
         val bgColor: Color? = null,
         val iconSize: ImageSize? = null,
         val boxSize: BoxSize? = null,

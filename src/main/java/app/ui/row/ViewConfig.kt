@@ -46,7 +46,7 @@ sealed class ViewConfig: ViewFactory {
                 // passed in.
                 this@ViewConfig.colorResId?.let {
                     // The Int overload of setColorFilter tints the drawable with SRC_ATOP.
-                    setColorFilter(BaseApplication.appContext.getColor(it))
+                    setColorFilter(BaseApplication.getContext().getColor(it))
                 }
 
                 // Width and height are raw pixels. These LinearLayout params only take effect when

@@ -21,13 +21,13 @@ open class AppLifecycleObserver: LifecycleEventObserver {
 
     open fun onAppStarted() {
         logMessage("appStarted");
-        AuthenticationRepository.sessions.onAppStart()
+        AuthenticationRepository.checkPendingError()
         StartupStore.onAppStart()
     }
 
     open fun onAppStopped() {
         logMessage("appStopped");
-        AuthenticationRepository.sessions.onAppStop()
+        AuthenticationRepository.onStop()
         StartupStore.onAppStop()
         // Runs last, so the startup log saves the app state after sessions and stores have handled
         // the stop.

@@ -9,8 +9,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 object BambooLog {
-    private val startupLogStore = CacheableList<BambooLogEntry>(
-        cacheKey ="startupLog",
+    private val startupLogStore = CacheableList<List<BambooLogEntry>>(
+        key = "startupLog",
         emptyList(),
         type = object : TypeToken<List<BambooLogEntry>>() {}.type)
     private var _startupLog by startupLogStore
@@ -38,7 +38,7 @@ object BambooLog {
     private val lock = Any()
 
     fun addEntry(source:String, message:String) {
-        val entry = BambooLogEntry.factory.createEntry(source, message)
+        val entry = BambooLogEntry.create(source, message)
         synchronized(lock) {
             startupLog.add(entry)
         }
@@ -46,7 +46,7 @@ object BambooLog {
 
     val snapshot: String
         get() {
-            var result = "Snapshot:\n${AuthenticationStore.snapShot}\n"
+            var result = "Snapshot:\n${AuthenticationStore.getSnapShot()}\n"
             synchronized(lock){
                 val lastEntries = startupLog.takeLast(100)
                 lastEntries.forEach { entry ->
@@ -67,7 +67,7 @@ object BambooLog {
 
     fun onStop(){
         // The stop entry is added before the save so it is included in the persisted list.
-        addEntry("stop", AuthenticationStore.snapShot)
+        addEntry("stop", AuthenticationStore.getSnapShot())
         scope.launch(Dispatchers.Default){
             synchronized(lock) {
                 // Takes the copy under the lock and persists at most the last 100 entries.

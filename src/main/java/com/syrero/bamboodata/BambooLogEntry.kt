@@ -17,11 +17,11 @@ data class BambooLogEntry(
         val dateTime: String
 ) {
     /**
-     * Produces "dateTime:source:message". source passes through a1() first, but message is written
+     * Produces "dateTime:source:message". source is trimmed first, but message is written
      * as given.
      */
     fun toLogString(): String {
-        return "$dateTime:${source.a1()}:$message"
+        return "$dateTime:${source.trim()}:$message"
     }
 
     /**

@@ -115,7 +115,7 @@ abstract class BaseApplication: Application() {
     open fun initStartup(){}
 
     private fun resetAnalytics() {
-        AuthenticationRepository.sessions.onStop()
+        AuthenticationRepository.onStop()
     }
 
     open protected fun reportCrash(throwable: Throwable){
@@ -173,7 +173,7 @@ abstract class BaseApplication: Application() {
     open protected fun clearSessionData(){
         StartupStore.onLogout()
         EmployeeStore.onLogout()
-        KeyValueCache.clear()
+        KeyValueCache.clear2()
         AuthenticationStore.onLogout()
         PreLoginStore.onLogoutInTransition()
         CompanyController.clear()

@@ -12,7 +12,7 @@ import com.syrero.bamboodata.sharedFunctionality.startup.MainActivity
 import com.syrero.bamboodata.sharedUI.components.BambooToolbar
 import com.syrero.bamboodata.stores.CompanyStore
 import com.syrero.bamboodata.stores.FeatureToggleManager
-import extensions.viewBoundLazy
+import app.extensions.viewBoundLazy
 import app.ui.toggle.FeatureToggleAdapter
 
 class FeatureToggleListFragment : ModalFragment() {

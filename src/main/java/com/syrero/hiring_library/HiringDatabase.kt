@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import app.applicationdetail.ApplicationSortDataAccess
 import hiring.filters.FilterDao
 import app.applicationdetail.ApplicationFilterDataAccess
-import extensions.doAsync
+import app.extensions.doAsync
 
 abstract class HiringDatabase : RoomDatabase() {
     abstract fun getFilterDao(): FilterDao

@@ -6,13 +6,13 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Wraps a Retrofit callback. Non-2xx responses and transport errors both reach failure;
- * successWithCode also gets the HTTP status.
+ * Wraps a Retrofit callback. Non-2xx responses and transport errors both reach onError;
+ * onSuccessWithCode also gets the HTTP status.
  */
 class ApiCallback<T> constructor(
-    private val success: (result: T) -> Unit = {},
-    private val failure: (e: ApiException) -> Unit = {},
-    private val successWithCode: (result: T?, statusCode: Int) -> Unit = { _, _ -> }
+    private val onSuccess: (result: T) -> Unit = {},
+    private val onError: (e: ApiException) -> Unit = {},
+    private val onSuccessWithCode: (result: T?, statusCode: Int) -> Unit = { _, _ -> }
 ) : Callback<T> {
     companion object {
         /**
@@ -28,21 +28,21 @@ class ApiCallback<T> constructor(
             val result = response.body()
 
             if (result != null) {
-                success(result)
-                successWithCode(result, response.code())
+                onSuccess(result)
+                onSuccessWithCode(result, response.code())
             } else if (response.code() == 204) {
                 // A 204 response has no body. Deliver null if the callback's type allows it,
                 // otherwise fall back to Unit, and report a failure if neither fits.
                 try {
                     // If success rejects null it throws, and the Unit attempt below runs instead.
-                    success(null as T)
-                    successWithCode(null, response.code())
+                    onSuccess(null as T)
+                    onSuccessWithCode(null, response.code())
                 } catch (e: Exception) {
                     // If the function passed in is a Unit function, just do the success.
                     try {
-                        success(Unit as T)
+                        onSuccess(Unit as T)
                     } catch (e: Exception) {
-                        failure(
+                        onError(
                             ApiException(
                                 "Type needs to be Unit or nullable to handle a null response.",
                                 response.code(),
@@ -53,8 +53,8 @@ class ApiCallback<T> constructor(
                     }
                 }
             } else {
-                // A non-204 success with no body counts as a failure, not as success(null).
-                failure(
+                // A non-204 success with no body counts as a failure, not as onSuccess(null).
+                onError(
                     ApiException(
                         "Body returned null",
                         response.code(),
@@ -64,7 +64,7 @@ class ApiCallback<T> constructor(
                 )
             }
         } else {
-            failure(
+            onError(
                 ApiException(
                     response.message() ?: "Unknown",
                     response.code(),
@@ -80,7 +80,7 @@ class ApiCallback<T> constructor(
         // Connectivity is checked when the failure is reported, not when it happened. For example,
         // a timeout while offline gives -2.
         val code: Int = if (!isNetworkAvailable) NETWORK_ERROR else ERROR
-        failure(
+        onError(
             ApiException(
                 t.message ?: "Error: unknown error occurred (likely non-http, pre-send or post-response).",
                 code, null, null)

@@ -46,10 +46,10 @@ open class AuthParamsMap : Map<String, Any?> {
         // These three pairs are added after filtering, so they are never dropped. toMap keeps the
         // last pair per key, so they override any caller pair with the same key.
         unorderedMap.add(
-            Pair(AuthParamKey.ClientId.apiKey, ServiceFactory.getEnvironment().getClientId())
+            Pair(AuthParamKey.ClientId.apiKey, ServiceFactory.environment.getAuthClientId())
         )
         unorderedMap.add(
-            Pair(AuthParamKey.ClientSecret.apiKey, ServiceFactory.getEnvironment().getClientSecret())
+            Pair(AuthParamKey.ClientSecret.apiKey, ServiceFactory.environment.getAuthClientSecret())
         )
         unorderedMap.add(Pair(AuthParamKey.Scope.apiKey, "openid private.mobile offline_access employee_id user_id"))
         this.map = unorderedMap.toMap()

@@ -1,10 +1,10 @@
 package com.syrero.bamboodata.api
 
-import extensions.formatCalendarDate
-import extensions.formatCalendarIso8601
-import extensions.parseCalendarDate
-import extensions.parseCalendarTime
-import extensions.parseIso8601Calendar
+import app.extensions.formatCalendarDate
+import app.extensions.formatCalendarIso8601
+import app.extensions.parseCalendarDate
+import app.extensions.parseCalendarTime
+import app.extensions.parseIso8601Calendar
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.models.DefaultFeatureConfiguration
 import com.syrero.bamboodata.models.FeatureConfiguration
@@ -242,7 +242,7 @@ object GsonUtil {
          */
         override fun serialize(src: Calendar, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
             return try {
-                BaseApplication.errorReporter().reportError(Error("Serializing a date"))
+                BaseApplication.getInstance().reportError(Error("Serializing a date"))
                 JsonPrimitive(src.formatCalendarDate() ?: "")
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -5,7 +5,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 class JsonContentTypeInterceptor: Interceptor {
-    companion object
+    companion object {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()

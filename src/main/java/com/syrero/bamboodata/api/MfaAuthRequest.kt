@@ -20,7 +20,7 @@ class MfaAuthRequest(
             GrantType.Mfa.toParam(),
             Pair(AuthParamKey.MfaCode.apiKey, mfaCode),
             Pair(AuthParamKey.Assertion.apiKey, assertionToken),
-            Pair(AuthParamKey.MfaChannel.apiKey, mfaChannelType.getApiString()),
+            Pair(AuthParamKey.MfaChannel.apiKey, mfaChannelType.apiString),
             // Empty values are filtered out by setupForAuthCall.
             Pair(AuthParamKey.Domain.apiKey, domain),
             Pair(AuthParamKey.Username.apiKey, username)

@@ -4,9 +4,9 @@ class PasswordLoginRequest(username: String, password: String, domain: String?) 
     init {
         setupForAuthCall(
             GrantType.Password.toParam(),
-            AuthParam.Username.key to username,
-            AuthParam.Password.key to password,
-            AuthParam.Domain.key to domain
+            AuthParamKey.Username.apiKey to username,
+            AuthParamKey.Password.apiKey to password,
+            AuthParamKey.Domain.apiKey to domain
         )
     }
 }

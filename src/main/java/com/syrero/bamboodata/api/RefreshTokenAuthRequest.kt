@@ -11,8 +11,8 @@ class RefreshTokenAuthRequest : AuthParamsMap() {
     init {
         setupForAuthCall(
             GrantType.RefreshToken.toParam(),
-            Pair(AuthParamKey.RefreshToken.apiKey, AuthenticationStore.authInfo?.refreshToken),
-            Pair(AuthParamKey.PushToken.apiKey, PushNotificationManager.getPushToken2())
+            Pair(AuthParamKey.RefreshToken.apiKey, AuthenticationStore.getAuthInfo()?.refreshToken),
+            Pair(AuthParamKey.PushToken.apiKey, PushNotificationManager.pushToken)
         )
     }
 }

@@ -37,8 +37,8 @@ suspend fun <T : Any> runRequest(
         )
     } catch (ex: Throwable) {
         ApiResult.error(
-            error = ex.localizedMessage ?: "Unknown error.",
-            networkCode = if (NetworkClient.isNetworkAvailable()) -1 else -2
+            msg = ex.localizedMessage ?: "Unknown error.",
+            code = if (NetworkClient.isNetworkAvailable()) -1 else -2
         )
     }
 }

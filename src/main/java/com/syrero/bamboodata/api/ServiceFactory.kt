@@ -85,7 +85,7 @@ object ServiceFactory {
 
     private fun buildApiUrl(): HttpUrl {
         try {
-            return ("${environment.apiHost}/api/gateway.php/$companyDomain/")
+            return ("${environment.getApiHost()}/api/gateway.php/$companyDomain/")
                 .toHttpUrl()
         } catch (ex: Throwable) {
             throw Exception(
@@ -108,7 +108,7 @@ object ServiceFactory {
 
     private fun buildPreloginUrl(): HttpUrl {
         try {
-            return ("${environment.apiHost}/api/")
+            return ("${environment.getApiHost()}/api/")
                 .toHttpUrl()
         } catch (ex: Throwable) {
             throw Exception(
@@ -118,31 +118,38 @@ object ServiceFactory {
         }
     }
 
-    val applicationService2: ApplicationService get() = cachedService()
+    val applicationService: ApplicationService get() = cachedService()
 
-    val authenticationService2: AuthenticationService get() = cachedService()
+    val authenticationService: AuthenticationService get() = cachedService()
 
-    val oAuthService2: OAuthService
+    val oAuthService: OAuthService
         get() = synchronized(lock) {
             cachedOAuthService ?: createRetrofit(buildOAuthUrl()).create(OAuthService::class.java).also {
                 cachedOAuthService = it
             }
         }
 
-    val loginService2: LoginService
+    val loginService: LoginService
         get() = synchronized(lock) {
             cachedLoginService ?: createRetrofit(buildPreloginUrl()).create(LoginService::class.java).also {
                 cachedLoginService = it
             }
         }
 
-    val employeeService2: EmployeeService get() = cachedService()
+    val employeeService: EmployeeService get() = cachedService()
 
-    val jobService2: JobService get() = cachedService()
+    val jobService: JobService get() = cachedService()
 
-    val metaService2: MetaService get() = cachedService()
+    val metaService: MetaService get() = cachedService()
 
-    val searchService2: SearchService get() = cachedService()
+    val searchService: SearchService get() = cachedService()
+
+    /**
+     * Signed out: the services built for the old session are dropped.
+     */
+    fun onLogout() {
+        reset()
+    }
 
     fun reset() {
         synchronized(lock) {
@@ -187,7 +194,7 @@ object ServiceFactory {
     private val currentAccessToken get() = AuthenticationStore.getAuthInfo()?.accessToken
 
     private val userAgent
-        get() = "Android/${Build.VERSION.RELEASE} ${BaseApplication.instance.appName}/${BaseApplication.instance.versionCode}"
+        get() = "Android/${Build.VERSION.RELEASE} ${BaseApplication.getInstance().getAppName()}/${BaseApplication.getInstance().getVersionCode()}"
 
     private val serviceCache = mutableListOf<Any>()
 }

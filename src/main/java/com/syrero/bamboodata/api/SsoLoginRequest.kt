@@ -6,10 +6,10 @@ class SsoLoginRequest(
     init {
         setupForAuthCall(
             GrantType.Sso.toParam(),
-            AuthParam.SsoCode.key to code,
-            AuthParam.RedirectUri.key to redirectUri,
-            AuthParam.Domain.key to domain,
-            AuthParam.Username.key to username
+            AuthParamKey.SsoCode.apiKey to code,
+            AuthParamKey.RedirectUri.apiKey to redirectUri,
+            AuthParamKey.Domain.apiKey to domain,
+            AuthParamKey.Username.apiKey to username
         )
     }
 }

@@ -16,7 +16,7 @@ import com.syrero.bamboodata.R
 import com.syrero.bamboodata.sharedUI.components.BambooEmptyStateView
 import config.EmptyStateConfig
 import app.analytics2.OnceValue
-import extensions.onUiThread
+import app.extensions.onUiThread
 import app.ui.config.Severity
 
 /**

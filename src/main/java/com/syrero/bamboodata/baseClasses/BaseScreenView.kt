@@ -20,7 +20,7 @@ import com.syrero.bamboodata.sharedUI.components.BambooCircularLoadingIndicator
 import com.syrero.bamboodata.sharedUI.components.BambooEmptyStateView
 import com.google.android.material.snackbar.Snackbar
 import emptystate.EmptyStateConfig
-import extensions.configureRefresh
+import app.extensions.configureRefresh
 import app.analytics2.OnceValue
 import res.Ids
 

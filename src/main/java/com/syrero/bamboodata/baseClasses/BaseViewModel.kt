@@ -40,7 +40,7 @@ open class BaseViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             pinEnabledMutable.m(
                 OnceValue(
-                    AuthenticationStore.isUsingBiometric() || AuthenticationStore.hasPinEnabled
+                    AuthenticationStore.isUsingBiometric || AuthenticationStore.getHasPinEnabled()
                 )
             )
         }

@@ -48,11 +48,11 @@ sealed class ViewState {
          * The text is resolved from the application when the alert is created.
          */
         class GenericErrorAlert : AlertState(
-            BaseApplication.instance().getString(StringRes.genericErrorMessage)
+            BaseApplication.getInstance().getString(StringRes.genericErrorMessage)
         )
 
         class NetworkErrorAlert : AlertState(
-            BaseApplication.instance().getString(StringRes.networkErrorMessage)
+            BaseApplication.getInstance().getString(StringRes.networkErrorMessage)
         )
     }
 }

@@ -8,10 +8,10 @@ import com.syrero.bamboodata.stores.CompanyStore
 object CompanyController {
     val store = CompanyStore
 
-    val companyColor by LazyValueDelegate { store.getCompanyColor() }
-    val companyColorLight by LazyValueDelegate { store.getCompanyColorLight() }
-    val companyColorLighter by LazyValueDelegate { store.getCompanyColorLighter() }
-    val companyColorLightest by LazyValueDelegate { store.getCompanyColorLightest() }
+    val companyColor by LazyValueDelegate { store.companyColor }
+    val companyColorLight by LazyValueDelegate { store.companyColorLight }
+    val companyColorLighter by LazyValueDelegate { store.companyColorLighter }
+    val companyColorLightest by LazyValueDelegate { store.companyColorLightest }
 
     val isGoogleSSO: Boolean
         get() = store.companyHasGoogleSSO

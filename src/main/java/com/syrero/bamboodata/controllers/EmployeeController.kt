@@ -33,7 +33,7 @@ object EmployeeController {
         get() = store.currentUserId
 
     val isCurrentUserAnEmployee
-        get() = store.isCurrentUserAnEmployee()
+        get() = store.isCurrentUserAnEmployee
 
     fun isCompanyAppAvailable(feature: String): Boolean {
         return isFeatureAvailable(feature, FeatureType.CompanyApp)

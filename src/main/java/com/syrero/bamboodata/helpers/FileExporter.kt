@@ -50,7 +50,7 @@ object FileExporter {
         val dstFile = this
         // When the resolver or descriptor is null, nothing is copied and the empty file's URI is
         // still returned.
-        BaseApplication.getAppContext().contentResolver?.openAssetFileDescriptor(srcUri, "r", null)?.use { inFD ->
+        BaseApplication.getContext().contentResolver?.openAssetFileDescriptor(srcUri, "r", null)?.use { inFD ->
             FileInputStream(inFD.fileDescriptor).use { inStream ->
                 FileOutputStream(dstFile).use { outStream ->
                     inStream.copyTo(outStream)
@@ -62,7 +62,7 @@ object FileExporter {
     }
 
     fun getWorkingDir(): File {
-        val context = BaseApplication.getAppContext()
+        val context = BaseApplication.getContext()
         // Kept under the app's private filesDir and created on first use.
         val dir = File(context.filesDir.path, "working")
 

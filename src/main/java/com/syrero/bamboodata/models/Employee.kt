@@ -12,3 +12,17 @@ fun String?.getPronounsText(withParens: Boolean = true): String? {
 	}
 	return null
 }
+
+/**
+ * The signed-in employee as the employee endpoint gives it; the store keeps its name, photo, job
+ * title, location and pronouns in step with the employee's metadata.
+ */
+class Employee(
+	val employeeId: Int? = null,
+	var displayFirstName: String? = null,
+	var lastName: String? = null,
+	var photoUrl: String? = null,
+	var jobTitle: String? = null,
+	var location: String? = null,
+	var pronouns: String? = null,
+)

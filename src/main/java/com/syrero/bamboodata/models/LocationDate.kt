@@ -61,12 +61,12 @@ data class LocationDate(
     /** Retrieve this as a Calendar object.
      */
     val asCalendar: Calendar?
-        get() = datetime?.let { parseIso8601Calendar(it) }
+        get() = datetime?.let { it.parseIso8601Calendar() }
 
     /** Retrieve this as a Date object.
      */
     val asDate: Date?
-        get() = datetime?.let { parseIso8601(it) }
+        get() = datetime?.let { it.parseIso8601() }
 
     /** Retrieve this formatted for sending to an endpoint
      */
@@ -81,12 +81,12 @@ data class LocationDate(
     /** The hour of the day in the timezone, or 0 if unknown.
      */
     val hours: Int
-        get() = asDate?.let { dateToInt(it, timezone) } ?: 0
+        get() = asDate?.let { it.dateToInt(timezone) } ?: 0
 
     /** The minute of the hour in the timezone, or 0 if unknown.
      */
     val minutes: Int
-        get() = asDate?.let { dateToIntInZone(it, timezone) } ?: 0
+        get() = asDate?.let { it.dateToIntInZone(timezone) } ?: 0
 
     /** Check if this date is after the given one
      *
@@ -102,20 +102,20 @@ data class LocationDate(
     fun setDate(year: Int, month: Int, dayOfMonth: Int) {
         // A missing or unparsable datetime falls back to a calendar for the current moment, so its
         // time of day is kept.
-        val cal = asDate?.let { calendarInZone(it, timezone) } ?: GregorianCalendar()
+        val cal = asDate?.let { it.calendarInZone(timezone) } ?: GregorianCalendar()
         cal[Calendar.YEAR] = year
         // Calendar.MONTH is zero-based (January is 0), and the value is stored as given.
         cal[Calendar.MONTH] = month
         cal[Calendar.DAY_OF_MONTH] = dayOfMonth
         // Written back with the timezone so the stored string stays in that zone.
-        datetime = formatIso8601(cal.time, timezone)
+        datetime = cal.time.formatIso8601(timezone)
     }
 
     /** Compare the date portion of the ISO 8601 string against a given string
      *
      * @param date The date string to compare against.
      */
-    fun rawDateCompare(date: String): Boolean = asDate?.let { formatDateInZone(it, timezone) } == date
+    fun rawDateCompare(date: String): Boolean = asDate?.let { it.formatDateInZone(timezone) } == date
 
     /** Set the time portion of the datetime.
      *
@@ -125,11 +125,11 @@ data class LocationDate(
     fun setTime(hours: Int, minutes: Int) {
         // Only the time fields change. The date, seconds and milliseconds stay as parsed, or as
         // the current moment when there is no usable datetime.
-        val cal: Calendar = asDate?.let { calendarInZone(it, timezone) } ?: GregorianCalendar()
+        val cal: Calendar = asDate?.let { it.calendarInZone(timezone) } ?: GregorianCalendar()
         // HOUR_OF_DAY uses the 24-hour clock, 0 to 23.
         cal[Calendar.HOUR_OF_DAY] = hours
         cal[Calendar.MINUTE] = minutes
 
-        datetime = formatIso8601(cal.time, timezone)
+        datetime = cal.time.formatIso8601(timezone)
     }
 }

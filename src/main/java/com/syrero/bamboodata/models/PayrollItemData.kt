@@ -1,7 +1,7 @@
 package com.syrero.bamboodata.models
 
 import extensions.isWithinSummaryRange
-import extensions.parseDate
+import app.extensions.parseDate
 import java.io.Serializable
 import java.util.Calendar
 

@@ -1,18 +1,18 @@
 package com.syrero.bamboodata.models
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Fields are mutable and nullable, so they can be set or changed after construction.
  */
 data class PaystubBasicSummary(
-    @c_2("DATE")
+    @SerializedName("DATE")
     var date: String?,
-    @c_2("CURRENCYTYPE")
+    @SerializedName("CURRENCYTYPE")
     var currencyType: String?,
-    @c_2("PREFIX")
+    @SerializedName("PREFIX")
     var prefix: String?,
-    @c_2("YEARTODATE")
+    @SerializedName("YEARTODATE")
     var yearInfo: PaystubSummaryYearInfo?
 ) : Serializable

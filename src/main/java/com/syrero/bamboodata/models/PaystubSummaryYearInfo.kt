@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.models
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -11,5 +11,5 @@ data class PaystubSummaryYearInfo(
     var totalGross: Double?,
     var taxes: PaystubSummaryAmount?,
     var deductions: PaystubSummaryAmount?,
-    @field:c_2("cash") var netPayYtd: PaystubSummaryAmount?
+    @field:SerializedName("cash") var netPayYtd: PaystubSummaryAmount?
 ): Serializable

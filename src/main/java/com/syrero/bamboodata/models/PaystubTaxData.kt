@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.models
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -11,7 +11,7 @@ data class PaystubTaxData(
     val periodTaxes: Double?,
     val ytdTaxes: Double?,
     val taxPercentage: Double?,
-    @field:c_2("tableRows") val payrollItems: List<PaystubTableItem>?,
-    @field:c_2("withholdings.federal") val federalWithholdings: List<PaystubWithholdingItem>?,
-    @field:c_2("withholdings.state") val stateWithholdings: List<PaystubWithholdingItem>?
+    @field:SerializedName("tableRows") val payrollItems: List<PaystubTableItem>?,
+    @field:SerializedName("withholdings.federal") val federalWithholdings: List<PaystubWithholdingItem>?,
+    @field:SerializedName("withholdings.state") val stateWithholdings: List<PaystubWithholdingItem>?
 ) : Serializable

@@ -144,7 +144,7 @@ object AuthenticationStore {
     val canUseBioLogin: Boolean
         get() {
             // With no recorded login type, the company's password-login setting decides.
-            return if (getLoginType() == null) CompanyStore.isLoginWithPasswordEnabled
+            return if (getLoginType() == null) CompanyStore.isLoginWithPasswordEnabled()
             else getLoginType()?.allowsBioAuth == true
         }
 
@@ -204,7 +204,7 @@ object AuthenticationStore {
         }
 
     fun onLogout() {
-        logMessage(this, "onLogout and $isUsingBiometric && $canUseBioLogin")
+        logMessage("onLogout and $isUsingBiometric && $canUseBioLogin")
         if (isUsingBiometric && canUseBioLogin) {
             // if we're in Bio mode, let's just stub in a "blank" response body, to ensure we're in UILoggedOut
             // but still have the bio login, and the refresh token (auth response still set up for re-bio-login)
@@ -231,7 +231,7 @@ object AuthenticationStore {
     }
 
     fun storeAuthInfo(auth: OAuthLoginResponseBody, requestType: OAuthRequestType? = getLoginType()) {
-        logMessage(this, "storeIt")
+        logMessage("storeIt")
         updateRemoteAuth(auth, requestType)
     }
 

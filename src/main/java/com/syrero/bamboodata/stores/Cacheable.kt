@@ -1,7 +1,7 @@
 package com.syrero.bamboodata.stores
 
-import delegates.ObservableDefaults
-import extensions.observableNullableProperty
+import kotlin.properties.Delegates
+import app.extensions.observableNullableProperty
 import kotlin.reflect.KProperty
 
 class Cacheable<T>(
@@ -9,14 +9,14 @@ class Cacheable<T>(
     val default: T,
     val valueSet: (v: T) -> Unit = {}
 ) {
-    var value: T? by ObservableDefaults.observableNullableProperty {
+    var value: T? by Delegates.observableNullableProperty {
         value?.let { valueSet(it) }
     }
 
     @Suppress("UNCHECKED_CAST")
     operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
         if (value == null) {
-            value = EncryptedPrefsWrapper.getFromPrefs(key, default)
+            value = EncryptedPrefsWrapper.getFromPrefs(key, (default as Any?)?.javaClass ?: Any::class.java, default)
         }
         return value ?: default
     }

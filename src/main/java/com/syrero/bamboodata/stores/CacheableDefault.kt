@@ -1,7 +1,7 @@
 package com.syrero.bamboodata.stores
 
-import delegates.ObservableDefaults
-import extensions.observableNullableProperty
+import kotlin.properties.Delegates
+import app.extensions.observableNullableProperty
 import kotlin.reflect.KProperty
 
 class CacheableDefault(
@@ -9,7 +9,7 @@ class CacheableDefault(
     val default: String,
     val valueSet: (v: String) -> Unit = {}
 ) {
-    var value: String? by ObservableDefaults.observableNullableProperty {
+    var value: String? by Delegates.observableNullableProperty {
         value?.let { valueSet(it) }
     }
 

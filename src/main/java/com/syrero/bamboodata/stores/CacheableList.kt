@@ -1,7 +1,7 @@
 package com.syrero.bamboodata.stores
 
-import extensions.observableNullableProperty
-import delegation.InitialValue
+import app.extensions.observableNullableProperty
+import kotlin.properties.Delegates
 import java.lang.reflect.Type
 import kotlin.reflect.KProperty
 
@@ -11,7 +11,7 @@ class CacheableList<T>(val key: String,
                        val valueSet: (T) -> Unit = {}) {
 
     // Passes every non-null value on to valueSet once it changes
-    var value: T? by observableNullableProperty(InitialValue) {
+    var value: T? by Delegates.observableNullableProperty {
         value?.let { valueSet(it) }
     }
 

@@ -1,8 +1,8 @@
 package com.syrero.bamboodata.stores
 
-import extensions.observableNullableProperty
+import app.extensions.observableNullableProperty
 import com.syrero.bamboodata.api.GsonUtil
-import delegation.InitialValue
+import kotlin.properties.Delegates
 import java.lang.reflect.Type
 import kotlin.reflect.KProperty
 
@@ -12,7 +12,7 @@ class CacheableMap<T>(val key: String,
                       val valueSet: (T) -> Unit = {}) {
 
     // Passes every non-null value on to valueSet once it changes
-    var value: T? by observableNullableProperty(InitialValue) {
+    var value: T? by Delegates.observableNullableProperty {
         value?.let { valueSet(it) }
     }
 
@@ -25,7 +25,7 @@ class CacheableMap<T>(val key: String,
 
     operator fun setValue(thisRef: Any?, prop: KProperty<*>, o: T) {
         // A null result from u is written as an empty string.
-        val json = GsonUtil.createGson().u(o)
+        val json = GsonUtil.createGson().toJson(o)
         EncryptedPrefsWrapper.writeToPrefs(key, json ?: "")
         // This is assigned after the prefs write, so valueSet runs only once the value is stored.
         value = o

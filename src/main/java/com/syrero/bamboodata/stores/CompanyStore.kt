@@ -36,8 +36,8 @@ object CompanyStore {
      * onPostLogin is called.
      */
     var companyColor: Int by Cacheable("companyColor", Color.BLACK) {
-        companyColorData.m(it)
-        BaseApplication.clearSessionAndReturn().onPostLogin()
+        companyColorData.postValue(it)
+        BaseApplication.getInstance().onPostLogin()
     }
     val companyColorData = MutableLiveData<Int>()
 
@@ -62,7 +62,7 @@ object CompanyStore {
      * Every assignment runs this loop, copying each feature into its own cached property. Types
      * absent from the new list keep their earlier values, and unknown types are ignored.
      */
-    var companyFeatures: List<CompanyFeature> by CacheableList<CompanyFeature>("companyFeatures", listOf(), object : TypeToken<List<CompanyFeature>>() {}.type) {
+    var companyFeatures: List<CompanyFeature> by CacheableList<List<CompanyFeature>>("companyFeatures", listOf(), object : TypeToken<List<CompanyFeature>>() {}.type) {
         for (companyFeature in it) {
             when (companyFeature.type) {
                 MOBILE_APP_ENABLED -> {

@@ -13,10 +13,10 @@ import com.syrero.bamboodata.models.EmployeeCelebrationInfo
 import com.syrero.bamboodata.models.EmployeeCircle
 import com.syrero.bamboodata.models.directory.DirectoryFilter
 import com.google.gson.reflect.TypeToken
-import extensions.daysFromNow
-import extensions.isAfterNow
-import extensions.isToday
-import extensions.toBase64
+import app.extensions.daysFromNow
+import app.extensions.isAfterNow
+import app.extensions.isToday
+import app.extensions.toBase64
 import java.util.Calendar
 
 object EmployeeStore {
@@ -111,7 +111,7 @@ object EmployeeStore {
         hasTimeTrackingProjects = false
 
         // Every other field above is reset unconditionally, whichever branch is taken here.
-        if (clearIds || !AuthenticationStore.isUsingBiometric()) {
+        if (clearIds || !AuthenticationStore.isUsingBiometric) {
             currentUserId = ""
             currentEmployeeId = ""
         }

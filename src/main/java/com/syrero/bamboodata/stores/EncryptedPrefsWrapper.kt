@@ -7,8 +7,8 @@ import android.security.keystore.KeyProperties
 import androidx.preference.PreferenceManager
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
-import extensions.clearAll
-import extensions.putValue
+import app.extensions.clearAll
+import app.extensions.putValue
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.api.GsonUtil
 import com.syrero.bamboodata.api.models.OAuthLoginResponseBody
@@ -55,7 +55,7 @@ object EncryptedPrefsWrapper {
         try {
             buildMasterKey()
         } catch (err: Throwable) {
-            logMessage(this@EncryptedPrefsWrapper, "failed mk")
+            logMessage("failed mk")
             resetMasterKey()
             // The 1 only labels the reported error as the retry.
             buildMasterKey(1)
@@ -72,7 +72,7 @@ object EncryptedPrefsWrapper {
         // This flag lives in the encrypted prefs, so the migration runs once per encrypted file;
         // clearing that file makes it run again.
         val v = getFromPrefs("isOnSecurePrefs", false)
-        val oldPrefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.context)
+        val oldPrefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getContext())
         if (!v) {
             try {
                 // The flag is set before copying, so a failure partway through is reported once
@@ -142,10 +142,10 @@ object EncryptedPrefsWrapper {
                     hasFingerPrintEnabled ||
                     (oAuthResponseInfo != null && !oAuthResponseInfo.isBlank())
                 ) {
-                    BaseApplication.instance.reportError(Error("ran a secure prefs migration -- 2"))
+                    BaseApplication.getInstance().reportError(Error("ran a secure prefs migration -- 2"))
                 }
             } catch (err: Throwable) {
-                BaseApplication.instance.reportError(err)
+                BaseApplication.getInstance().reportError(err)
             }
         }
     }
@@ -155,11 +155,11 @@ object EncryptedPrefsWrapper {
      */
     internal fun buildMasterKey(retryCount: Int = 0): MasterKey {
         try {
-            return MasterKey.Builder(BaseApplication.context, keyAlias)
+            return MasterKey.Builder(BaseApplication.getContext(), keyAlias)
                 .setKeyGenParameterSpec(keyGenSpec)
                 .build()
         } catch (err: Throwable) {
-            BaseApplication.instance.reportError(Error("Failed to buildMasterKey. Retry $retryCount", err))
+            BaseApplication.getInstance().reportError(Error("Failed to buildMasterKey. Retry $retryCount", err))
             throw err
         }
     }
@@ -169,7 +169,7 @@ object EncryptedPrefsWrapper {
      */
     private fun getEncryptedSharedPreferences(): SharedPreferences =
         EncryptedSharedPreferences.create(
-            BaseApplication.context,
+            BaseApplication.getContext(),
             prefsFilename,
             masterKey,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
@@ -186,8 +186,8 @@ object EncryptedPrefsWrapper {
             // is tried once more, and a second failure propagates.
             getEncryptedSharedPreferences()
         } catch (err: Exception) {
-            BaseApplication.instance.reportError(err)
-            BaseApplication.context.getSharedPreferences(prefsFilename, Context.MODE_PRIVATE).edit().clear().apply()
+            BaseApplication.getInstance().reportError(err)
+            BaseApplication.getContext().getSharedPreferences(prefsFilename, Context.MODE_PRIVATE).edit().clear().apply()
             getEncryptedSharedPreferences()
         }
 
@@ -197,7 +197,7 @@ object EncryptedPrefsWrapper {
          */
         try {
             // commit writes synchronously, so the file is empty before the key is rebuilt.
-            BaseApplication.context.getSharedPreferences(prefsFilename, Context.MODE_PRIVATE)
+            BaseApplication.getContext().getSharedPreferences(prefsFilename, Context.MODE_PRIVATE)
                 .edit()
                 .clear()
                 .commit()
@@ -205,8 +205,8 @@ object EncryptedPrefsWrapper {
             val keyStore = KeyStore.getInstance(keystoreProvider).apply { load(null) }
             keyStore.deleteEntry("_androidx_security_master_key_")
         } catch (err: Throwable) {
-            logMessage(this, "failed mkr")
-            BaseApplication.instance.reportError(Error("Failed trying to reset EncryptedPrefs.", err))
+            logMessage("failed mkr")
+            BaseApplication.getInstance().reportError(Error("Failed trying to reset EncryptedPrefs.", err))
         }
     }
 

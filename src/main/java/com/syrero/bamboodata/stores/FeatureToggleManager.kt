@@ -24,7 +24,7 @@ object FeatureToggleManager {
     private val onRemoteFeatureDownload = ::reRegisterIfNeeded
     private val remoteFeatureConfig = RemoteFeatureConfig(onRemoteFeatureDownload)
 
-    private val preferences get() = PreferenceManager.getDefaultSharedPreferences(BaseApplication.context)
+    private val preferences get() = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getContext())
 
     init {
         Logger.log("init")
@@ -48,7 +48,7 @@ object FeatureToggleManager {
         // ones.
         if (lastRegistrationValues != registrationValues) {
             lastRegistrationValues = registrationValues
-            PushNotificationManager.reRegisterToken()
+            PushNotificationManager.refreshNotifications()
         }
     }
 
@@ -139,8 +139,8 @@ object FeatureToggleManager {
             toggleLevel == ReleaseLevel.ON -> true
             toggle.isEnabledByDefault() -> true
             toggleLevel == ReleaseLevel.Unknown -> false
-            CompanyStore.getReleaseLevel() == ReleaseLevel.Unknown -> false
-            toggleLevel.levelValue < CompanyStore.getReleaseLevel().levelValue -> false
+            CompanyStore.releaseLevel == ReleaseLevel.Unknown -> false
+            toggleLevel.levelValue < CompanyStore.releaseLevel.levelValue -> false
             else -> true
         }
     }

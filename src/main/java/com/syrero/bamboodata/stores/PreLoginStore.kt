@@ -94,7 +94,7 @@ object PreLoginStore {
     }
 
     init {
-        if (!AuthenticationStore.isUiLoggedIn()) {
+        if (!AuthenticationStore.isUiLoggedIn) {
             // A saved session is pending while not yet logged in: recover the last email for the company domain.
             val refreshToken = AuthenticationStore.getAuthInfo()?.refreshToken
             if (!refreshToken.isNullOrBlank()) {
@@ -102,7 +102,7 @@ object PreLoginStore {
                     if (!it.companyDomain.isBlank() && it.isLoginWithPasswordEnabled() && lastEmail.isBlank()) {
                         // The session is cleared and the error reported before lastEmail is
                         // restored from the domain map.
-                        BaseApplication.clearSessionAndReturn().reportError(Error("transitioning in pre login"))
+                        BaseApplication.getInstance().reportError(Error("transitioning in pre login"))
                         lastEmail = getEmail(it.companyDomain)
                     }
                 }

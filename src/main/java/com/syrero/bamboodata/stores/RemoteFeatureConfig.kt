@@ -2,7 +2,7 @@ package com.syrero.bamboodata.stores
 
 import logging.Logger
 
-import V6.n_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -16,13 +16,13 @@ class RemoteFeatureConfig(private val updatedListener: () -> Unit) {
 
     init {
         // Apply the fetch settings, then fetch the remote values and notify the listener when they changed.
-        remoteConfig.setConfigSettingsAsync(n_2.b_2().apply {
-            d(60L * 60)
-            e(0L)
-        }.c()).addOnCompleteListener {
+        remoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().apply {
+            setMinimumFetchIntervalInSeconds(60L * 60)
+            setFetchTimeoutInSeconds(0L)
+        }.build()).addOnCompleteListener {
             // The listener runs only when the task succeeds and its result is true.
-            remoteConfig.h().addOnCompleteListener { task: Task<Boolean> ->
-                if (task.p()) {
+            remoteConfig.fetchAndActivate().addOnCompleteListener { task: Task<Boolean> ->
+                if (task.isSuccessful) {
                     val updated: Boolean = task.result!!
                     if (updated) {
                         updatedListener()
@@ -44,7 +44,7 @@ class RemoteFeatureConfig(private val updatedListener: () -> Unit) {
     fun backendLevelForToggle(feature: FeatureToggle, shouldLock: Boolean = true): ReleaseLevel {
         synchronized(syncLock) {
             // A level that is already locked is returned even when shouldLock is false.
-            return lockedFeatures[feature] ?: remoteConfig.getString(feature.toggleName).let {
+            return lockedFeatures[feature] ?: remoteConfig.getString(feature.getToggleName()).let {
                 val value = ReleaseLevel.getLevelForValue(it)
 
                 if (shouldLock) {

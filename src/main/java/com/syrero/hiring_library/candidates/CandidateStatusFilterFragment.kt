@@ -12,7 +12,7 @@ import com.syrero.bamboodata.api.repositories.Resource
 import com.syrero.bamboodata.controllers.CompanyController
 import com.syrero.hiring_library.filtersAndSorts.FilterDisplayList
 import com.syrero.hiring_library.filtersAndSorts.FilterSortFragment
-import extensions.getDrawableResource
+import app.extensions.getDrawableResource
 import hiring.navigation.IconRes
 import ui.mainActivity
 
@@ -30,7 +30,7 @@ class CandidateStatusFilterFragment : FilterSortFragment() {
 
     private fun setupToolbar() {
         mainActivity?.toolbar?.setTitle("Select Status")
-        mainActivity?.toolbar?.setBackgroundColor(CompanyController.getCompanyColor())
+        mainActivity?.toolbar?.setBackgroundColor(CompanyController.companyColor)
         mainActivity?.toolbar?.mainToolbar?.navigationIcon =
             getDrawableResource(IconRes.ARROW_BACK)
     }

@@ -20,8 +20,8 @@ import com.syrero.hiring_library.databinding.CandidatesCombinedFiltersFragmentBi
 import com.syrero.hiring_library.filtersAndSorts.FilterSortType
 import com.syrero.hiring_library.jobs.JobFilterFragment
 import com.google.android.material.snackbar.Snackbar
-import extensions.observeFresh
-import extensions.viewBoundLazy
+import app.extensions.observeFresh
+import app.extensions.viewBoundLazy
 import hiring.navigation.HiringNavDirections
 import hiring.navigation.IdRes
 import hiring.navigation.LayoutIds
@@ -72,9 +72,9 @@ class CandidatesCombinedFilterFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.detailState.observeFresh(this, filterObserver)
-        binding.optionsLabel.setTextColor(CompanyController.getCompanyColor())
+        binding.optionsLabel.setTextColor(CompanyController.companyColor)
         binding.progressBar.indeterminateTintList =
-            ColorStateList.valueOf(CompanyController.getCompanyColor())
+            ColorStateList.valueOf(CompanyController.companyColor)
         // Stays hidden until a LOADING state arrives.
         binding.progressBar.visibility = View.GONE
         setupCompanyStyling()
@@ -99,7 +99,7 @@ class CandidatesCombinedFilterFragment : Fragment() {
     }
 
     private fun setupCompanyStyling() {
-        binding.submitButton.setTextColor(CompanyController.getCompanyColor())
+        binding.submitButton.setTextColor(CompanyController.companyColor)
         binding.submitButton.setOnClickListener { onSubmitClicked(it) }
     }
 

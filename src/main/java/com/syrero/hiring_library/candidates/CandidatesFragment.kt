@@ -26,7 +26,7 @@ import com.google.firebase.perf.FirebasePerformance
 import app.analytics2.EndlessScrollListener
 import app.analytics2.OnceValue
 import emptystate.EmptyStateConfig
-import extensions.viewBinding
+import app.extensions.viewBoundLazy
 import app.filters.EventViewModel
 import app.filters.FilterAndSortState
 import app.filters.FilterCountListener
@@ -41,7 +41,7 @@ import jobdetail.JobDetailFragmentDirections
  */
 internal class CandidatesFragment : BaseFragment() {
 
-    private val binding by viewBinding { CandidatesFragmentBinding.bind(requireView()) }
+    private val binding by viewBoundLazy { CandidatesFragmentBinding.bind(requireView()) }
 
     /**
      * Scoped to the parent fragment so this list shares events with its host; falls back to this

@@ -8,7 +8,7 @@ import app.applicationdetail.CandidateDetailViewModelFactory
 import com.syrero.bamboodata.api.repositories.Resource
 import com.syrero.bamboodata.sharedFunctionality.filter.IFilterSortDisplayOption
 import com.syrero.hiring_library.filtersAndSorts.FilterSortFragment
-import extensions.observeFresh
+import app.extensions.observeFresh
 import hiring.navigation.StringResources
 
 /**

@@ -20,8 +20,8 @@ import com.syrero.bamboodata.sharedFunctionality.startup.MainActivity
 
 import databinding.FilesViewerFragmentBinding
 
-import extensions.getColorCompat
-import extensions.viewBoundLazy
+import app.extensions.getColorCompat
+import app.extensions.viewBoundLazy
 
 import wellalia.WellaLiaViewerFragmentArgs
 
@@ -57,7 +57,7 @@ class WellaLiaViewerFragment : BaseFragment(), VisibilityListener {
      */
     private fun updateTabStyle(tabView: TextView, isSelected: Boolean) {
         if (isSelected) {
-            tabView.setTextColor(CompanyController.getCompanyColor())
+            tabView.setTextColor(CompanyController.companyColor)
             tabView.setBackgroundColor(requireActivity().getColorCompat(ColorIds.tabAccent))
         } else {
             tabView.setTextColor(requireActivity().getColorCompat(ColorIds.tabAccent))
@@ -123,7 +123,7 @@ class WellaLiaViewerFragment : BaseFragment(), VisibilityListener {
 
     private fun setupToolbar() {
         binding.toolbar.title = ""
-        binding.toolbar.setBackgroundColor(CompanyController.getCompanyColor())
+        binding.toolbar.setBackgroundColor(CompanyController.companyColor)
         binding.toolbar.navigationIcon =
             ResourcesCompat.getDrawable(resources, IconRes.navigationIcon, null)
         binding.toolbar.setNavigationOnClickListener {

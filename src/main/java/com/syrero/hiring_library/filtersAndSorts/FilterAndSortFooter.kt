@@ -57,7 +57,7 @@ class FilterAndSortFooter : RelativeLayout
     }
     private fun updateFilterLabel(isFilteredSorted: Boolean, filterCount : Int)
     {
-        binding.subtitleLabel.setTextColor(CompanyController.getCompanyColor())
+        binding.subtitleLabel.setTextColor(CompanyController.companyColor)
         binding.subtitleLabel.text = when (isFilteredSorted) {
             true -> context.getString(StringResources.filterCount, filterCount)
             false -> context.getString(StringResources.filterLabel)
@@ -71,7 +71,7 @@ class FilterAndSortFooter : RelativeLayout
             true -> PorterDuff.Mode.SRC_IN
             false -> PorterDuff.Mode.DST_OVER
         }
-        binding.avatarImage.setColorFilter(CompanyController.getCompanyColor(), colorMode)
+        binding.avatarImage.setColorFilter(CompanyController.companyColor, colorMode)
     }
     fun bindInfo(filterSortFooterInfo: FilterSortFooterInfo?)
     {

@@ -40,8 +40,8 @@ class FilterPagerAdapter(fm : FragmentManager, private val filterSortType : Filt
 
     override fun getPageTitle(position: Int): CharSequence = when(position)
     {
-        0->BaseApplication.appContext.getString(StringResources.filterTabTitle)
-        else->BaseApplication.appContext.getString(StringResources.sortTabTitle)
+        0->BaseApplication.getContext().getString(StringResources.filterTabTitle)
+        else->BaseApplication.getContext().getString(StringResources.sortTabTitle)
     }
 
     companion object

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.syrero.hiring_library.databinding.FilterFragmentBinding
 import app.download.ResourceState
 import app.download.Status2
-import extensions.viewBoundLazy
+import app.extensions.viewBoundLazy
 import app.filters.FilterDisplayList
 import com.syrero.bamboodata.controllers.CompanyController
 import com.google.android.material.snackbar.Snackbar
@@ -85,9 +85,9 @@ open class FilterSortFragment : Fragment()
         {
             binding.emptyLabel.text = this.getHeaderText()
         }
-        binding.emptyLabel.setTextColor(CompanyController.getCompanyColor())
+        binding.emptyLabel.setTextColor(CompanyController.companyColor)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.progressBar.indeterminateTintList = ColorStateList.valueOf(CompanyController.getCompanyColor())
+        binding.progressBar.indeterminateTintList = ColorStateList.valueOf(CompanyController.companyColor)
         binding.progressBar.visibility = View.VISIBLE
         setupResetButton()
         // Starts empty so the list has an adapter before any data arrives.
@@ -98,7 +98,7 @@ open class FilterSortFragment : Fragment()
     }
     private fun setupResetButton()
     {
-        this.binding.titleLabel.setTextColor(CompanyController.getCompanyColor())
+        this.binding.titleLabel.setTextColor(CompanyController.companyColor)
         this.binding.titleLabel.setOnClickListener(::onResetClicked)
     }
     // Swaps the adapter while keeping the list's scroll position

@@ -1,7 +1,7 @@
 package com.syrero.hiring_library.home
 
 import app.activity.mainActivity
-import app.candidates.CandidateTab
+import analytics.Analytics as CandidateTab
 import app.drawables.ContextDrawables
 import app.emptystate.EmptyStateConfig
 import app.extensions.getDrawableResource
@@ -186,7 +186,7 @@ class HomeFragment : BaseFragment(), FilterCountListener {
 
                 // tab is null for any section value other than the two listed, and it is passed on
                 // unchanged.
-                BaseApplication.instance.setAnalytics(tab)
+                BaseApplication.getInstance().setAnalytics(tab)
                 val candidateId = (deepLink.data["candidateId"] as String?)?.toIntOrNull() ?: 0
                 val action = HomeFragmentDirections.createCandidateDetailAction(candidateId, null)
                 findNavController().navigateIfValid(action)
@@ -215,7 +215,7 @@ class HomeFragment : BaseFragment(), FilterCountListener {
 
         tabMediator?.attach()
 
-        if (BaseApplication.instance.isProdBuild) {
+        if (BaseApplication.getInstance().isProdBuild) {
             binding.tabLayout.setupForHiringInMain()
             // The selection is posted so it runs after the pager has taken its new adapter and
             // mediator in this pass.
@@ -227,16 +227,16 @@ class HomeFragment : BaseFragment(), FilterCountListener {
 
     private fun TabLayout.Tab.configureTab(position: Int) {
         text = if (position == 0) {
-            BaseApplication.context.getString(StringResources.jobOpenings)
+            BaseApplication.getContext().getString(StringResources.jobOpenings)
         } else {
-            BaseApplication.context.getString(StringResources.candidates)
+            BaseApplication.getContext().getString(StringResources.candidates)
         }
     }
 
     // Returns the candidates tab once when it was requested, clearing the request.
     private fun consumePendingTab(): Int? {
-        return if (BaseApplication.instance.consumeLoggingOut()) {
-            BaseApplication.instance.setConsumeLoggingOut(false)
+        return if (BaseApplication.getInstance().isLoggingOut()) {
+            BaseApplication.getInstance().setLoggingOut(false)
             // 1 is the candidates position, because configureTab treats every position other than
             // 0 as candidates.
             1
@@ -250,7 +250,7 @@ class HomeFragment : BaseFragment(), FilterCountListener {
     }
 
     private fun configureToolbar() {
-        if (BaseApplication.instance.isProdBuild) {
+        if (BaseApplication.getInstance().isProdBuild) {
             mainActivity?.let { activity ->
                 activity.isHiringFromHome = true
                 activity.titleText = activity.getString(StringResources.hiringTitle)
@@ -306,7 +306,7 @@ class HomeFragment : BaseFragment(), FilterCountListener {
             mainActivity?.toolbar?.rightButton?.visibility = View.GONE
             showContent()
         } else {
-            if (!BaseApplication.instance.isProdBuild) {
+            if (!BaseApplication.getInstance().isProdBuild) {
                 mainActivity?.toolbar?.rightButton?.visibility = View.VISIBLE
             }
             clearError()
@@ -422,7 +422,7 @@ class HomeFragment : BaseFragment(), FilterCountListener {
 
         binding.viewModel = homeViewModel
 
-        if (BaseApplication.instance.isProdBuild) {
+        if (BaseApplication.getInstance().isProdBuild) {
             binding.loadingGroup.visibility = View.VISIBLE
             bindSearchView()
         }

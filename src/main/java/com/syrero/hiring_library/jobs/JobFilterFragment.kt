@@ -8,7 +8,7 @@ import com.syrero.bamboodata.api.repositories.Resource
 import com.syrero.hiring_library.filtersAndSorts.FilterDisplayList
 import com.syrero.hiring_library.filtersAndSorts.FilterSortFragment
 import com.syrero.hiring_library.filtersAndSorts.FilterSortType
-import extensions.observeFresh
+import app.extensions.observeFresh
 import hiring.filters.JobFilterSortViewModel
 import hiring.filters.JobFilterSortViewModelFactory
 import hiring.navigation.StringResources

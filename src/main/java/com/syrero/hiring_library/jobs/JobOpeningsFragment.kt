@@ -21,7 +21,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.perf.performance
 import emptystate.EmptyStateConfig
 import app.analytics2.OnceValue
-import extensions.viewBoundLazy
+import app.extensions.viewBoundLazy
 import app.filters.EventViewModel
 import hiring.filters.JobListData
 import app.jobs.ui.JobOpeningsAdapter

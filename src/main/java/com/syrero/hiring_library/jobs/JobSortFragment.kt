@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.syrero.bamboodata.api.repositories.Resource
 import com.syrero.bamboodata.sharedFunctionality.filter.IFilterSortDisplayOption
 import com.syrero.hiring_library.filtersAndSorts.FilterSortFragment
-import extensions.observeFresh
+import app.extensions.observeFresh
 import hiring.filters.JobFilterSortViewModel
 import hiring.navigation.StringResources
 

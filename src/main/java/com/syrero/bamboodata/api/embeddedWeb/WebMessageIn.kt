@@ -21,7 +21,7 @@ data class WebMessageIn(
             } catch (exception: Throwable) {
                 // Passing isTest skips the error report but still returns null.
                 if (!isTest) {
-                    BaseApplication.clearSessionAndReturn().reportError(exception)
+                    BaseApplication.getInstance().reportError(exception)
                 }
                 null
             }

@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.api.models
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Used during JSON conversion
@@ -10,10 +10,10 @@ import e7.c_2
  * @param refreshToken the refresh token
  * @param companyDomain the company domain
  */
-class OAuthLoginResponseBody(@c_2("access_token")
+class OAuthLoginResponseBody(@SerializedName("access_token")
                              var accessToken: String?,
-                             @c_2("expires_in")
+                             @SerializedName("expires_in")
                              var expirationSeconds: Double?,
-                             @c_2("refresh_token")
+                             @SerializedName("refresh_token")
                              var refreshToken: String?,
                              var companyDomain: String? = null)

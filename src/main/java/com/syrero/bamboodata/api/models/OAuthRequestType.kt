@@ -26,7 +26,7 @@ enum class OAuthRequestType : Parcelable {
             Microsoft -> MicrosoftMfa
             UsernamePassword -> UsernamePwMfa
             else -> {
-                BaseApplication.clearSessionAndReturn().reportError(Error("Requested MFA for unexpected type: $this"))
+                BaseApplication.getInstance().reportError(Error("Requested MFA for unexpected type: $this"))
                 return UsernamePwMfa
             }
         }

@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.api.models
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Used during JSON conversion
@@ -8,7 +8,7 @@ import e7.c_2
  * @param userId the user id
  * @param employeeId the employee id
  */
-class UserInfoResponseBody(@c_2("user_id")
+class UserInfoResponseBody(@SerializedName("user_id")
                            val userId: Int?,
-                           @c_2("employee_id")
+                           @SerializedName("employee_id")
                            val employeeId: Int?)

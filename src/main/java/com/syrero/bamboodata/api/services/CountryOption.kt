@@ -11,7 +11,7 @@ data class CountryOption(
      */
     val asFieldOption: SelectableFieldOption
         get() = SelectableFieldOption(
-            name = this.name,
-            value = this.id
+            label = this.name,
+            id = this.id
         )
 }

@@ -3,7 +3,7 @@ package com.syrero.bamboodata.api.services
 /**
  * Every field is a nullable var, so callers may leave any one unset.
  */
-internal data class EmailBody(
+data class EmailBody(
     var fileIds: List<Int>?,
     var subject: String?,
     var message: String?,

@@ -3,7 +3,7 @@ package com.syrero.bamboodata.api.services
 /**
  * Every field defaults to null, so any subset can be given.
  */
-internal class EmployeeMetaData(
+class EmployeeMetaData(
     val employeeId: Int? = null,
     val displayFirstName: String? = null,
     val lastName: String? = null,

@@ -38,7 +38,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.Call
 
-internal interface EmployeeService {
+interface EmployeeService {
     companion object {
         /**
          * groupId is appended unencoded. For example, ("5", "jobInfo", "3") gives

@@ -20,5 +20,5 @@ data class GetLoginMethodsResponse(
      * False when no SSO type is known.
      */
     val usesStandardSso: Boolean
-        get() = ssoType?.isStandardSso() ?: false
+        get() = ssoType?.isStandardSso ?: false
 }

@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface JobService {
+interface JobService {
     /**
      * Null statusIds or statusGroups are omitted from the query; sortBy is always required.
      */

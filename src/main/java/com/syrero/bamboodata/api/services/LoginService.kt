@@ -11,7 +11,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.PUT
 
-internal interface LoginService {
+interface LoginService {
     /**
      * Call-based form; getLoginMethodsSync hits the same endpoint as a suspend function.
      */

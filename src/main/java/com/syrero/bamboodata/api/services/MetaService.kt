@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface MetaService {
+interface MetaService {
     @GET("v1/meta/options/{fieldId}")
     fun getOptions(@Path("fieldId") fieldId: String): Call<OptionsList>
 

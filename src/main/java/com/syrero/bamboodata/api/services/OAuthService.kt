@@ -1,6 +1,5 @@
 package com.syrero.bamboodata.api.services
 
-import C9.e_2
 import com.syrero.bamboodata.api.RefreshTokenAuthRequest
 import com.syrero.bamboodata.api.models.OAuthLoginResponseBody
 import com.syrero.bamboodata.api.models.UserInfoResponseBody
@@ -12,8 +11,7 @@ import retrofit2.http.POST
  * Space-separated OAuth scopes; offline_access is the OpenID Connect scope that asks the server to
  * issue a refresh token.
  */
-internal interface OAuthService {
-    @e_2
+interface OAuthService {
     @POST("token.php?request=token")
     fun refreshToken(@Body body: RefreshTokenAuthRequest = RefreshTokenAuthRequest()): Call<OAuthLoginResponseBody>
 

@@ -18,8 +18,8 @@ class RegisterDeviceBody(
      */
     init {
         setup(
-            "refresh_token" to AuthenticationStore.authInfo?.refreshToken,
-            "applicationKey" to ServiceFactory.environment.applicationKey,
+            "refresh_token" to AuthenticationStore.getAuthInfo()?.refreshToken,
+            "applicationKey" to ServiceFactory.environment.getApplicationKey(),
             "name" to name,
             "token" to pushToken,
             "notification_route_id" to notification_route_id,

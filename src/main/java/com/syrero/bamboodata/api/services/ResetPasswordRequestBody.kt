@@ -10,13 +10,13 @@ class ResetPasswordRequestBody(
 
     init {
         val params: MutableMap<String, String?> = mutableMapOf(
-            "client_id" to ServiceFactory.environment.clientId,
+            "client_id" to ServiceFactory.environment.getAuthClientId(),
         )
         // domain is added only when given, so a null domain leaves the key out instead of sending
         // null.
         domain?.let { params["domain"] = it }
         params["username"] = username
 
-        setMap(params)
+        map = params
     }
 }

@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.api.services
 
-import extensions.formatCalendarIso8601
+import app.extensions.formatCalendarIso8601
 import com.syrero.bamboodata.models.timeOff.Status
 import java.util.Calendar
 import java.util.Locale
@@ -21,7 +21,7 @@ class TimeOffQuery {
     fun query(): Map<String, String> {
         // Status enum names are lowercased, then joined with commas below, so [A, B] is sent as
         // "a,b".
-        val statusValue = status?.map { it.name.toLowerCase(Locale.getDefault()) }
+        val statusValue = status?.map { it.name.lowercase(Locale.getDefault()) }
 
         // Null lists fall back to "", so the filter below drops both absent and empty lists.
         val map = mapOf(

@@ -27,7 +27,7 @@ data class Announcement(
      * Empty when publishDate is null.
      */
     val displayDate: String
-        get() = publishDate?.dayLabel(BaseApplication.context) ?: ""
+        get() = publishDate?.dayLabel(BaseApplication.getContext()) ?: ""
 
     fun markAsRead() {
         unread = false

@@ -11,5 +11,5 @@ data class AnnouncementAuthor(
      * Null when name is null; recomputed on every read.
      */
     val initials: String?
-        get() = name?.initials
+        get() = name?.initials()
 }

@@ -35,7 +35,7 @@ data class CandidateEmailsPeopleSummary(
     companion object {
 
         @JvmField
-        val CREATOR: Creator<CandidateEmailsPeopleSummary?> = object : Creator<CandidateEmailsPeopleSummary?> {
+        val CREATOR: Parcelable.Creator<CandidateEmailsPeopleSummary?> = object : Parcelable.Creator<CandidateEmailsPeopleSummary?> {
             override fun createFromParcel(source: Parcel): CandidateEmailsPeopleSummary {
 
                 // Reads must follow the written order, users then applicants. An empty list is

@@ -1,15 +1,15 @@
 package com.syrero.bamboodata.models.authentication
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class MfaChannelType(val apiString: String) {
     /**
      * Parcels carry the constant name, not apiString, so renaming a constant changes what valueOf
      * accepts.
      */
-    @c_2("authenticator")
+    @SerializedName("authenticator")
     Authenticator("authenticator"),
 
-    @c_2("sms")
+    @SerializedName("sms")
     Sms("sms")
 }

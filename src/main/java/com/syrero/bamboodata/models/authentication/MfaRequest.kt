@@ -21,11 +21,11 @@ data class MfaRequest(
                     error.assertionToken?.let {
                         return MfaRequest(it, mfaChannels, requestType)
                     } ?: {
-                        BaseApplication.clearSessionAndReturn().reportError(Error("mfa requested without a token. This should never happen."))
+                        BaseApplication.getInstance().reportError(Error("mfa requested without a token. This should never happen."))
                     }()
                 }
             }
-            BaseApplication.clearSessionAndReturn().reportError(Error("mfa requested without enabled channels. This should never happen."))
+            BaseApplication.getInstance().reportError(Error("mfa requested without enabled channels. This should never happen."))
             return null
         }
         /**
@@ -39,11 +39,11 @@ data class MfaRequest(
                 error.assertionToken?.let {
                     return MfaRequest(it, mfaChannels, requestType)
                 } ?: run {
-                    BaseApplication.clearSessionAndReturn().reportError(Error("mfa setup without a token. This should never happen."))
+                    BaseApplication.getInstance().reportError(Error("mfa setup without a token. This should never happen."))
                     return fallback
                 }
             }
-            BaseApplication.clearSessionAndReturn().reportError(Error("mfa setup without channels. This should never happen."))
+            BaseApplication.getInstance().reportError(Error("mfa setup without channels. This should never happen."))
             return fallback
         }
         @JvmField

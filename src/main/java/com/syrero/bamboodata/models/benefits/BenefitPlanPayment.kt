@@ -18,23 +18,23 @@ data class BenefitPlanPayment (
         // Reimbursements ignore frequency; a null reimbursementFrequency shows the not-set text.
         if (isReimbursement) {
             return when (reimbursementFrequency) {
-                BenefitReimbursementFrequency.month -> BaseApplication.context.getString(StringRes.perMonth)
-                BenefitReimbursementFrequency.oneTime -> BaseApplication.context.getString(StringRes.oneTime)
-                BenefitReimbursementFrequency.payPeriod -> BaseApplication.context.getString(StringRes.perPayPeriod)
-                BenefitReimbursementFrequency.quarter -> BaseApplication.context.getString(StringRes.perQuarter)
+                BenefitReimbursementFrequency.month -> BaseApplication.getContext().getString(StringRes.perMonth)
+                BenefitReimbursementFrequency.oneTime -> BaseApplication.getContext().getString(StringRes.oneTime)
+                BenefitReimbursementFrequency.payPeriod -> BaseApplication.getContext().getString(StringRes.perPayPeriod)
+                BenefitReimbursementFrequency.quarter -> BaseApplication.getContext().getString(StringRes.perQuarter)
                 // Yearly reimbursements reuse the annually label.
-                BenefitReimbursementFrequency.year -> BaseApplication.context.getString(StringRes.annually)
-                else -> BaseApplication.context.getString(StringRes.frequencyNotSet)
+                BenefitReimbursementFrequency.year -> BaseApplication.getContext().getString(StringRes.annually)
+                else -> BaseApplication.getContext().getString(StringRes.frequencyNotSet)
             }
         }
         // Frequencies without their own string show the raw enum name, e.g. monthly shows
         // "monthly"; null shows an empty string.
         return when (frequency) {
-            BenefitPayFrequency.biweekly -> BaseApplication.context.getString(StringRes.biweekly)
-            BenefitPayFrequency.semimonthly -> BaseApplication.context.getString(StringRes.semimonthly)
-            BenefitPayFrequency.semiannually -> BaseApplication.context.getString(StringRes.semiannually)
-            BenefitPayFrequency.annually -> BaseApplication.context.getString(StringRes.annually)
-            BenefitPayFrequency.fourTimesAMonth -> BaseApplication.context.getString(StringRes.fourTimesAMonth)
+            BenefitPayFrequency.biweekly -> BaseApplication.getContext().getString(StringRes.biweekly)
+            BenefitPayFrequency.semimonthly -> BaseApplication.getContext().getString(StringRes.semimonthly)
+            BenefitPayFrequency.semiannually -> BaseApplication.getContext().getString(StringRes.semiannually)
+            BenefitPayFrequency.annually -> BaseApplication.getContext().getString(StringRes.annually)
+            BenefitPayFrequency.fourTimesAMonth -> BaseApplication.getContext().getString(StringRes.fourTimesAMonth)
             else -> frequency?.toString() ?: ""
         }
     }

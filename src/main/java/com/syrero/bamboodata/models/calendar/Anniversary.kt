@@ -11,6 +11,6 @@ data class Anniversary(val localId: Int, val years: Int, override val start: Cal
     /**
      * Computed once at construction. Body properties are excluded from equals, hashCode and copy.
      */
-    var startDateKey: Int = start.dateKey
-    var endDateKey: Int = end.dateKey
+    var startDateKey: Int = start.dateKey()
+    var endDateKey: Int = end.dateKey()
 }

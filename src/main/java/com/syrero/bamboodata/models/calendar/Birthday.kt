@@ -11,6 +11,6 @@ data class Birthday(override val start: Calendar, override val end: Calendar, va
     override val name: String
         get() = ""
     override var person: Person? = null
-    var startDateKey: Int = start.dateKey
-    var endDateKey: Int = end.dateKey
+    var startDateKey: Int = start.dateKey()
+    var endDateKey: Int = end.dateKey()
 }

@@ -7,14 +7,14 @@ import app.extensions.formatDate
 import app.extensions.formatTime
 import app.extensions.isSameDay
 import app.extensions.isWholeNumber
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Calendar
 
 open class CalendarItem(
     val id: String,
     val type: CalendarItemType?,
-    @field:c_2("start") val startDate: Calendar,
+    @field:SerializedName("start") val startDate: Calendar,
     private val end: Calendar?,
     val employeeId: String?,
     val name: String?,
@@ -48,10 +48,10 @@ open class CalendarItem(
     fun holidayPayString(): String {
         var dateString = getDateString(startDate, endDate)
         hoursPerDay?.let {
-            val hoursString = if (it.isWholeNumber) it.toInt() else it
+            val hoursString = if (it.isWholeNumber()) it.toInt() else it
             dateString += " ($hoursString hours"
         } ?: payRateMultiplier?.let {
-            val multiplierString = if (it.isWholeNumber) it.toInt() else it
+            val multiplierString = if (it.isWholeNumber()) it.toInt() else it
             dateString += " (pays $multiplierString" + "x"
         }
         // Closes the parenthesis opened above, and multi-day items get a per-day suffix.

@@ -2,15 +2,15 @@ package com.syrero.bamboodata.models.calendar
 
 import com.syrero.bamboodata.models.Person
 import com.syrero.bamboodata.models.getPersonById
-import e7.c_2
-import extensions.dateKey
+import com.google.gson.annotations.SerializedName
+import app.extensions.dateKey
 
 data class CalendarResponse(
     val whosOut: List<WhosOutItem>?,
     val holidays: List<Holiday>?,
     val birthdays: List<Birthday>?,
     val anniversaries: List<Anniversary>?,
-    @c_2("personsWithContactInfo")
+    @SerializedName("personsWithContactInfo")
     val persons: List<Person>?
 ) {
 

@@ -1,7 +1,7 @@
 package com.syrero.bamboodata.models.calendar
 
 import com.syrero.bamboodata.models.Person
-import extensions.dateKey
+import app.extensions.dateKey
 import java.util.Calendar
 
 data class Holiday(

@@ -1,7 +1,7 @@
 package com.syrero.bamboodata.models.employeeCommunity
 
-import extensions.formatRangeShort
-import extensions.formatSmartRange
+import app.extensions.formatRangeShort
+import app.extensions.formatSmartRange
 import java.util.Calendar
 
 data class ECComponentEvent(
@@ -22,10 +22,10 @@ data class ECComponentEvent(
         return when {
             // A null allDay is handled like false, using the timed format.
             allDay == true -> {
-                if (startAt != null) formatRangeShort(startAt, endAt) else null
+                if (startAt != null) startAt.formatRangeShort(endAt) else null
             }
             startAt != null -> {
-                formatSmartRange(startAt, endAt)
+                startAt.formatSmartRange(endAt)
             }
             else -> {
                 null

@@ -2,7 +2,7 @@ package com.syrero.bamboodata.models.employeeCommunity
 
 import android.content.Context
 import app.extensions.ResourceStrings
-import extensions.formatWithOrdinal
+import app.extensions.formatWithOrdinal
 import com.syrero.bamboodata.StringRes
 import java.util.Calendar
 
@@ -26,7 +26,7 @@ data class ECComponentPoll(
         var formattedCloseDate = ""
 
         if (closeAt != null) {
-            formattedCloseDate = formatWithOrdinal(closeAt, ResourceStrings(context))
+            formattedCloseDate = closeAt.formatWithOrdinal(ResourceStrings(context))
         }
 
         val pollCloseStr = if (isCloseDatePassed()) {

@@ -144,12 +144,12 @@ data class ECPost(
                     is ECComponentUrl -> {
                         // URL components are split: external videos are shown inline here, and all
                         // others appear in attachments instead.
-                        if (component.objectData.isExternalVideo) inlineContentList.add(component.objectData)
+                        if (component.objectData.isExternalVideo()) inlineContentList.add(component.objectData)
                     }
                     is ECComponentFile -> {
                         // Inline files are rendered in the body; non-inline files appear only in
                         // attachments.
-                        if (component.objectData.isInline) inlineContentList.add(component.objectData)
+                        if (component.objectData.isInline()) inlineContentList.add(component.objectData)
                     }
                     else -> Unit
                 }
@@ -197,13 +197,13 @@ data class ECPost(
             components?.forEach { component ->
                 when (component.objectData) {
                     is ECComponentUrl -> {
-                        if (!component.objectData.isExternalVideo) attachmentList.add(component.objectData)
+                        if (!component.objectData.isExternalVideo()) attachmentList.add(component.objectData)
                     }
                     is ECComponentFile -> {
                         when {
                             // Inline files with no service are shown only inline; inline files
                             // with a service appear both inline and as attachments.
-                            component.objectData.isInline && component.objectData.service == null -> Unit
+                            component.objectData.isInline() && component.objectData.service == null -> Unit
                             else -> attachmentList.add(component.objectData)
                         }
                     }

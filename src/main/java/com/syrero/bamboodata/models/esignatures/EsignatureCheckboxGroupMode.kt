@@ -1,12 +1,12 @@
 package com.syrero.bamboodata.models.esignatures
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON names are snake_case here, unlike the camelCase names in EsignatureCheckboxInfoType.
  */
 enum class EsignatureCheckboxGroupMode {
-    @JsonName("optional") Optional,
-    @JsonName("only_one_checked") OnlyOneChecked,
-    @JsonName("at_least_one_checked") AtLeastOneChecked
+    @SerializedName("optional") Optional,
+    @SerializedName("only_one_checked") OnlyOneChecked,
+    @SerializedName("at_least_one_checked") AtLeastOneChecked
 }

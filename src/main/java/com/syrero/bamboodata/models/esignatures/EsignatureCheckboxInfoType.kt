@@ -1,12 +1,12 @@
 package com.syrero.bamboodata.models.esignatures
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same three modes as EsignatureCheckboxGroupMode, but serialized camelCase; don't swap them.
  */
 enum class EsignatureCheckboxInfoType {
-    @JsonName("optional") Optional,
-    @JsonName("onlyOneChecked") OnlyOneChecked,
-    @JsonName("atLeastOneChecked") AtLeastOneChecked
+    @SerializedName("optional") Optional,
+    @SerializedName("onlyOneChecked") OnlyOneChecked,
+    @SerializedName("atLeastOneChecked") AtLeastOneChecked
 }

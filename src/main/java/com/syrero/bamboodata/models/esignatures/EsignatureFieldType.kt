@@ -1,24 +1,24 @@
 package com.syrero.bamboodata.models.esignatures
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class EsignatureFieldType {
 
-    @c_2("text")
+    @SerializedName("text")
     Text,
 
-    @c_2("initials")
+    @SerializedName("initials")
     Initials,
 
-    @c_2("date")
+    @SerializedName("date")
     Date,
 
-    @c_2("checkbox")
+    @SerializedName("checkbox")
     Checkbox,
 
-    @c_2("paragraph")
+    @SerializedName("paragraph")
     Paragraph,
 
-    @c_2("signature")
+    @SerializedName("signature")
     Signature
 }

@@ -11,8 +11,8 @@ data class ContactTableSchemaOld(
      * Both relationship and name schemas must exist and allow editing; null fields gives false.
      */
     val canCreate: Boolean get() {
-        val relationship = fields?.let { getFieldSchemaByAlias(it,"relationship") }
-        val name = fields?.let { getFieldSchemaByAlias(it,"name") }
+        val relationship = fields?.let { it.getFieldSchemaByAlias("relationship") }
+        val name = fields?.let { it.getFieldSchemaByAlias("name") }
         return relationship?.canShowEdit == true && name?.canShowEdit == true
     }
 

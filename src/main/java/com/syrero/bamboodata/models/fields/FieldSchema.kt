@@ -71,7 +71,7 @@ data class FieldSchema(
                     val exception = Exception("We received a phone and extension field schema with an invalid format.", e)
                     // A malformed schema clears the session before the error is reported, so the
                     // caller never gets a partial compound field.
-                    BaseApplication.instance.clearSessionAndReturn().reportError(exception)
+                    BaseApplication.getInstance().clearSessionAndReturn().reportError(exception)
                     UnknownField(null)
                 }
             }

@@ -1,7 +1,7 @@
 package com.syrero.bamboodata.models.fields
 
-import extensions.formatDecimals
-import extensions.formatWithoutTrailingZero
+import app.extensions.formatDecimals
+import app.extensions.formatWithoutTrailingZero
 
 class NumberField(private var number: Double?, fieldType: FieldType) :
     ValueField(fieldType), IEditableAsText

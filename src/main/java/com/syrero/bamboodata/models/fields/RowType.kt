@@ -1,13 +1,13 @@
 package com.syrero.bamboodata.models.fields
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class RowType(val value: String) {
-    @c_2("current") Current("current"),
-    @c_2("future") Future("future"),
-    @c_2("history") History("history"),
-    @c_2("standard") Standard("standard"),
-    @c_2("unassigned") Unassigned("unassigned");
+    @SerializedName("current") Current("current"),
+    @SerializedName("future") Future("future"),
+    @SerializedName("history") History("history"),
+    @SerializedName("standard") Standard("standard"),
+    @SerializedName("unassigned") Unassigned("unassigned");
 
     companion object {
         fun valueForType(type: String): RowType {

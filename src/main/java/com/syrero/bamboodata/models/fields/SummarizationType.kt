@@ -1,11 +1,11 @@
 package com.syrero.bamboodata.models.fields
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * SummarizationData parcels the constant name, not this type string.
  */
 enum class SummarizationType(val type: String) {
-    @c_2("average") Average("average"),
-    @c_2("total") Total("total")
+    @SerializedName("average") Average("average"),
+    @SerializedName("total") Total("total")
 }

@@ -3,7 +3,7 @@ package com.syrero.bamboodata.models.fields
 import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 enum class TableType(val value: String): Parcelable {

@@ -1,8 +1,8 @@
 package com.syrero.bamboodata.models.fields
 
 import com.syrero.bamboodata.api.GsonUtil
-import d7.i_2
-import d7.n_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonObject
 
 /**
  * Represents a value the user can see if they have view permissions or a value they can edit if they
@@ -137,7 +137,7 @@ open class ValueField(
     }
 
     /** Map remaining Metadata fields into this object. */
-    open fun applyFields(json: n_2, context: i_2): ValueField {
+    open fun applyFields(json: JsonObject, context: JsonDeserializationContext): ValueField {
         id = json.B("id")?.asStringSafe()
         alias = json.B("alias")?.asStringSafe()
         name = json.B("name")?.asStringSafe() ?: ""

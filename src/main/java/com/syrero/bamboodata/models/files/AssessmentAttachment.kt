@@ -1,6 +1,5 @@
 package com.syrero.bamboodata.models.files
 
-import W8.n_2
 import android.os.Parcelable
 import java.util.Calendar
 import kotlinx.parcelize.Parcelize
@@ -25,7 +24,7 @@ data class AssessmentAttachment(
      * Turns this assessment attachment into a FileData object.
      */
     fun toFileData() = FileData(
-        id?.let { n_2.k(it) },
+        id?.toIntOrNull(),
         name,
         originalFileName,
         size,

@@ -5,12 +5,12 @@ import java.util.Date
 import java.util.Locale
 
 interface BasicFileData {
-    val name: String
+    val name: String?
     val originalFileName: String?
     val size: Long?
     val dateCreated: Date?
     var isInCurrentFolder: Boolean?
-    val folderName: String
+    val folderName: String?
 
     /**
      * Utility function to determine the extension of the file based on the filename

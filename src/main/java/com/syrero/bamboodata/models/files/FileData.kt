@@ -30,7 +30,7 @@ data class FileData(
         ): FileData = FileData(
             id = fileInfo.id,
             name = fileInfo.label,
-            originalFileName = fileInfo.filename,
+            originalFileName = fileInfo.getFilename(),
             size = null,
             dateCreated = null,
             folderName = null,

@@ -30,6 +30,5 @@ data class FileDataV2(
 ) : Serializable, BasicFileData {
 
     /** Derived from the file extension. */
-    override val iconResourceId: Int
-        get() = FileInfo.iconResourceForExt(extension)
+    override fun getIconResourceId(): Int = FileInfo.iconResourceForExt(extension)
 }

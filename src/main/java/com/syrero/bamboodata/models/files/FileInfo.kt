@@ -118,7 +118,7 @@ data class FileInfo(
             return FileInfo(
                     fileData.id,
                     fileData.name,
-                    fileData.ext,
+                    fileData.getExt(),
                     fileData.canRenameFile,
                     fileData.canDeleteFile,
                     fileData.canChangeShareWithEmployeeFieldValue,

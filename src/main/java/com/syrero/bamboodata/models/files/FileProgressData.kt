@@ -25,7 +25,7 @@ class FileProgressData(
      * The percentage is passed on unchanged; no range check happens here.
      */
     fun onProgressUpdate(percentage: Int) {
-        progressData.m(percentage)
+        progressData.postValue(percentage)
     }
 
 }

@@ -25,19 +25,18 @@ data class Folder(val id: Int?,
         get() = files?.size ?: 0
 
     /**
-     * Rename and delete are always false here, whatever the source flags say.
+     * Folder2 has no rename or delete flags; the folder is shown visible, with no sub folders.
      */
     fun toFolder2() : Folder2 {
         return Folder2(
             id = this.id,
             name = this.name,
             itemCount = this.count,
-            addMenuItems = null,
-            moreMenuItems = null,
-            isSelectable = true,
+            iconType = null,
+            parentId = null,
+            isVisible = true,
             canUploadFiles = this.canUploadFiles(),
-            canRenameCategory = false,
-            canDeleteCategory = false
+            hasSubFolders = false
         )
     }
 }

@@ -11,7 +11,7 @@ data class HomeAnnouncementsData(
             return when {
                 // With the widget enabled, employeeCommunityHomeData is never null: missing data
                 // becomes a default EmployeeCommunityHomeData(). Otherwise it is always null.
-                CompanyStore.isEmployeeCommunityWidgetEnabled() -> {
+                CompanyStore.isEmployeeCommunityWidgetEnabled -> {
                     if(ecData != null) HomeAnnouncementsData(announcementCount, ecData)
                     else HomeAnnouncementsData(announcementCount, EmployeeCommunityHomeData())
                 }

@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.models.payroll
 
-import extensions.percentOf
+import app.extensions.percentOf
 import java.util.Calendar
 
 data class PaystubYearSummary (

@@ -24,7 +24,7 @@ sealed class StartupState {
                     // The same uuid goes into the returned state and the report message, so the
                     // two can be matched.
                     val message = "Failed login: $uuid. ${failureType::class.java.canonicalName}"
-                    BaseApplication.clearSessionAndReturn().reportError(Error(message, error))
+                    BaseApplication.getInstance().reportError(Error(message, error))
                 }
                 return FailedRemoteAuth(failureType, uuid)
             }

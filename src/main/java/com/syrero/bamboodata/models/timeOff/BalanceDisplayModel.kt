@@ -103,7 +103,7 @@ data class BalanceDisplayModel(
             // The first reported day must not be after start. If it is, the error is reported but
             // building still continues.
             if (firstReported != null && (firstReportedDate == null || firstReportedDate.isAfterDay(start))) {
-                BaseApplication.clearSessionAndReturn()
+                BaseApplication.getInstance()
                     .reportError(
                         exception = Exception("Received an invalid first date for timeoff category calculator. ${firstReportedDate}.")
                     )
@@ -133,7 +133,7 @@ data class BalanceDisplayModel(
             }
 
             if (addBuffer) {
-                addBuffers(displayModels)
+                displayModels.addBuffers()
             }
 
             return displayModels.groupBy { it.monthKey }.toSortedMap()

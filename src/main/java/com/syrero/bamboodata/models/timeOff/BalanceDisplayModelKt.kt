@@ -1,7 +1,7 @@
 package com.syrero.bamboodata.models.timeOff
 
-import extensions.isAfterDay
-import extensions.plusDays
+import app.extensions.isAfterDay
+import app.extensions.plusDays
 import java.util.Calendar
 
 // Adds a buffer of 45 days of constant balance before the first entry (toStart) or after the last entry.

@@ -1,14 +1,14 @@
 package com.syrero.bamboodata.models.timeOff
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's type repeats the text in its annotation.
  */
 enum class PauseType(val type: String) {
-    @c_2("manual")
+    @SerializedName("manual")
     MANUAL("manual"),
 
-    @c_2("system")
+    @SerializedName("system")
     SYSTEM("system")
 }

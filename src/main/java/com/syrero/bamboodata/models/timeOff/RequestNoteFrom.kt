@@ -1,11 +1,11 @@
 package com.syrero.bamboodata.models.timeOff
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Decides which note NewTimeOffRequestBody copies into note.
  */
 enum class RequestNoteFrom {
-    @c_2("employee") EMPLOYEE,
-    @c_2("manager") MANAGER,
+    @SerializedName("employee") EMPLOYEE,
+    @SerializedName("manager") MANAGER,
 }

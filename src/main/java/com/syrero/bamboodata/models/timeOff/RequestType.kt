@@ -1,13 +1,13 @@
 package com.syrero.bamboodata.models.timeOff
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's type repeats the text in its annotation.
  */
 enum class RequestType(val type: String) {
-    @c_2("request")
+    @SerializedName("request")
     REQUEST("request"),
-    @c_2("holiday")
+    @SerializedName("holiday")
     HOLIDAY("holiday")
 }

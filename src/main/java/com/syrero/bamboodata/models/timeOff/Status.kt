@@ -1,7 +1,7 @@
 package com.syrero.bamboodata.models.timeOff
 
 import android.os.Parcelable
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,17 +9,17 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 enum class Status : Parcelable {
-    @c_2("approved")
+    @SerializedName("approved")
     APPROVED,
-    @c_2("denied")
+    @SerializedName("denied")
     DENIED,
-    @c_2("canceled")
+    @SerializedName("canceled")
     CANCELED,
-    @c_2("requested")
+    @SerializedName("requested")
     REQUESTED,
-    @c_2("superseded")
+    @SerializedName("superseded")
     SUPERSEDED,
     // Alternative spelling of SUPERSEDED.
-    @c_2("superceded")
+    @SerializedName("superceded")
     SUPERCEDED,
 }

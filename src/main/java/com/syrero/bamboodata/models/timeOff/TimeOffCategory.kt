@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.models.timeOff
 
-import extensions.formatNumber
+import app.extensions.formatNumber
 import java.io.Serializable
 
 data class TimeOffCategory(

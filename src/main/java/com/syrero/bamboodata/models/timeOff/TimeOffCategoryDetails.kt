@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.models.timeOff
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field but category may be null, so readers must handle missing sections.
@@ -8,7 +8,7 @@ import e7.c_2
 data class TimeOffCategoryDetails(
   val category: TimeOffCategory,
   val policySummary: String?,
-  @c_2("calculator") val balances: List<BalanceData>?,
+  @SerializedName("calculator") val balances: List<BalanceData>?,
   val scheduledEvents: List<TimeOffRequestSummary>?,
   val totalHistoryRequestsCount: Int?,
   val historyRequests: List<TimeOffRequestSummary>?

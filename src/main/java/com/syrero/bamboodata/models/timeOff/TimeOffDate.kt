@@ -2,10 +2,10 @@ package com.syrero.bamboodata.models.timeOff
 
 import android.os.Parcel
 import android.os.Parcelable
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
-data class TimeOffDate(@c_2("ymd") val date: Calendar, val amount: Float?) : Parcelable {
+data class TimeOffDate(@SerializedName("ymd") val date: Calendar, val amount: Float?) : Parcelable {
   /**
    * Write order must match createFromParcel: the date first, then the amount fields.
    */

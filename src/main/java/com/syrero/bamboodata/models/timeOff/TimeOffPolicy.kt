@@ -3,16 +3,16 @@ package com.syrero.bamboodata.models.timeOff
 import android.os.Parcel
 import android.os.Parcelable
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class TimeOffPolicy : Parcelable {
-    @c_2("accruing")
+    @SerializedName("accruing")
     ACCRUING,
 
-    @c_2("discretionary")
+    @SerializedName("discretionary")
     DISCRETIONARY,
 
-    @c_2("manual")
+    @SerializedName("manual")
     MANUAL;
 
     override fun describeContents(): Int {

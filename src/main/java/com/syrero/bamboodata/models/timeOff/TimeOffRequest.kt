@@ -75,7 +75,7 @@ data class TimeOffRequest(
     }
 
     fun isEligibleForOverlapping() : Boolean {
-        return isEditable(status.status)
+        return status.status.isEditable()
     }
 
     override fun describeContents(): Int {

@@ -2,8 +2,8 @@ package com.syrero.bamboodata.models.timeOff
 
 import java.util.Calendar
 
-import extensions.isSameDay
-import extensions.isWholeNumber
+import app.extensions.isSameDay
+import app.extensions.isWholeNumber
 
 data class TimeOffRequestSummary(
     val id: String?,

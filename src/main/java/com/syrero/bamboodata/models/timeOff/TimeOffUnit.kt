@@ -3,11 +3,11 @@ package com.syrero.bamboodata.models.timeOff
 import android.os.Parcel
 import android.os.Parcelable
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class TimeOffUnit : Parcelable {
-  @c_2("hours") HOURS,
-  @c_2("days") DAYS;
+  @SerializedName("hours") HOURS,
+  @SerializedName("days") DAYS;
 
   fun longName(isPlural: Boolean): String {
     return when (this) {

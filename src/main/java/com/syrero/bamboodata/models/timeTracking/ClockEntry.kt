@@ -2,7 +2,7 @@ package com.syrero.bamboodata.models.timeTracking
 
 import com.syrero.bamboodata.models.LocationDate
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 import app.extensions.calendarInZone
 import app.extensions.parseIso8601
@@ -19,7 +19,7 @@ data class ClockEntry(
   val timezone: String?,
   val hours: Double?,
   override var note: String? = null,
-  @c_2("projectInfo")
+  @SerializedName("projectInfo")
   override var projectAndTaskInfo: ProjectAndTask? = null,
   val clockInLocation: ClockEntryLocation?,
   val clockOutLocation: ClockEntryLocation?

@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.models.timeTracking
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 import app.extensions.formatTwoDigits
 
@@ -9,7 +9,7 @@ import java.io.Serializable
 class ClockEntryData(startHour: Int? = null, startMinute: Int? = null,
   timezone: String? = null,
   override var note: String? = null,
-  @c_2("projectInfo")
+  @SerializedName("projectInfo")
   override var projectAndTaskInfo: ProjectAndTask? = null,
   val clockInLocation: ClockEntryLocation? = null,
   val clockOutLocation: ClockEntryLocation? = null) : TimeEntry, Serializable {

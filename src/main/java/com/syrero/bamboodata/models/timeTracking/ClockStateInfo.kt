@@ -17,13 +17,13 @@ data class ClockStateInfo(
             }
 
             // Clocked in shows when the shift started; clocked out shows when it ended.
-            val clockTime = if (clockEntry.isClockedIn) {
+            val clockTime = if (clockEntry.isClockedIn()) {
                 clockEntry.displayStartDate
             } else {
                 clockEntry.displayEndDate
             }
 
-            return ClockStateInfo(clockTime, clockEntry.isClockedIn == true, today)
+            return ClockStateInfo(clockTime, clockEntry.isClockedIn() == true, today)
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.syrero.bamboodata.models.timeTracking
 
 import android.content.Context
-import extensions.formatDateInZone
-import extensions.formatWithTimezone
-import extensions.parseDateInZone
+import app.extensions.formatDateInZone
+import app.extensions.formatWithTimezone
+import app.extensions.parseDateInZone
 import com.syrero.bamboodata.StringRes
 import com.syrero.bamboodata.models.LocationDate
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
@@ -34,7 +34,7 @@ data class DailyDetail(
 
     override val timeOffHours: Double?,
     override val holidayHours: Double?,
-    @c_2("projectInfo") override var projectAndTaskInfo: ProjectAndTask?
+    @SerializedName("projectInfo") override var projectAndTaskInfo: ProjectAndTask?
 
 ) : Serializable, IDailyDetailDisplayItem, ITimeSheetSummary, TimeEntry {
 
@@ -104,7 +104,7 @@ data class DailyDetail(
                 // Today is formatted in the location's timezone and parsed back, so the comparison
                 // is by calendar day there, not by instant. Any null along the way makes the
                 // result false.
-                val currentDate = formatDateInZone(now, locationNow.timezone) ?: return@let null
+                val currentDate = now.formatDateInZone(locationNow.timezone) ?: return@let null
                 val startDate = parseDateInZone(currentDate) ?: return@let null
 
                 return@let parseDateInZone(it)?.after(startDate)
@@ -115,7 +115,7 @@ data class DailyDetail(
     fun isToday(locationNow: LocationDate?): Boolean {
         val now = locationNow?.asDate
         val currentDate = if (locationNow != null && now != null) {
-            formatDateInZone(now, locationNow.timezone)
+            now.formatDateInZone(locationNow.timezone)
         }
         else null
         return (currentDate == date)
@@ -165,14 +165,14 @@ data class DailyDetail(
                 // The entry's own timezone wins over the location's, so each end of the range is
                 // shown in the zone it was recorded in.
                 val timezone = firstEntry.timezone ?: locationNow?.timezone
-                return@let formatWithTimezone(it, timezone)
+                return@let it.formatWithTimezone(timezone)
             }
 
             // With no end time, the range shows a missing-end-time label instead of returning
             // null.
             val endTime = lastEntry.displayEndDate.asDate?.let {
                 val timezone = lastEntry.timezone ?: locationNow?.timezone
-                return@let formatWithTimezone(it, timezone)
+                return@let it.formatWithTimezone(timezone)
             } ?: context.getString(StringRes.missingEndTime)
 
             return if (includeEntryCount) {

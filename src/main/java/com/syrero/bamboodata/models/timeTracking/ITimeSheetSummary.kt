@@ -105,7 +105,7 @@ interface ITimeSheetSummary {
             // isBasicDetail and always shows "Holidays".
             return when (details.hoursType) {
                 HoursType.REG -> {
-                    if (details.isBasicDetail) {
+                    if (details.isBasicDetail()) {
                         HourDetailDisplayModel(totalTime, "REG")
                     } else {
                         val nameAndIcons = getNameAndIcons(details, null)
@@ -113,7 +113,7 @@ interface ITimeSheetSummary {
                     }
                 }
                 HoursType.OT -> {
-                    if (details.isBasicDetail) {
+                    if (details.isBasicDetail()) {
                         HourDetailDisplayModel(totalTime, "OT", listOf(DrawableRes.overtimeIcon))
                     } else {
                         val nameAndIcons = getNameAndIcons(details, "OT")
@@ -121,7 +121,7 @@ interface ITimeSheetSummary {
                     }
                 }
                 HoursType.DT -> {
-                    if (details.isBasicDetail) {
+                    if (details.isBasicDetail()) {
                         // Double time reuses the overtime icon.
                         HourDetailDisplayModel(totalTime, "DT", listOf(DrawableRes.overtimeIcon))
                     } else {

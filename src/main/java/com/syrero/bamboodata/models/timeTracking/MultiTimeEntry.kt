@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.models.timeTracking
 
-import extensions.formatTwoDigits
+import app.extensions.formatTwoDigits
 
 data class MultiTimeEntry(
         var clockEntryId: Int? = null,

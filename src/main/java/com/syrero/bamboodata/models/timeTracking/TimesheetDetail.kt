@@ -33,10 +33,10 @@ data class TimesheetDetail(
         get() = totalTimeOffHours?.let { !it.isNullOrZero() } ?: false
 
     val displayStartDate: Date?
-        get() = this.startDate?.let { parseDate(it)  }
+        get() = this.startDate?.let { it.parseDate()  }
 
     val displayEndDate: Date?
-        get() = this.endDate?.let { parseDate(it) }
+        get() = this.endDate?.let { it.parseDate() }
 
     override val hasOvertime: Boolean?
         get() = (totalOvertimeHours?: 0.0)  > 0.0
@@ -55,7 +55,7 @@ data class TimesheetDetail(
      * lastClockEntry says.
      */
     override val isClockedIn: Boolean?
-        get() = if (type == TimesheetType.Clock) lastClockEntry?.isClockedIn ?: false else false
+        get() = if (type == TimesheetType.Clock) lastClockEntry?.isClockedIn() ?: false else false
 
     override val isApproved: Boolean?
         get() = approval?.isApproved

@@ -1,7 +1,7 @@
 package com.syrero.bamboodata.models.timeTracking
 
 import com.syrero.bamboodata.models.LocationDate
-import e7.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.extensions.parseDate
 import java.util.Date
 

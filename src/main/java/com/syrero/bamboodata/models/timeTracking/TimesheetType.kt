@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.models.timeTracking
 
-import e7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents the different types of timesheet

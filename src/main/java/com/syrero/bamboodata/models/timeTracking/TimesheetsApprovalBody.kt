@@ -22,7 +22,7 @@ data class TimesheetsApprovalBody(
                     )
                 } catch (t: Throwable) {
                     // Reached when every lastChanged is null or any id is null.
-                    BaseApplication.clearSessionAndReturn().reportError(t)
+                    BaseApplication.getInstance().reportError(t)
                     null
                 }
     }

@@ -17,9 +17,9 @@ import com.syrero.bamboodata.stores.PreLoginStore
 import app.download.AuthenticationRepository
 import app.download.Event
 import download.Status
-import extensions.adjustColor
-import extensions.safeEquals
-import extensions.setStatusBarColor
+import app.extensions.darken
+import app.extensions.safeEquals
+import app.extensions.setStatusBarColor
 
 class AuthenticationActivity : BaseActivity() {
     private val authViewModel: SsoCallbackViewModel by viewModels()
@@ -37,7 +37,7 @@ class AuthenticationActivity : BaseActivity() {
         setContentView(R.layout.activity_authentication)
 
         val tableColor = PreLoginStore.getTintColor(this)
-        setStatusBarColor(this, adjustColor(tableColor))
+        setStatusBarColor(this, tableColor.darken())
         rootView.findViewById<SplashView?>(R.id.splash_view)?.setBackgroundColor(tableColor)
     }
 
@@ -59,7 +59,7 @@ class AuthenticationActivity : BaseActivity() {
         // As task root there is nothing behind this screen, so the session is cleared and the app
         // restarted rather than just finishing.
         if (isTaskRoot) {
-            BaseApplication.Companion.clearSessionAndReturn().restartApp()
+            BaseApplication.getInstance().restartApp()
         } else {
             finish()
         }
@@ -113,6 +113,6 @@ class AuthenticationActivity : BaseActivity() {
         backPressedCallback()
 
         // Runs on every back press, on every SDK level.
-        AuthenticationRepository.sessions.clearPendingResponse()
+        AuthenticationRepository.clearPendingResponse()
     }
 }

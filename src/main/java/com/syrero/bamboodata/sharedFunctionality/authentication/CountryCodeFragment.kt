@@ -20,7 +20,7 @@ import com.syrero.bamboodata.R
 import com.syrero.bamboodata.baseClasses.ModalWithToolbarFragment
 import com.syrero.bamboodata.models.authentication.CountryPhoneCode
 import databinding.CountryCodeFragmentBinding
-import extensions.viewBoundLazy
+import app.extensions.viewBoundLazy
 
 class CountryCodeFragment : ModalWithToolbarFragment() {
     /**

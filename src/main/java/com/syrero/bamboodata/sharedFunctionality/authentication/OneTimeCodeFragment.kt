@@ -20,9 +20,9 @@ import app.auth2.MfaViewModelFactory
 import app.auth2.OneTimeCodeFragmentArgs
 import app.auth2.OneTimeCodeViewModel
 import extensions.drawableResource
-import extensions.hideViewKeyboard
-import extensions.runOnFragmentUiThreadDelayed
-import extensions.viewBound
+import app.extensions.hideViewKeyboard
+import app.extensions.runOnFragmentUiThreadDelayed
+import app.extensions.viewBoundLazy
 import com.syrero.bamboodata.AnimRes
 import com.syrero.bamboodata.ColorRes
 import com.syrero.bamboodata.DrawableRes
@@ -36,7 +36,7 @@ import com.syrero.bamboodata.stores.PreLoginStore
 import app.analytics2.OnceValue
 
 class OneTimeCodeFragment : ModalWithToolbarFragment() {
-    private val binding by viewBound { OneTimeCodeFragmentBinding.bind(requireView()) }
+    private val binding by viewBoundLazy { OneTimeCodeFragmentBinding.bind(requireView()) }
     private val navArgs: OneTimeCodeFragmentArgs by navArgs()
     /**
      * Scoped to the nav graph, so screens in that graph share one instance while the graph is on

@@ -7,7 +7,7 @@ import com.syrero.bamboodata.LayoutIds2
 import com.syrero.bamboodata.StringIds
 import com.syrero.bamboodata.baseClasses.BaseActivity
 import app.auth2.PinFlow
-import extensions.setStatusBarColor
+import app.extensions.setStatusBarColor
 
 class PinActivity : BaseActivity() {
     private var pinAction: PinFlow = PinFlow.CREATE

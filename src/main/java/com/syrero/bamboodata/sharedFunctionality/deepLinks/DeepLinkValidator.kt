@@ -7,7 +7,7 @@ import com.syrero.bamboodata.controllers.EmployeeController
 import com.syrero.bamboodata.stores.AuthenticationStore
 import com.syrero.bamboodata.stores.CompanyStore
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import linkstatus.DeepLinkStatus
+import app.deeplinks.DeepLinkStatus
 
 internal class DeepLinkValidator(
     private val deepLink: ParsedDeepLink
@@ -45,9 +45,9 @@ internal class DeepLinkValidator(
             uri: Uri,
             callback: (DeepLinkStatus, ParsedDeepLink) -> Unit,
         ) {
-            var currentDomain = CompanyStore.getCompanyDomain()
-            val currentEnvironment = ServiceFactory.currentEnvironment()
-            var isLoggedIn = AuthenticationStore.isLoggedIn()
+            var currentDomain = CompanyStore.companyDomain
+            val currentEnvironment = ServiceFactory.environment
+            var isLoggedIn = AuthenticationStore.isLoggedIn
             FirebaseDynamicLinks.getInstance().getDynamicLink(uri)
                 .addOnSuccessListener { pendingDynamicLink ->
                     val parser = DeepLinkParser(deepLink = pendingDynamicLink?.link)

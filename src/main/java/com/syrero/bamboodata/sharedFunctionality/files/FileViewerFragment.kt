@@ -21,9 +21,9 @@ import com.syrero.bamboodata.models.files.FileStatusInfo
 import com.syrero.bamboodata.models.files.FileWrapper
 import com.shockwave.pdfium.PdfPasswordException
 import app.ui.binding.FramePdfBinding
-import extensions.hideKeyboard
+import app.extensions.hideKeyboard
 import extensions.isPdf
-import extensions.viewBoundLazy
+import app.extensions.viewBoundLazy
 import fileviewer.FileViewerPresenter
 import app.files.VisibilityListener
 import app.download.Event

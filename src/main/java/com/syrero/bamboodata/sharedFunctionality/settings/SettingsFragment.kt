@@ -57,9 +57,9 @@ import extensions.getAppVersion
 import extensions.getDisplayDetails
 import extensions.getWindowDetails
 import extensions.navigateSafe
-import extensions.onUiThread
-import extensions.openUrl
-import extensions.sendEmail
+import app.extensions.onUiThread
+import app.extensions.openUrl
+import app.extensions.sendEmail
 import icons.AppIcon
 import icons.IconSize
 import java.lang.ref.WeakReference
@@ -222,7 +222,7 @@ class SettingsFragment : ModalFragment(), BiometricAuthCallback {
     private fun getPinToggleItem() =
         SwitchItem(
             header = getString(R.string.pin_lock),
-            isOn = { AuthenticationStore.hasPinEnabled },
+            isOn = { AuthenticationStore.getHasPinEnabled() },
             onToggled = { isChecked, _ ->
                 if (isChecked) {
                     pinSetLauncher.launch(Intent(activity, PinActivity::class.java).apply { putExtra("pinAction", 0) })
@@ -331,7 +331,7 @@ class SettingsFragment : ModalFragment(), BiometricAuthCallback {
      * away. It runs from onStart and after both PIN launchers return.
      */
     private fun refreshPinStatus() {
-        viewModel.pinEnabled.value = AuthenticationStore.hasPinEnabled
+        viewModel.pinEnabled.value = AuthenticationStore.getHasPinEnabled()
         viewModel.setNotificationsEnabled(PushNotificationManager.areNotificationsEnabled())
     }
 
@@ -560,7 +560,7 @@ class SettingsFragment : ModalFragment(), BiometricAuthCallback {
         Analytics.logScreen("screen_Settings")
         // Sets the PIN state as the view is created; onStart sets it again each time the screen
         // becomes visible.
-        viewModel.pinEnabled.value = AuthenticationStore.hasPinEnabled
+        viewModel.pinEnabled.value = AuthenticationStore.getHasPinEnabled()
     }
 
     companion object {

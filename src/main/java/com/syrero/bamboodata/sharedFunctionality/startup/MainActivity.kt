@@ -147,7 +147,7 @@ abstract class MainActivity : BaseActivity(), AuthStatusListener {
 
         // Logout is routed to this activity's back handling; onDestroy swaps in an empty action so
         // the application no longer calls into a destroyed activity.
-        BaseApplication.clearSessionAndReturn().setLogoutAction {
+        BaseApplication.getInstance().setLogoutAction {
             onBackPressed()
         }
     }
@@ -159,7 +159,7 @@ abstract class MainActivity : BaseActivity(), AuthStatusListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        BaseApplication.clearSessionAndReturn().setLogoutAction {}
+        BaseApplication.getInstance().setLogoutAction {}
     }
 
     override fun onNewIntent(intent: Intent) {

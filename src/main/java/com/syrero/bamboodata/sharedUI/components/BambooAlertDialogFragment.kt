@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.fragment.app.DialogFragment
-import extensions.addDays
-import extensions.formatAsDate
-import extensions.getDrawableResource
-import extensions.viewBoundLazy
+import app.extensions.addDays
+import app.extensions.formatAsDate
+import app.extensions.getDrawableResource
+import app.extensions.viewBoundLazy
 import databinding.BambooAlertDialogBinding
 import app.ui.row.RowConfig
 import app.ui.row.RowConfig2

@@ -26,7 +26,7 @@ import com.syrero.bamboodata.sharedUI.views.VectorImageView
 import app.ui.config.SpinnerDrawable
 import app.extensions.NumberExtensions
 import app.extensions.SpUtils
-import extensions.dpToPixels
+import app.extensions.dpToPixels
 import app.ui.row.ViewConfig
 
 /**
@@ -56,7 +56,7 @@ class BambooButton : ConstraintLayout {
     private var primaryColor: Int = if (isInEditMode) {
         context.getColor(ColorRes.button_color_preview)
     } else {
-        CompanyController.getCompanyColor()
+        CompanyController.companyColor
     }
     private var customTint = Color.WHITE // set when passing in a color to bindConfig's textColorResId
     private val disabledBackground = Color.WHITE

@@ -23,7 +23,7 @@ import com.syrero.bamboodata.controllers.CompanyController
 import com.syrero.bamboodata.sharedUI.views.VectorImageView
 import app.ui.config.SpinnerDrawable
 import app.extensions.NumberExtensions
-import extensions.dpToPixels
+import app.extensions.dpToPixels
 
 /**
  * Button whose height, icon size, text size, font and background can come from XML.
@@ -48,7 +48,7 @@ class BambooButtonV1 : ConstraintLayout {
     private val defaultColor: Int = if (isInEditMode) {
         context.getColor(ColorRes.company_color_preview)
     } else {
-        CompanyController.getCompanyColor()
+        CompanyController.companyColor
     }
 
     private val unsetColor = Color.WHITE

@@ -21,7 +21,7 @@ class BambooCircularLabelView : ConstraintLayout {
     private val circleColor: Int = if (isInEditMode) {
         context.getColor(ColorRes.company_color_preview)
     } else {
-        CompanyController.getCompanyColor()
+        CompanyController.companyColor
     }
 
     private val binding = SingleTextBinding2.inflate(LayoutInflater.from(context), this)

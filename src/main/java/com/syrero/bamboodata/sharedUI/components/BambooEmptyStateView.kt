@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import extensions.companyColor
+import app.extensions.companyColor
 import app.ui.binding.ButtonFrameBinding
 import com.syrero.bamboodata.DrawableRes
 import com.syrero.bamboodata.StringRes

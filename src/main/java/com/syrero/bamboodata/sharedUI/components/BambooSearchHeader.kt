@@ -7,9 +7,9 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics2.AccessibilityUtils
-import extensions.hideKeyboard
+import app.extensions.hideKeyboard
 import extensions.onTextChanged
-import extensions.requestFocusAndShowKeyboard
+import app.extensions.requestFocusAndShowKeyboard
 import app.ui.binding.EditTextFormBinding
 import com.syrero.bamboodata.ColorRes
 import com.syrero.bamboodata.StringRes

@@ -3,7 +3,7 @@ package com.syrero.bamboodata.sharedUI.components
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import extensions.dpToPx
+import app.extensions.dpToPx
 import com.syrero.bamboodata.ColorRes
 
 class BambooSeparator @JvmOverloads constructor(

@@ -3,7 +3,7 @@ package com.syrero.bamboodata.sharedUI.components
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import extensions.dpToPx
+import app.extensions.dpToPx
 import com.syrero.bamboodata.ColorRes
 
 class BambooSeparatorThick @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleRes: Int = 0) : FrameLayout(context, attrs, defStyle, defStyleRes) {

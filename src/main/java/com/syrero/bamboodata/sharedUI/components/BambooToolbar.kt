@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.analytics2.AccessibilityUtils
 import app.bamboo.theme.Dimens
-import extensions.hideKeyboard
-import extensions.setStatusBarColor
-import extensions.setTintColor
+import app.extensions.hideKeyboard
+import app.extensions.setStatusBarColor
+import app.extensions.setTintColor
 import app.ui.binding.ToolbarScreenBinding
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.ColorRes
@@ -272,7 +272,7 @@ class BambooToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setRightButtonEnabled(setEnabled: Boolean) {
         rightButton?.isEnabled = setEnabled
         // Re-enabling restores iconTint; disabling greys the icon.
-        rightButtonIcon.setImageTint(if (setEnabled) iconTint else BaseApplication.appContext.getColor(ColorRes.iconDisabled))
+        rightButtonIcon.setImageTint(if (setEnabled) iconTint else BaseApplication.getContext().getColor(ColorRes.iconDisabled))
     }
 
     fun setRightButtonHolderVisibility(setVisible: Boolean) {

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import extensions.companyColor
-import extensions.getDimensionPixelSize2
+import app.extensions.companyColor
+import app.extensions.getDimensionPixelSize2
 import app.ui.binding.ProgressBinding
 import com.syrero.bamboodata.DimenIds
 

@@ -42,7 +42,7 @@ class CommentAttachmentsView : LinearLayout {
             params.setMargins(0, dpToPixels(5), 0, 0)
             val textView = TextView(context)
             textView.text = fileInfo.label
-            textView.setTextColor(CompanyController.getCompanyColor())
+            textView.setTextColor(CompanyController.companyColor)
             textView.textSize = 16f
             textView.layoutParams = params
             textView.setOnClickListener { onFileClicked(fileInfo) }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.companyColor
+import app.extensions.companyColor
 import app.ui.binding.FragmentHeaderBinding
 import app.ui.config.HeaderViewConfig
 

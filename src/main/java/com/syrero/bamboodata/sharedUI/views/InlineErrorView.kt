@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics2.AccessibilityUtils
-import extensions.colorSpans
-import extensions.spanWithDefaultFont
+import app.extensions.colorSpans
+import app.extensions.spanWithDefaultFont
 import app.ui.binding.CardBinding
 import app.ui.config.InlineErrorConfig
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import extensions.loadImage
+import app.extensions.loadImage
 import app.ui.binding.LinearAvatarBinding
 import com.syrero.bamboodata.models.Person
 

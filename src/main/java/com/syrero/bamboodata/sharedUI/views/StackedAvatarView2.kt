@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.extensions.NumberExtensions
-import extensions.loadImage
+import app.extensions.loadImage
 import com.syrero.bamboodata.ColorRes
 import com.syrero.bamboodata.sharedUI.components.BambooCircularLabelView
 

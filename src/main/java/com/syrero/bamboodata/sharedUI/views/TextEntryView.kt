@@ -16,7 +16,7 @@ import com.syrero.bamboodata.StringRes
 import app.ui.binding.ContentEditBinding
 import extensions.onFocusChanged
 import extensions.onTextChanged
-import extensions.requestFocusAndShowKeyboard
+import app.extensions.requestFocusAndShowKeyboard
 import app.ui.config.TextEntryConfig
 import app.analytics2.AccessibilityUtils
 

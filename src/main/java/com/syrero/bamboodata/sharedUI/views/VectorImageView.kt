@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.StyleableRes
 import com.syrero.bamboodata.controllers.CompanyController
-import extensions.dpToPixels
-import extensions.setTintColor
+import app.extensions.dpToPixels
+import app.extensions.setTintColor
 import res.ContextDrawables
 import app.analytics2.DrawableCopy
 
@@ -75,7 +75,7 @@ open class VectorImageView(
             visibility = GONE
          }
       } catch (exception: Exception) {
-         BaseApplication.clearSessionAndReturn().logException(exception)
+         BaseApplication.getInstance().reportError(exception)
       }
       setImage(drawable)
    }
@@ -142,7 +142,7 @@ open class VectorImageView(
                tintColor = Color.parseColor(it)
             }
          } catch (exception: Exception) {
-            BaseApplication.clearSessionAndReturn().logException(exception)
+            BaseApplication.getInstance().reportError(exception)
          } finally {
             // Recycled in finally so the typed array is released even after an exception.
             recycle()

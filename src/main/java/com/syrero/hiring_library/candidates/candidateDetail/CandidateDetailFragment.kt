@@ -24,8 +24,8 @@ import com.syrero.hiring_library.databinding.CandidateDetailFragmentBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import app.analytics2.OnceValue
 import extensions.mainActivity
-import tabs.TabRequest
-import viewbinding.viewBinding
+import analytics.Analytics as TabRequest
+import app.extensions.viewBoundLazy
 
 class CandidateDetailFragment : BaseFragment() {
     /**
@@ -39,7 +39,7 @@ class CandidateDetailFragment : BaseFragment() {
 
     private val navArgs: CandidateDetailFragmentArgs by navArgs<CandidateDetailFragmentArgs>()
 
-    private val binding by viewBinding { CandidateDetailFragmentBinding.bind(requireView()) }
+    private val binding by viewBoundLazy { CandidateDetailFragmentBinding.bind(requireView()) }
 
     private var tabLayoutMediator: TabLayoutMediator? = null
 

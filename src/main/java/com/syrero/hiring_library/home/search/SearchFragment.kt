@@ -18,9 +18,9 @@ import com.syrero.bamboodata.models.ats.RecentlyViewedItem
 import databinding.BaseRecyclerWithoutRefreshBinding
 import emptystate.EmptyStateConfig
 import extensions.addTextWatcher
-import extensions.hideKeyboard
+import app.extensions.hideKeyboard
 import extensions.hideSoftKeyboard
-import extensions.viewBoundLazy
+import app.extensions.viewBoundLazy
 import hiring.navigation.IconRes
 import hiring.navigation.LayoutIds
 import hiring.navigation.StringResources

@@ -16,7 +16,7 @@ import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.hiring_library.candidates.CandidatesFragment
 import com.syrero.hiring_library.databinding.JobDetailFragmentBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.viewBoundLazy
+import app.extensions.viewBoundLazy
 import app.filters.EventViewModel
 import app.filters.FilterCountListener
 import app.filters.FilterSortFooterController
@@ -52,7 +52,7 @@ class JobDetailFragment : BaseFragment(), FilterCountListener {
         // state or nav args.
         binding.pager.adapter = JobDetailPagerAdapter(this, jobViewModel.jobId!!.toString())
         tabMediator = TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
-            tab.text = BaseApplication.instance.getString(
+            tab.text = BaseApplication.getInstance().getString(
                 when (position) {
                     JobDetailPagerAdapter.getCandidatesPosition() -> StringResources.candidatesTab
                     else -> StringResources.jobInfoTab

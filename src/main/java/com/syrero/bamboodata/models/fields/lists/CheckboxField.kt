@@ -9,7 +9,7 @@ import com.syrero.bamboodata.models.fields.FieldType
  */
 class CheckboxField : ListField {
     override val changedFieldText: String?
-        get() = BaseApplication.instance().getString(if (checked == true) StringRes.checkedLabel else StringRes.uncheckedLabel)
+        get() = BaseApplication.getInstance().getString(if (checked == true) StringRes.checkedLabel else StringRes.uncheckedLabel)
 
     constructor(checked: Boolean?, fieldType: FieldType) : super(fieldType) {
         this.checked = checked

@@ -1,7 +1,7 @@
 package com.syrero.bamboodata.models.fields.lists
 
 import com.syrero.bamboodata.models.fields.asStringSafe
-import d7.n_2
+import com.google.gson.JsonObject
 
 /**
  * Every property starts null when built with no arguments.
@@ -16,9 +16,9 @@ open class SelectableFieldOption() {
      * Standard list field options declare their Id with a "raw" json node,
      * and their label with a "display" node.
      */
-    constructor(json: n_2) : this() {
-        id = json.B("raw")?.asStringSafe()
-        label = json.B("display")?.asStringSafe()
+    constructor(json: JsonObject) : this() {
+        id = json.get("raw")?.asStringSafe()
+        label = json.get("display")?.asStringSafe()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.models.performance.assessments
 
-import e7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each entry's type holds its own camel-case string. SKIPPED and UNKNOWN are the only entries
@@ -8,21 +8,21 @@ import e7.c_2
  */
 enum class AssessmentBlankState(val type: String) {
 
-    @c_2("selfIncomplete") SELF_INCOMPLETE("selfIncomplete"),
-    @c_2("selfLocked") SELF_LOCKED("selfLocked"),
-    @c_2("selfScheduled") SELF_SCHEDULED("selfScheduled"),
-    @c_2("managerIncomplete") MANAGER_INCOMPLETE("managerIncomplete"),
-    @c_2("managerLocked") MANAGER_LOCKED("managerLocked"),
-    @c_2("managerScheduled") MANAGER_SCHEDULED("managerScheduled"),
-    @c_2("managerNoAccess") MANAGER_NO_ACCESS("managerNoAccess"),
-    @c_2("completeButPreviewing") COMPLETE_BUT_PREVIEWING("completeButPreviewing"),
-    @c_2("previewing") PREVIEWING("previewing"),
-    @c_2("managerNoAccessEmployeeView") MANAGER_NO_ACCESS_EMPLOYEE_VIEW("managerNoAccessEmployeeView"),
+    @SerializedName("selfIncomplete") SELF_INCOMPLETE("selfIncomplete"),
+    @SerializedName("selfLocked") SELF_LOCKED("selfLocked"),
+    @SerializedName("selfScheduled") SELF_SCHEDULED("selfScheduled"),
+    @SerializedName("managerIncomplete") MANAGER_INCOMPLETE("managerIncomplete"),
+    @SerializedName("managerLocked") MANAGER_LOCKED("managerLocked"),
+    @SerializedName("managerScheduled") MANAGER_SCHEDULED("managerScheduled"),
+    @SerializedName("managerNoAccess") MANAGER_NO_ACCESS("managerNoAccess"),
+    @SerializedName("completeButPreviewing") COMPLETE_BUT_PREVIEWING("completeButPreviewing"),
+    @SerializedName("previewing") PREVIEWING("previewing"),
+    @SerializedName("managerNoAccessEmployeeView") MANAGER_NO_ACCESS_EMPLOYEE_VIEW("managerNoAccessEmployeeView"),
 
-    @c_2("skippedEmployeeViewEmployeeCompleted") SKIPPED_EMPLOYEE_VIEW_COMPLETED("skippedEmployeeViewEmployeeCompleted"),
-    @c_2("skippedEmployeeViewEmployeeUnstarted") SKIPPED_EMPLOYEE_VIEW_UNSTARTED("skippedEmployeeViewEmployeeUnstarted"),
-    @c_2("skippedManagerViewEmployeeCompleted") SKIPPED_MANAGER_VIEW_COMPLETED("skippedManagerViewEmployeeCompleted"),
-    @c_2("skippedManagerViewEmployeeUnstarted") SKIPPED_MANAGER_VIEW_UNSTARTED("skippedManagerViewEmployeeUnstarted"),
+    @SerializedName("skippedEmployeeViewEmployeeCompleted") SKIPPED_EMPLOYEE_VIEW_COMPLETED("skippedEmployeeViewEmployeeCompleted"),
+    @SerializedName("skippedEmployeeViewEmployeeUnstarted") SKIPPED_EMPLOYEE_VIEW_UNSTARTED("skippedEmployeeViewEmployeeUnstarted"),
+    @SerializedName("skippedManagerViewEmployeeCompleted") SKIPPED_MANAGER_VIEW_COMPLETED("skippedManagerViewEmployeeCompleted"),
+    @SerializedName("skippedManagerViewEmployeeUnstarted") SKIPPED_MANAGER_VIEW_UNSTARTED("skippedManagerViewEmployeeUnstarted"),
 
     SKIPPED("Skipped"),
     UNKNOWN("unknown");

@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.models.performance.assessments
 
-import e7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The value in SerializedName("") must match json response type exactly

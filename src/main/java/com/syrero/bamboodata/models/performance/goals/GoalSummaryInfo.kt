@@ -2,8 +2,8 @@ package com.syrero.bamboodata.models.performance.goals
 
 import android.os.Parcel
 import android.os.Parcelable
-import extensions.daysBetween
-import extensions.formatLong
+import app.extensions.daysBetween
+import app.extensions.formatLong
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.StringRes
 import java.util.ArrayList

@@ -19,8 +19,8 @@ import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.baseClasses.ModalWithToolbarFragment
 import com.syrero.bamboodata.databinding.CreatePasswordFragmentBinding
 import app.ui.config.TextEntryConfig
-import extensions.getColorResource
-import extensions.viewBoundLazy
+import app.extensions.getColorResource
+import app.extensions.viewBoundLazy
 import login.CreatePasswordFragmentArgs
 import login.CreatePasswordViewModel
 import login.LoginActionsConfig

@@ -11,7 +11,7 @@ import com.syrero.bamboodata.LayoutIds
 import com.syrero.bamboodata.StringRes
 import com.syrero.bamboodata.baseClasses.ModalWithToolbarFragment
 import com.syrero.bamboodata.databinding.DomainInfoFragmentBinding
-import extensions.viewBoundLazy
+import app.extensions.viewBoundLazy
 import app.ui.row.ViewConfig
 
 class DomainInfoFragment : ModalWithToolbarFragment() {

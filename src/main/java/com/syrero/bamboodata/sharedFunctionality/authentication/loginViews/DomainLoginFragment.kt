@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.analytics2.OnceValue
-import extensions.hideKeyboard
-import extensions.navigateIfValid
+import app.extensions.hideKeyboard
+import app.extensions.navigateIfValid
 import com.syrero.bamboodata.DrawableRes
 import com.syrero.bamboodata.IdRes
 import com.syrero.bamboodata.StringRes

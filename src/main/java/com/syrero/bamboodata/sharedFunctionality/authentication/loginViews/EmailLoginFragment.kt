@@ -23,9 +23,9 @@ import com.syrero.bamboodata.sharedFunctionality.startup.MainActivity
 import com.syrero.bamboodata.stores.AuthenticationStore
 import app.download.ResourceState
 import download.ResourceStatus
-import extensions.hideKeyboard
-import extensions.navigateIfValid
-import extensions.onUiThread
+import app.extensions.hideKeyboard
+import app.extensions.navigateIfValid
+import app.extensions.onUiThread
 import java.lang.ref.WeakReference
 import login.EmailLoginViewModel
 import login.LoginActionsConfig
@@ -43,19 +43,19 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
 
     private fun reportLoggedInError() {
         val msg = BambooLog.getSnapshot()
-        BaseApplication.instance.reportError(Error(msg))
+        BaseApplication.getInstance().reportError(Error(msg))
     }
 
     private fun reportNotLoggedInError() {
         val msg = BambooLog.getSnapshot()
         println("message length: ${msg.length}")
         print(msg)
-        BaseApplication.instance.reportError(Error(msg))
+        BaseApplication.getInstance().reportError(Error(msg))
     }
 
     private fun reportUiLoggedInError() {
         val msg = BambooLog.getSnapshot()
-        BaseApplication.instance.reportError(Error(msg))
+        BaseApplication.getInstance().reportError(Error(msg))
     }
 
     /**
@@ -77,8 +77,8 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
         super.onCreate(savedInstanceState)
         // Reports the current log snapshot, depending on the login state
         when {
-            AuthenticationStore.isUiLoggedIn() -> reportUiLoggedInError()
-            AuthenticationStore.isLoggedIn() -> reportLoggedInError()
+            AuthenticationStore.isUiLoggedIn -> reportUiLoggedInError()
+            AuthenticationStore.isLoggedIn -> reportLoggedInError()
             else -> reportNotLoggedInError()
         }
     }

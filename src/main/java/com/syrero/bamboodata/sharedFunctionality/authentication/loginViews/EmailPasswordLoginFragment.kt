@@ -12,9 +12,9 @@ import app.analytics2.AccessibilityUtils
 import app.analytics2.AnalyticsEvents
 import app.analytics2.OnceValue
 import app.analytics2.ViewFlipAnimator
-import extensions.hideKeyboard
-import extensions.navigateIfValid
-import extensions.openUrlFromFragment
+import app.extensions.hideKeyboard
+import app.extensions.navigateIfValid
+import app.extensions.openUrlFromFragment
 import app.ui.config.InlineErrorConfig
 import app.ui.config.TextEntryConfig
 import com.syrero.bamboodata.LoginNavActions

@@ -16,9 +16,9 @@ import com.syrero.bamboodata.models.SyreRoAppFeature
 import com.syrero.bamboodata.sharedFunctionality.deepLinks.DeepLinkType
 import com.syrero.bamboodata.sharedFunctionality.deepLinks.ParsedDeepLink
 import com.syrero.bamboodata.stores.PreLoginStore
-import extensions.getColorCompat
-import extensions.navigateIfValid
-import extensions.parseIso8601Calendar
+import app.extensions.getColorCompat
+import app.extensions.navigateIfValid
+import app.extensions.parseIso8601Calendar
 import login.StartupViewModel
 import java.util.Calendar
 

@@ -17,9 +17,9 @@ import app.analytics2.AnalyticsEvents
 import app.analytics2.KeyboardScroller
 import app.analytics2.OnceValue
 import extensions.contrastColor
-import extensions.getDimensionPixelSize2
-import extensions.setStatusBarColor
-import extensions.viewBoundLazy
+import app.extensions.getDimensionPixelSize2
+import app.extensions.setStatusBarColor
+import app.extensions.viewBoundLazy
 import app.ui.binding.ButtonEditBinding
 import com.syrero.bamboodata.databinding.LoginFragmentBinding
 import com.syrero.bamboodata.BambooEnvironment
@@ -270,7 +270,7 @@ abstract class LoginFragment: ModalWithToolbarFragment() {
         val dialog = AlertDialog.Builder(context)
                 .apply {
                     setTitle("Server Environment")
-                    setMessage("Currently: ${ServiceFactory.environment.apiHost}")
+                    setMessage("Currently: ${ServiceFactory.environment.getApiHost()}")
                     setView(serverEnvironmentDialogView)
 
                 }

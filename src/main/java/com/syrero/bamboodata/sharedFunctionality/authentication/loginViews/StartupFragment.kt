@@ -64,7 +64,7 @@ class StartupFragment() : ModalWithToolbarFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = createContentView(LayoutIds2.startupFragment, inflater, container)
-        view?.setBackgroundColor(CompanyController.getCompanyColor())
+        view?.setBackgroundColor(CompanyController.companyColor)
         activity?.resetStatusBar()
         return view
     }

@@ -30,12 +30,12 @@ import app.email.CandidateEmailsViewModel
 import emptystate.EmptyStateConfig
 import app.analytics2.OnceValue
 import extensions.formatDate
-import extensions.formatTime
-import extensions.viewBindingLazy
+import app.extensions.formatTime
+import app.extensions.viewBoundLazy
 import java.util.Calendar
 
 class EmailFragment : BaseFragment() {
-    private val binding by viewBindingLazy { EmailFragmentBinding.bind(requireView()) }
+    private val binding by viewBoundLazy { EmailFragmentBinding.bind(requireView()) }
     // Scoped to the candidate detail navigation graph entry
     private val viewModel: CandidateDetailViewModel by navGraphViewModels(R.id.candidate_detail_graph)
     private var applicationId: Int = -1
@@ -204,7 +204,7 @@ class EmailFragment : BaseFragment() {
             binding.addButton.show()
             binding.addButton.isEnabled = true
             // Tinted with the company color on every update.
-            binding.addButton.backgroundTintList = ColorStateList.valueOf(CompanyController.getCompanyColor())
+            binding.addButton.backgroundTintList = ColorStateList.valueOf(CompanyController.companyColor)
             binding.addButton.setOnClickListener {
                 onReplyClicked(it)
             }

@@ -18,7 +18,7 @@ import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.syrero.bamboodata.models.files.FileInfo
 import com.syrero.bamboodata.sharedUI.views.VectorImageView
 import com.syrero.hiring_library.databinding.EmailMessageFragmentBinding
-import extensions.viewBoundLazy
+import app.extensions.viewBoundLazy
 import hiring.navigation.HiringNavDirections
 import hiring.navigation.IdRes
 import hiring.navigation.LayoutIds

@@ -198,7 +198,7 @@ class InfoFragment : BaseFragment() {
 
         sheetBehavior = BottomSheetBehavior.from(binding.headerBinding.root)
 
-        binding.headerBinding.actionButton.setTextColor(CompanyController.getCompanyColor())
+        binding.headerBinding.actionButton.setTextColor(CompanyController.companyColor)
 
         // The list order sets the rating: index i is rating i + 1.
         starButtonList =
@@ -428,7 +428,7 @@ class InfoFragment : BaseFragment() {
                     sn?.let {
                         // The profile URL is the string resource prefix followed directly by the
                         // screen name.
-                        openUrl(requireContext(), BaseApplication.getAppContext().getString(StringResources.twitterUrl) + sn)
+                        openUrl(requireContext(), BaseApplication.getContext().getString(StringResources.twitterUrl) + sn)
                     }
                 }
             }
@@ -477,9 +477,9 @@ class InfoFragment : BaseFragment() {
             // FileInfo objects taken from actionValues themselves.
             val files = arrayListOf<FileInfo>().apply {
                 file?.let { add(it.apply {
-                    optionalDisplayName = BaseApplication.getAppContext().getString(StringResources.resume) }) }
+                    optionalDisplayName = BaseApplication.getContext().getString(StringResources.resume) }) }
                 coverPage?.let { add(it.apply {
-                    optionalDisplayName = BaseApplication.getAppContext().getString(StringResources.coverLetter) }) }
+                    optionalDisplayName = BaseApplication.getContext().getString(StringResources.coverLetter) }) }
             }
             // Without an application id nothing opens, even if files were found.
             applicationId?.let {

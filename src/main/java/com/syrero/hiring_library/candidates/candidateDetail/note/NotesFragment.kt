@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.syrero.bamboodata.models.ats.ApplicationDetail
 import databinding.NotesFragmentBinding
-import extensions.viewBoundLazy
+import app.extensions.viewBoundLazy
 import hiring.navigation.IdRes
 import hiring.navigation.LayoutIds
 import hiring.navigation.StringResources

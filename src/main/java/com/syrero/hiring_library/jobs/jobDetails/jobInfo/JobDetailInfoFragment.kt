@@ -13,9 +13,9 @@ import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.hiring_library.databinding.JobInfoFragmentBinding
 import com.google.firebase.perf.FirebasePerformance
-import extensions.configureRefresh
-import extensions.shareTextFromFragment
-import extensions.viewBoundLazy
+import app.extensions.configureRefresh
+import app.extensions.shareTextFromFragment
+import app.extensions.viewBoundLazy
 import util.mainActivity
 import hiring.navigation.IconRes
 import hiring.navigation.LayoutIds

@@ -35,9 +35,9 @@ import com.syrero.bamboodata.baseClasses.ModalFragment
 import com.syrero.bamboodata.sharedFunctionality.startup.MainActivity
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
-import extensions.getColorResource
-import extensions.hideKeyboard
-import extensions.setStatusBarColor
+import app.extensions.getColorResource
+import app.extensions.hideKeyboard
+import app.extensions.setStatusBarColor
 import app.images.BambooImage
 import qrlogin.QrLoginViewModel
 import rowitems.RowContent

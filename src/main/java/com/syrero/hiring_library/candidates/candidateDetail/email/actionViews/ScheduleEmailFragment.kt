@@ -26,10 +26,10 @@ import schedule.ScheduleTimePicker
 import schedule.TimeOfDay.Afternoon
 import schedule.TimeOfDay.Evening
 import schedule.TimeOfDay.Morning
-import utils.addDays
-import utils.boldSpan
-import utils.isToday
-import utils.viewBinding
+import app.extensions.addDays
+import app.extensions.boldSpan
+import app.extensions.isToday
+import app.extensions.viewBoundLazy
 import java.util.Calendar
 
 /**
@@ -43,7 +43,7 @@ class ScheduleEmailFragment : ModalWithToolbarFragment() {
         get() = ViewModelProvider(findNavController().getBackStackEntry(R.id.schedule_email_graph))
             .get(ScheduleEmailViewModel::class.java)
 
-    private val binding by viewBinding { ScheduleEmailFragmentBinding.bind(requireView()) }
+    private val binding by viewBoundLazy { ScheduleEmailFragmentBinding.bind(requireView()) }
 
     private val sharedModel: CandidateDetailViewModel by navGraphViewModels(R.id.candidate_detail_graph)
 
@@ -145,7 +145,7 @@ class ScheduleEmailFragment : ModalWithToolbarFragment() {
                         scheduleDefaultTime()
                     }
                     viewModel.scheduleEmail(emailId, args.getEmailData())
-                    BaseApplication.instance.requestRefresh(RefreshSection.EMAILS)
+                    BaseApplication.getInstance().requestRefresh(RefreshSection.EMAILS)
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.binding.TwoLabelBinding
-import utils.companyColor
+import app.extensions.companyColor
 
 class TimeSelectorRowView : LinearLayout {
 

@@ -33,8 +33,8 @@ import app.email.EmailInfoViewModel
 import app.analytics2.OnceValue
 import app.ui.config.FooterViewConfig
 import fragmentext.afterTextChanged
-import fragmentext.hideKeyboard
-import fragmentext.viewBinding
+import app.extensions.hideKeyboard
+import app.extensions.viewBoundLazy
 import hiringres.R
 
 class ComposeEmailFragment : BaseFragment() {
@@ -60,7 +60,7 @@ class ComposeEmailFragment : BaseFragment() {
     private val candidateEmailsViewModel: CandidateEmailsViewModel
             by navGraphViewModels(R.id.candidate_detail_nav_graph)
 
-    private val binding by viewBinding { ComposeEmailFragmentBinding.bind(requireView()) }
+    private val binding by viewBoundLazy { ComposeEmailFragmentBinding.bind(requireView()) }
 
     private val args: ComposeEmailFragmentArgs by navArgs()
 

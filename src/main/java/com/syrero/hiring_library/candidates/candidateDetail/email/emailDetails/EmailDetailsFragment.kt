@@ -40,9 +40,9 @@ import app.analytics2.HtmlUtils
 import app.analytics2.OnceValue
 import app.ui.config.FooterViewConfig
 import extensions.formatDateTime
-import extensions.formatTime
-import extensions.getColorResource
-import extensions.viewBoundLazy
+import app.extensions.formatTime
+import app.extensions.getColorResource
+import app.extensions.viewBoundLazy
 
 class EmailDetailsFragment : BaseFragment() {
     private val scheduleViewModel: EmailInfoViewModel by viewModels()
@@ -299,7 +299,7 @@ class EmailDetailsFragment : BaseFragment() {
         }
 
         dialog.setFooter(getString(StringResources.dismissButton)) { dialog.dismiss() }
-        dialog.setIconTint(CompanyController.getCompanyColor())
+        dialog.setIconTint(CompanyController.companyColor)
         dialog.show(childFragmentManager, "send_now_email_dialog")
     }
 

@@ -95,8 +95,8 @@ class EmailDetailsHeaderView : LinearLayout {
         binding.countText.movementMethod = ScrollingMovementMethod()
         binding.statusText.visibility = VISIBLE
         binding.nameText.visibility = GONE
-        binding.statusText.setTextColor(CompanyController.getCompanyColor())
-        binding.nameText.setTextColor(CompanyController.getCompanyColor())
+        binding.statusText.setTextColor(CompanyController.companyColor)
+        binding.nameText.setTextColor(CompanyController.companyColor)
         binding.statusText.setOnClickListener { showExpanded() }
         binding.nameText.setOnClickListener { showCollapsed() }
     }

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.syrero.bamboodata.models.ats.Application
 import com.syrero.hiring_library.databinding.BaseRecyclerWithoutRefreshBinding
-import delegates.viewBinding
+import app.extensions.viewBoundLazy
 import extensions.findMainActivity
 import hiring.navigation.LayoutIds
 import hiring.navigation.StringResources
@@ -27,7 +27,7 @@ class AlsoConsideredFragment : BaseFragment() {
 	 */
 	override val viewModel: ApplicationListViewModel get() = ViewModelProvider(this)[ApplicationListViewModel::class.java]
 	val navArgs: AlsoConsideredFragmentArgs by navArgs()
-	private val binding by viewBinding { BaseRecyclerWithoutRefreshBinding.bind(requireView()) }
+	private val binding by viewBoundLazy { BaseRecyclerWithoutRefreshBinding.bind(requireView()) }
 	/**
 	 * A null emission leaves the current adapter in place. Each non-null list replaces the adapter
 	 * with a new one.

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.syrero.bamboodata.models.ats.QuestionAndAnswerInfo
 import com.syrero.hiring_library.databinding.BaseRecyclerWithoutRefreshBinding
-import delegates.viewBinding
+import app.extensions.viewBoundLazy
 import extensions.findMainActivity
 import hiring.navigation.HiringNavDirections
 import hiring.navigation.LayoutIds
@@ -24,7 +24,7 @@ class ApplicationQuestionsFragment : BaseFragment() {
 	 * Stays null when the nav args carry no questions, which selects the snackbar path below.
 	 */
 	private var questions: Array<QuestionAndAnswerInfo>? = null
-	private val binding by viewBinding { BaseRecyclerWithoutRefreshBinding.bind(requireView()) }
+	private val binding by viewBoundLazy { BaseRecyclerWithoutRefreshBinding.bind(requireView()) }
 
 	override fun onRestoreState(savedInstanceState: Bundle?) {
 		super.onRestoreState(savedInstanceState)

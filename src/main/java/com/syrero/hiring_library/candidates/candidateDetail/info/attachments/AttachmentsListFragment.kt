@@ -10,7 +10,7 @@ import attachments.AttachmentsAdapter
 import attachments.AttachmentsListFragmentArgs
 import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.syrero.hiring_library.databinding.BaseRecyclerWithoutRefreshBinding
-import delegates.viewBinding
+import app.extensions.viewBoundLazy
 import extensions.findMainActivity
 import hiring.navigation.HiringNavDirections
 import hiring.navigation.LayoutIds
@@ -22,7 +22,7 @@ class AttachmentsListFragment : BaseFragment() {
 	 * Binds the already inflated view via requireView(), so it is only usable between onCreateView
 	 * and onDestroyView.
 	 */
-	private val binding by viewBinding { BaseRecyclerWithoutRefreshBinding.bind(requireView()) }
+	private val binding by viewBoundLazy { BaseRecyclerWithoutRefreshBinding.bind(requireView()) }
 	val args by navArgs<AttachmentsListFragmentArgs>()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = createContentView(LayoutIds.BASE_RECYCLER_WITHOUT_REFRESH, inflater, container)

@@ -23,7 +23,7 @@ import com.syrero.bamboodata.models.ats.GenericReturn
 import com.syrero.bamboodata.models.ats.StatusListConfiguration
 import com.syrero.hiring_library.databinding.StatusFragmentBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import delegates.viewBoundLazy
+import app.extensions.viewBoundLazy
 import app.candidate.detail.CandidateDetailViewModel
 import app.analytics2.OnceValue
 import extensions.mainActivity

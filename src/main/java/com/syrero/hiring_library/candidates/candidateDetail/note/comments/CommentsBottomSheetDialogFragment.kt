@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import com.syrero.bamboodata.api.services.NoteType
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.CommentsBottomSheetBinding
-import extensions.viewBoundLazy
+import app.extensions.viewBoundLazy
 import notes.Action
 import app.notes.ui.NoteDraft
 import hiring.navigation.LayoutIds

@@ -23,7 +23,7 @@ import notes.CommentActionsListener
 import app.notes.ui.NoteDraft
 import app.notes.ui.NotesAdapter
 import app.notes.ui.NotesViewModel
-import viewbinding.viewBoundLazy
+import app.extensions.viewBoundLazy
 
 import com.syrero.bamboodata.api.models.CommentBodyInfo
 import com.syrero.bamboodata.api.services.NoteType
@@ -264,7 +264,7 @@ class CommentsFragment : BaseFragment(), CommentActionsListener {
         super.onViewCreated(view, savedInstanceState)
 
         binding.appCompatImageButton.backgroundTintList =
-            ColorStateList.valueOf(CompanyController.getCompanyColor())
+            ColorStateList.valueOf(CompanyController.companyColor)
 
         // Posts a body carrying only the comment type; text and ids stay null.
         binding.appCompatImageButton.setOnClickListener {

@@ -21,7 +21,7 @@ import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.performance
 import emptystate.EmptyStateConfig
 import app.analytics2.OnceValue
-import extensions.viewBoundLazy
+import app.extensions.viewBoundLazy
 import history.HistoryAdapter
 import app.history.HistoryViewModel
 

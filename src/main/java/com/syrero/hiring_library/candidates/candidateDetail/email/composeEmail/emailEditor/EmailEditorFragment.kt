@@ -13,9 +13,9 @@ import colordialog.ColorDialogBuilder
 import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.flask.colorpicker.ColorPickerView
 import databinding.CreateEmailMessageFragmentBinding
-import extensions.hideKeyboardForView
-import extensions.showKeyboard
-import extensions.viewBoundLazy
+import app.extensions.hideKeyboardForView
+import app.extensions.showKeyboard
+import app.extensions.viewBoundLazy
 import hiring.ColorIds
 import hiring.navigation.IdRes
 import hiring.navigation.LayoutIds

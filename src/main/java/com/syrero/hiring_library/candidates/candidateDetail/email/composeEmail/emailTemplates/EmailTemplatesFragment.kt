@@ -13,7 +13,7 @@ import app.email2.ComposeEmailViewModel
 import app.emailtemplates.TemplateListAdapter
 import app.emailtemplates.TemplatesViewModel
 import app.emptystate.EmptyStateConfig
-import app.extensions.viewBinding
+import app.extensions.viewBoundLazy
 import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.models.ats.EmailInfoV1
@@ -21,7 +21,7 @@ import com.syrero.hiring_library.R
 import com.syrero.hiring_library.databinding.EmailTemplatesFragmentBinding
 
 class EmailTemplatesFragment : BaseFragment() {
-    private val binding by viewBinding { EmailTemplatesFragmentBinding.bind(requireView()) }
+    private val binding by viewBoundLazy { EmailTemplatesFragmentBinding.bind(requireView()) }
 
     /**
      * A new adapter is built on each emission so the highlighted row matches selectedTemplateId at
