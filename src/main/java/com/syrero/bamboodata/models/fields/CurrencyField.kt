@@ -27,7 +27,7 @@ class CurrencyField(private val currency: CurrencyValue) :
     override val hasValue: Boolean
         get() = this.currency.amount != null
 
-    override fun getHasValueChanged(): Boolean =
+    override val hasValueChanged: Boolean get() =
         (originalCurrency.amount != currency.amount) || (originalCurrency.currencyCode != currency.currencyCode)
 
     fun getSymbol(): String {

@@ -32,7 +32,7 @@ class CurrencyValue(var amount: Double? = null, private var code: String? = null
         get() {
             // A null or blank code falls back to the company's currency code.
             return this.code?.takeIf { !StringUtils.isBlank(it) }
-                ?: CompanyStore.getCompanyCurrencyCode()
+                ?: CompanyStore.companyCurrencyCode
         }
 
     fun getSymbol(): String {

@@ -38,7 +38,8 @@ class DateField(var date: Calendar?) : ValueField(FieldType.Date), IEditable {
      * Only the day is compared. With an original, a cleared or different day counts as changed.
      * Without one, any date does.
      */
-    override fun getHasValueChanged(): Boolean {
+    override val hasValueChanged: Boolean
+        get() {
         originalDate?.let {
             val currentDate = date
             return currentDate == null || !currentDate.isSameDay(it)

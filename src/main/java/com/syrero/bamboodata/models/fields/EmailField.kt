@@ -12,8 +12,8 @@ class EmailField(
     /**
      * Null text is matched as empty, so it never passes the email check.
      */
-    override fun isSaveable(): Boolean =
-        super.isSaveable() && this.matchesEmailFormat()
+    override val isSaveable: Boolean get() =
+        super.isSaveable && this.matchesEmailFormat()
 
     override fun textValidationType(): Int = 5
 }

@@ -126,7 +126,7 @@ object EmployeeDetailsJson {
             FieldType.MultiList -> {
                 MultiListField(content.asJsonArraySafe().map {
                     SelectableFieldOption(it.asJsonObjectSafe())
-                }.toList()).applyFields(json, context)
+                }.toMutableList()).applyFields(json, context)
             }
             // If no CurrencyField or no ListItemField subfield exists, first throws and the whole
             // compound becomes an UnknownField. Unlike most branches, applyFields is not called
@@ -135,7 +135,7 @@ object EmployeeDetailsJson {
                 val fields = deserializeFields(content.asJsonArraySafe(), context)
                 PayRatePaidPerField(
                     payRate = fields.first { it is CurrencyField } as CurrencyField,
-                    paidPer = fields.first { it is ListItemField } as ListItemField
+                    payPer = fields.first { it is ListItemField } as ListItemField
                 )
             }
             FieldType.Paragraph -> {
@@ -226,7 +226,7 @@ object EmployeeDetailsJson {
         return TableField(
             rows = rows,
             tableType = tableType,
-            summarizationData = summarizationData,
+            summarization = summarizationData,
             pendingChanges = pendingChanges,
             groupMeta = groupMeta,
             schema = schema,

@@ -13,7 +13,7 @@ abstract class Field {
     /**
      * Does nothing by default; subclasses that refer to people override this.
      */
-    open fun populatePersons(persons: List<Person?>) {
+    open fun populatePersons(persons: List<Person>) {
 
     }
 }

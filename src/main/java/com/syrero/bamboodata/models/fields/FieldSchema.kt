@@ -12,6 +12,7 @@ import com.syrero.bamboodata.models.fields.lists.EmployeeField
 import com.syrero.bamboodata.models.fields.lists.ListItemField
 import com.syrero.bamboodata.models.fields.lists.MultiListField
 import java.util.Calendar
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Represents a schema for a given field
@@ -69,9 +70,9 @@ data class FieldSchema(
                     PhoneAndExtensionField(phoneField, phoneExtensionField)
                 } catch (e: Throwable) {
                     val exception = Exception("We received a phone and extension field schema with an invalid format.", e)
-                    // A malformed schema clears the session before the error is reported, so the
+                    // A malformed schema is reported and replaced by an UnknownField, so the
                     // caller never gets a partial compound field.
-                    BaseApplication.getInstance().clearSessionAndReturn().reportError(exception)
+                    BaseApplication.getInstance().reportError(exception)
                     UnknownField(null)
                 }
             }
@@ -88,7 +89,7 @@ data class FieldSchema(
             id = id?.toString() ?: "0",
             name = name ?: "",
             permissions = permissions ?: FieldPermissions.View,
-            validation = validation ?: ValidationRules(),
+            validationRules = validation ?: ValidationRules(),
             isCalculated = isCalculated)
         // Defaults are applied only to Number, Text, Date and Currency fields; any other field
         // keeps its empty value even when defaultValue is set.
@@ -106,14 +107,14 @@ data class FieldSchema(
                 field.setTextValue(defaultValue)
             }
             is TextField -> {
-                field.setText(defaultValue)
+                field.text = defaultValue
             }
             is DateField -> {
                 // The default is parsed as JSON into a Calendar with Gson; a null result leaves
                 // the date unset, while malformed JSON throws from fromJson.
                 val date = GsonUtil.createGson().fromJson(defaultValue, Calendar::class.java)
                 date?.let {
-                    field.setDate(it)
+                    field.date = it
                 }
             }
             is CurrencyField -> {
@@ -181,14 +182,14 @@ data class FieldSchema(
      * Returns null if no schema is found for the field, the field isn't saveable
      * or the schema has no api alias.
      */
-    fun createUpdatePair(nonCompoundField: ValueField): Pair<String?, String?>? {
+    fun createUpdatePair(nonCompoundField: ValueField): Pair<String, String?>? {
         // See if we can find the root FieldSchema associated with this field (so we can ensure it has an api alias)
         val maybeFieldSchema = nonCompoundField.id?.let {
             getFieldSchemaById(it)
         }
 
         // Bail now if we couldn't both find a schema and there was an updatable value
-        if (maybeFieldSchema == null || !nonCompoundField.isSaveable()) {
+        if (maybeFieldSchema == null || !nonCompoundField.isSaveable) {
             // A field with a null id never matches a schema, so it also returns null here.
             return null
         }
@@ -201,7 +202,7 @@ data class FieldSchema(
         }
 
         // The update value itself may be null; only the alias is guaranteed non-empty.
-        return apiAlias to nonCompoundField.getUpdateValue()
+        return apiAlias to nonCompoundField.updateValue
     }
 
 
@@ -229,7 +230,7 @@ data class FieldSchema(
             val permissions: FieldPermissions? = if (fieldPermissionsCapacity == 0) null else FieldPermissions.CREATOR.createFromParcel(parcel)
 
             val fieldTypeCapacity = parcel.readInt()
-            val type: FieldType? = if(fieldTypeCapacity == 0) null else FieldType.CREATOR.createFromParcel(parcel)
+            val type: FieldType? = if(fieldTypeCapacity == 0) null else parcelableCreator<FieldType>().createFromParcel(parcel)
 
             val fieldCapacity = parcel.readInt()
             // A null list and an empty list round-trip differently: null writes just 0, while an

@@ -9,13 +9,13 @@ open class GTKYField(var text : String?, var questions : List<GetToKnowYouQuesti
     constructor(text : String?, questions : List<GetToKnowYouQuestion>?):this(text, questions, FieldType.Text)
 
     // Blank or whitespace-only text reads as null.
-    override fun getTextValue(): String? = text?.trim()?.let { if (it.isNotEmpty()) {it} else {null} }
+    override val textValue: String? get() = text?.trim()?.let { if (it.isNotEmpty()) {it} else {null} }
 
     override fun setTextValue(newValue: String) { text = newValue }
 
     // The raw, untrimmed text is sent.
-    override fun getUpdateValue(): String? = text
+    override val updateValue: String? get() = text
 
     override fun textValidationType() = 0
-    override fun isEditable() = true
+    override val isEditable get() = true
 }

@@ -61,7 +61,7 @@ class GenderField(
     }
 
     // A selection with a blank label counts as no value, even if it has an id.
-    override fun getHasValue(): Boolean
+    override val hasValue: Boolean get()
     {
         val label = selected?.label
         return label != null && !label.isBlank()
@@ -70,7 +70,7 @@ class GenderField(
     override val hasValueChanged: Boolean
         get() = originalSelected?.id != selected?.id
 
-    override fun getUpdateValue(): String
+    override val updateValue: String get()
     {
         // An empty string when nothing is selected.
         return selected?.id ?: ""

@@ -3,16 +3,16 @@ package com.syrero.bamboodata.models.fields
 interface IEditable
 {
     // basic info
-    fun getName(): String
-    fun getNameWithRequired(): String
-    fun getId(): String?
-    fun getRequiresApproval(): Boolean
+    val name: String
+    val nameWithRequired: String
+    val id: String?
+    val requiresApproval: Boolean
 
     // states
-    fun isEditable(): Boolean
-    fun isRequired(): Boolean
-    fun isValid(): Boolean
-    fun isSaveable(): Boolean
+    val isEditable: Boolean
+    val isRequired: Boolean
+    val isValid: Boolean
+    val isSaveable: Boolean
     val hasValueChanged: Boolean
 
     // A null id gives an empty list; otherwise there is one EditField carrying
@@ -21,7 +21,7 @@ interface IEditable
     val editFields: List<EditField>
         get()
         {
-            return getId()?.let {
+            return id?.let {
                 listOf(EditField(it, standaloneUpdateValue))
             } ?: listOf()
         }

@@ -2,7 +2,7 @@ package com.syrero.bamboodata.models.fields
 
 interface IEditableAsText : IEditable
 {
-    fun getTextValue(): String?
+    val textValue: String?
     val inputType
         get() =
             when (textValidationType())
@@ -19,7 +19,7 @@ interface IEditableAsText : IEditable
     fun setTextValue(newValue: String)
 
     fun textValidationType(): Int
-    fun getMaxLength(): Int
+    val maxLength: Int
 
     companion object
     {

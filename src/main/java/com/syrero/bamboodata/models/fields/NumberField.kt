@@ -11,26 +11,26 @@ class NumberField(private var number: Double?, fieldType: FieldType) :
 
     constructor(number: Double?): this(number,FieldType.Number)
 
-    override fun getTextValue(): String? = number?.let { formatWithoutTrailingZero(number = it) }
+    override val textValue: String? get() = number?.let { it.formatWithoutTrailingZero() }
 
     // Unparsable input clears the number. For example, "abc" gives null and "3.50" gives 3.5.
     override fun setTextValue(newValue: String) { number = newValue.toDoubleOrNull() }
 
-    override fun textValidationType() = decimal
+    override fun textValidationType() = IEditableAsText.decimal
 
-    override fun getDisplayText(): String? = number?.let {
+    override val displayText: String? get() = number?.let {
         // Percentages always show two decimals plus "%". Other types use the same text as editing.
         if (type == FieldType.Percentage) {
-            formatDecimals(number = it, 2) + "%"
+            it.formatDecimals(2) + "%"
         } else {
-            getTextValue()
+            textValue
         }
     }
 
-    override fun getHasValue(): Boolean = number != null
+    override val hasValue: Boolean get() = number != null
     override val hasValueChanged: Boolean
         get() = original != number
 
     // Sends an empty string when there is no number.
-    override fun getUpdateValue(): String = getTextValue() ?: ""
+    override val updateValue: String get() = textValue ?: ""
 }

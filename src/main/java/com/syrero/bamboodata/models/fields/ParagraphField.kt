@@ -4,7 +4,7 @@ class ParagraphField(paragraph: String?, fieldType: FieldType) : TextField(parag
     /**
      * Takes the current text as the new original, so the field stops reporting it as changed.
      */
-    override fun resetOriginal() = this.setOriginalText(text)
+    override fun resetOriginal() { this.originalText = text }
 
     /**
      * This is validation type 4, unlike the phone and postal code fields, which use 3.

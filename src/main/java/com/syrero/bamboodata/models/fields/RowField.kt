@@ -43,9 +43,9 @@ data class RowField(val id: String?, var fields: List<ValueField>, val rowType: 
      */
     fun isSaveable(): Boolean {
         if (fields.isNotEmpty()) {
-            return fields.any { it.isSaveable() } &&
+            return fields.any { it.isSaveable } &&
                     if (fields.isNotEmpty()) {
-                        fields.all { it.isValid() }
+                        fields.all { it.isValid }
                     } else {
                         true
                     }

@@ -21,7 +21,7 @@ class SectionField(val name: String, val fields: List<Field>) : TypeField(FieldT
             return false
         }
 
-    override fun isViewable() = viewable
+    override val isViewable get() = viewable
 
     override fun populatePersons(persons: List<Person>) {
         fields.forEach {

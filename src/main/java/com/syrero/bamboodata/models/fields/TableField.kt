@@ -40,6 +40,6 @@ data class TableField(
         // Returns null when the matching field is not a DateField.
         val effectiveDateField = row.fields.find { it.id == effectiveDateSchema?.id }
         val dateField = effectiveDateField as? DateField
-        return dateField?.effectiveDisplayDate
+        return dateField?.getEffectiveDisplayDate()
     }
 }

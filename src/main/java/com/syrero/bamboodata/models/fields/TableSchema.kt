@@ -71,7 +71,7 @@ data class TableSchema(
             } else {
                 val fieldUpdatePair = createFieldUpdatePair(field)
                 if (fieldUpdatePair != null) {
-                    columnsMap[fieldUpdatePair.first] = fieldUpdatePair.second
+                    columnsMap[fieldUpdatePair.first] = fieldUpdatePair.second.orEmpty()
                 }
             }
         }
@@ -86,7 +86,7 @@ data class TableSchema(
     /**
      * Fields with no id, or with no schema entry for that id, are left out of the map.
      */
-    private fun createFieldUpdatePair(nonCompoundField: ValueField): Pair<String, String>? {
+    private fun createFieldUpdatePair(nonCompoundField: ValueField): Pair<String, String?>? {
         val fieldId = nonCompoundField.id ?: return null
         val fieldSchema = getFieldSchemaById(fieldId)
 

@@ -13,15 +13,15 @@ abstract class TypeField(val type: FieldType) : Field() {
         get() = true
 
     /**
-     * Stays null until setPending is called, and setPending can set it back to null.
+     * Stays null until isPending is set, and setting it can put it back to null.
      */
     private var pending: Boolean? = null
 
-    override fun isPending(): Boolean? {
-        return pending
-    }
-
-    override fun setPending(isPending: Boolean?) {
-        pending = isPending
-    }
+    override var isPending: Boolean?
+        get() {
+            return pending
+        }
+        set(isPending) {
+            pending = isPending
+        }
 }

@@ -138,18 +138,18 @@ open class ValueField(
 
     /** Map remaining Metadata fields into this object. */
     open fun applyFields(json: JsonObject, context: JsonDeserializationContext): ValueField {
-        id = json.B("id")?.asStringSafe()
-        alias = json.B("alias")?.asStringSafe()
-        name = json.B("name")?.asStringSafe() ?: ""
-        permissions = FieldPermissions.valueForType(json.B("permissions")?.asStringSafe())
+        id = json.get("id")?.asStringSafe()
+        alias = json.get("alias")?.asStringSafe()
+        name = json.get("name")?.asStringSafe() ?: ""
+        permissions = FieldPermissions.valueForType(json.get("permissions")?.asStringSafe())
         // Unlike the flags below, a missing isPending is left as null, not false.
-        isPending = json.B("isPending").asBooleanSafe()
+        isPending = json.get("isPending").asBooleanSafe()
         // A missing validation object can leave the rules null, which reads as not required and
         // maxLength 0.
-        validationRules = context.a(json.B("validation"), ValidationRules::class.java)
-        isHidden = json.B("isHidden").asBooleanSafe() ?: false
-        isSensitive = json.B("isSensitiveField").asBooleanSafe() ?: false
-        isCalculated = json.B("isCalculated").asBooleanSafe() ?: false
+        validationRules = context.deserialize(json.get("validation"), ValidationRules::class.java)
+        isHidden = json.get("isHidden").asBooleanSafe() ?: false
+        isSensitive = json.get("isSensitiveField").asBooleanSafe() ?: false
+        isCalculated = json.get("isCalculated").asBooleanSafe() ?: false
         return this
     }
 
@@ -163,8 +163,8 @@ open class ValueField(
     }
 
     override fun asJsonString(): String {
-        val gson = GsonUtil.Companion.createGson()
-        return gson.u(this).toString()
+        val gson = GsonUtil.createGson()
+        return gson.toJson(this)
     }
 
     /**
@@ -248,7 +248,7 @@ open class ValueField(
             return try {
                 // Catching Throwable covers an unknown class name, bad json and a failed cast, and
                 // all of them give an UnknownField.
-                GsonUtil.Companion.createGson().k(
+                GsonUtil.createGson().fromJson(
                         jsonString,
                         Class.forName(typeName)) as ValueField
             } catch (unableToDeserialize: Throwable) {

@@ -58,10 +58,10 @@ class AddressField(fields: List<Field>) : CompoundField(FieldType.Address) {
             if (toList) {
                 // Precondition: stateAsText is non-null. Callers clear the state first, so only an
                 // emptied value is copied across.
-                stateAsList = ListItemField(null, FieldType.State).copyFrom(fromField = stateAsText!!) as ListItemField
+                stateAsList = ListItemField(null, FieldType.State).copyFrom(valueField = stateAsText!!) as ListItemField
                 stateAsText = null
             } else {
-                stateAsText = TextField("", FieldType.State).copyFrom(fromField = stateAsList!!) as TextField
+                stateAsText = TextField("", FieldType.State).copyFrom(valueField = stateAsList!!) as TextField
                 stateAsList = null
             }
         }
@@ -106,7 +106,7 @@ class AddressField(fields: List<Field>) : CompoundField(FieldType.Address) {
 
     fun updateCountry(newCountry: CountryField) {
         synchronized(lock = stateLock) {
-            country.update(otherField = newCountry)
+            country.update(src = newCountry)
             // Only the state value is cleared. Its text or list type stays until
             // updateStateOptions swaps it.
             clearState()

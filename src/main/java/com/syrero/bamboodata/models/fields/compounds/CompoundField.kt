@@ -17,7 +17,7 @@ abstract class CompoundField(fieldType: FieldType) : ValueField(fieldType), IEdi
     /**
      * Editable children without an id are skipped.
      */
-    override fun getEditFields(): List<EditField> = fields
+    override val editFields: List<EditField> get() = fields
         .filter { it.isEditable }
         .mapNotNull { field -> field.id?.let { id -> EditField(id, field.updateValue) } }
 
@@ -44,7 +44,7 @@ abstract class CompoundField(fieldType: FieldType) : ValueField(fieldType), IEdi
      * Uses the same order as id, so each position matches the id at the same index.
      */
     override val updateValue: String
-        get() = fields.joinToString("|") { it.updateValue }
+        get() = fields.joinToString("|") { it.updateValue.orEmpty() }
 
     override val isEditable: Boolean
         get() = fields.any { it.isEditable }

@@ -8,7 +8,7 @@ import com.syrero.bamboodata.models.fields.FieldType
  * Shows as a single check rather than a list of options.
  */
 class CheckboxField : ListField {
-    override val changedFieldText: String?
+    override val changedFieldText: String
         get() = BaseApplication.getInstance().getString(if (checked == true) StringRes.checkedLabel else StringRes.uncheckedLabel)
 
     constructor(checked: Boolean?, fieldType: FieldType) : super(fieldType) {

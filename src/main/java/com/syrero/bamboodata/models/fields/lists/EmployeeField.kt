@@ -10,7 +10,7 @@ class EmployeeField(selected: SelectableFieldOption?) : ListItemField(selected, 
     init {
         val id = selected?.id
         employee =
-            if (selected != null && !id.isNullOrEmpty()) Person(id.toIntOrNull(), displayName = selected.label) else null
+            if (selected != null && !id.isNullOrEmpty()) Person(id.toIntOrNull(), displayFirstName = selected.label) else null
     }
 
     override fun populatePersons(persons: List<Person>) {
@@ -25,7 +25,7 @@ class EmployeeField(selected: SelectableFieldOption?) : ListItemField(selected, 
             selected = null
         } else {
             employee = newEmployee
-            selected = SelectableFieldOption(employee?.displayName, employee?.employeeId?.toString())
+            selected = SelectableFieldOption(employee?.getDisplayName(), employee?.employeeId?.toString())
         }
     }
 }

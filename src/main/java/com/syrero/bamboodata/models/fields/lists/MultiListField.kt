@@ -35,7 +35,7 @@ class MultiListField(
     /**
      * A selected option with no label adds an empty entry to the comma-separated text.
      */
-    override val changedFieldText: String?
+    override val changedFieldText: String
         get() = selected.joinToString(", ") { it.label ?: "" }
 
     override val hasValue: Boolean
