@@ -71,3 +71,9 @@ fun Double.formatHoursMinutes(hideZeroMinutesOrHours: Boolean): String {
                     String.format("%02d", hoursMinutesPair.second) + "m"
     }
 }
+
+/**
+ * Employee ids arrive as strings in some payloads; surrounding blanks are ignored and a
+ * non-numeric value gives null.
+ */
+fun String.normalizeEmployeeId(): Int? = trim().toIntOrNull()

@@ -15,7 +15,7 @@ open class Person(
     val preferredName: String? = null
 ) : Parcelable {
 
-    fun getDisplayName(): String = displayName(displayFirstName, lastName)
+    val displayName: String get() = displayName(displayFirstName, lastName)
 
     /**
      * Empty when both names are null or empty; "Ana" and "Lee" give "AL".

@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.models.benefits
 
-import app.analytics2.CurrencyFormatter
+import com.syrero.bamboodata.models.fields.CurrencyValue
 
 data class BenefitPlanPaymentDetails(
     val percentDeductionType: PercentDeductionType?,
@@ -8,7 +8,7 @@ data class BenefitPlanPaymentDetails(
     val amount: Double?,
 ) {
     fun getCurrencyDisplay(): String {
-        return CurrencyFormatter.formatCurrency(amount ?: 0.0, code)
+        return CurrencyValue(amount ?: 0.0, code).defaultFormat().orEmpty()
     }
 
     /**

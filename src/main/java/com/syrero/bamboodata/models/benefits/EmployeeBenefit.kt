@@ -13,12 +13,12 @@ data class EmployeeBenefit(
     val enrollmentStatus: EnrollmentType? = null
 ) {
     val companyPayAmount: String?
-        get() = data?.companyPayAmount
+        get() = data?.getCompanyPayAmount()
     /**
      * Always wrapped in parentheses, so a missing frequency yields "()" rather than null.
      */
     val companyPayFrequency: String
-        get() = data?.companyPayFrequency.orEmpty().let { "($it)" }
+        get() = data?.getCompanyPayFrequency().orEmpty().let { "($it)" }
     val coverageName: String?
         get() = data?.coverageName
     /**
@@ -29,11 +29,11 @@ data class EmployeeBenefit(
         get() = effectiveDate?.formatLong()
             .orEmpty().plus(planEndDate?.formatLong()?.let { " - $it" }.orEmpty())
     val employeePayAmount: String?
-        get() = data?.employeePayAmount
+        get() = data?.getEmployeePayAmount()
     val employeePayFrequency: String
-        get() = data?.employeePayFrequency.orEmpty().let { "($it)" }
+        get() = data?.getEmployeePayFrequency().orEmpty().let { "($it)" }
     val reimbursementAmount: String?
-        get() = data?.reimbursementAmount
+        get() = data?.getReimbursementAmount()
     val reimbursementFrequency: String?
-        get() = data?.reimbursementFrequency.orEmpty().let { "($it)" }
+        get() = data?.getReimbursementFrequency().orEmpty().let { "($it)" }
 }

@@ -3,7 +3,7 @@ package com.syrero.bamboodata.models.calendar
 import android.os.Parcel
 import android.os.Parcelable
 import app.extensions.CalendarHelper
-import app.extensions.formatDate
+import app.extensions.formatAsDate
 import app.extensions.formatTime
 import app.extensions.isSameDay
 import app.extensions.isWholeNumber
@@ -38,7 +38,7 @@ open class CalendarItem(
         } else if (startDate?.isSameDay(endDate) == true) {
             startDate.formatTime()
         } else {
-            startDate?.formatDate() + " - " + endDate.formatDate()
+            startDate?.formatAsDate() + " - " + endDate.formatAsDate()
         }
 
     /**
@@ -71,7 +71,7 @@ open class CalendarItem(
     override fun describeContents(): Int = 0
 
     fun overlapsWithRange(rangeStart: Calendar, rangeEnd: Calendar): Boolean =
-        CalendarHelper.instance.overlaps(rangeStart, rangeEnd, startDate, endDate)
+        CalendarHelper.overlaps(rangeStart, rangeEnd, startDate, endDate)
 
     // Nullable values are preceded by a presence flag (0 = null, 1 = present)
     override fun writeToParcel(parcel: Parcel, flags: Int) {

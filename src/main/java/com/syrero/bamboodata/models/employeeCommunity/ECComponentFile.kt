@@ -50,7 +50,7 @@ data class ECComponentFile(
             else -> FileGroup.GENERAL
         }
 
-    override fun isDisplayable(): Boolean = when (fileGroup) {
+    override val isDisplayable: Boolean get() = when (fileGroup) {
         FileGroup.IMAGE, FileGroup.PDF -> true
         FileGroup.VIDEO, FileGroup.GENERAL -> false
     }
@@ -66,7 +66,7 @@ data class ECComponentFile(
     }
 
     override val isPreviewable: Boolean
-        get() = isDisplayable()
+        get() = isDisplayable
 
     fun isSupportedVideoType() : Boolean {
         return FileInfo.isSupportedVideo(ext)

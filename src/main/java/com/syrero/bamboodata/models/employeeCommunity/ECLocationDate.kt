@@ -2,7 +2,7 @@ package com.syrero.bamboodata.models.employeeCommunity
 
 import android.content.Context
 import android.os.Parcelable
-import extensions.granularTimeSince
+import app.extensions.shortRelativeTimeAgo
 import kotlinx.parcelize.Parcelize
 import java.util.Calendar
 
@@ -14,6 +14,6 @@ data class ECLocationDate(
      * Returns null when date is missing; timezone plays no part in the result.
      */
     fun timeSinceGranular(context: Context): String? {
-        return if (date != null) date.time?.granularTimeSince(context) else null
+        return if (date != null) date.time?.shortRelativeTimeAgo(context) else null
     }
 }

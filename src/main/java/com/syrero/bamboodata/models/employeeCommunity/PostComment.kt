@@ -1,11 +1,11 @@
 package com.syrero.bamboodata.models.employeeCommunity
 
 import android.content.Context
-import app.extensions.timeSince
+import app.extensions.relativeTimeAgo
 import com.syrero.bamboodata.models.Person
 import com.syrero.bamboodata.models.getPersonById
 import java.util.Calendar
-import util.normalizeEmployeeId
+import app.extensions.normalizeEmployeeId
 
 data class PostComment (
   val id: Int?,
@@ -39,7 +39,7 @@ data class PostComment (
     }
 
   fun populatePersons(persons: List<Person>) {
-    val author = getPersonById(persons, authorEmployeeId?.normalizeEmployeeId(), authorUserId)
+    val author = persons.getPersonById(authorEmployeeId?.normalizeEmployeeId(), authorUserId)
     this.author = author
   }
 
@@ -52,7 +52,7 @@ data class PostComment (
     newFiles?.forEachIndexed { index, file ->
       if (file.uuid == fileId) {
         newFiles[index] = file.copy(
-          url = url,
+          downloadedImageUrl = url,
         )
       }
     }
@@ -65,5 +65,5 @@ data class PostComment (
   /**
    * Null when createdAt is null.
    */
-  fun createdAtTimeSince(context: Context) = createdAt?.time?.timeSince(context)
+  fun createdAtTimeSince(context: Context) = createdAt?.time?.relativeTimeAgo(context)
 }

@@ -23,7 +23,7 @@ data class CalendarSummaryData(
         personList?.let { persons ->
             // update whos out data
             whosOut?.events?.forEach { event ->
-                event.person = getPersonById(persons, event.employeeId)
+                event.person = persons.getPersonById(event.employeeId)
             }
 
             // create list of persons out
@@ -31,7 +31,7 @@ data class CalendarSummaryData(
 
             // update birthdays data
             birthdays?.events?.forEach { event ->
-                event.person = getPersonById(persons, event.employeeId)
+                event.person = persons.getPersonById(event.employeeId)
             }
 
             // create list of persons celebrating birthdays
@@ -39,7 +39,7 @@ data class CalendarSummaryData(
 
             // update anniversaries data
             anniversaries?.events?.forEach { event ->
-                event.person = getPersonById(persons, event.employeeId)
+                event.person = persons.getPersonById(event.employeeId)
             }
 
             // create list of persons celebrating anniversaries

@@ -2,6 +2,7 @@ package com.syrero.bamboodata.models.inbox
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class InboxFiltersResponse(
     val inboxes: List<InboxFilterOption>?
@@ -38,7 +39,7 @@ data class InboxFiltersResponse(
                 // Items are read in write order, each createFromParcel call taking one item's
                 // fields from the shared parcel.
                 inboxes = List<InboxFilterOption>(size, {
-                    InboxFilterOption.CREATOR.createFromParcel(source)
+                    parcelableCreator<InboxFilterOption>().createFromParcel(source)
                 })
             }
 

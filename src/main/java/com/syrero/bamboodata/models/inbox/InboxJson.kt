@@ -9,9 +9,9 @@ object InboxJson {
 
     fun deserializeInbox(json: JsonObject, context: JsonDeserializationContext): Inbox {
         try {
-            val inboxId = asStringDefaultEmpty(json["inboxId"])
-            val label = asStringDefaultEmpty(json["label"])
-            val type = asStringDefaultEmpty(json["type"])
+            val inboxId = json["inboxId"].asStringDefaultEmpty()
+            val label = json["label"].asStringDefaultEmpty()
+            val type = json["type"].asStringDefaultEmpty()
             // No default here: a missing count throws, and the whole inbox falls back to all-null
             // fields.
             val count = json["count"].asInt

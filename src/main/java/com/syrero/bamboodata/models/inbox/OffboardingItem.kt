@@ -4,6 +4,6 @@ package com.syrero.bamboodata.models.inbox
  * Every base constructor field starts null, and isOnBoarding is always false.
  */
 class OffboardingItem : OnOffBoardingItem(null, null, null, null, null, null, null) {
-    override val isOnBoarding: Boolean
-        get() = false
+    override fun isOnBoarding(): Boolean =
+        false
 }

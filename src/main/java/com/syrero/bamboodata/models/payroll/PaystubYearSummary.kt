@@ -23,14 +23,14 @@ data class PaystubYearSummary (
      * returns null, while a null ytdGrossPay is left to percentOf.
      */
     fun getDeductionPercentage(): Int? {
-        return ytdDeductions?.let { percentOf(it, ytdGrossPay) }
+        return ytdDeductions?.let { it.percentOf(ytdGrossPay) }
     }
 
     fun getNetPercentage(): Int? {
-        return ytdNet?.let { percentOf(it, this.ytdGrossPay) }
+        return ytdNet?.let { it.percentOf(this.ytdGrossPay) }
     }
 
     fun getTaxPercentage(): Int? {
-        return ytdTax?.let { percentOf(it, this.ytdGrossPay) }
+        return ytdTax?.let { it.percentOf(this.ytdGrossPay) }
     }
 }

@@ -105,7 +105,7 @@ data class BalanceDisplayModel(
             if (firstReported != null && (firstReportedDate == null || firstReportedDate.isAfterDay(start))) {
                 BaseApplication.getInstance()
                     .reportError(
-                        exception = Exception("Received an invalid first date for timeoff category calculator. ${firstReportedDate}.")
+                        throwable = Exception("Received an invalid first date for timeoff category calculator. ${firstReportedDate}.")
                     )
             }
 

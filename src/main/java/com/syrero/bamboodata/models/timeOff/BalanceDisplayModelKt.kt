@@ -39,7 +39,7 @@ fun MutableList<BalanceDisplayModel>.addBuffer(toStart: Boolean) {
 
     val bufferDays = mutableListOf<BalanceDisplayModel>()
     var day = bufferStartDate.clone() as Calendar
-    while (bufferEndDate isAfterDay day) {
+    while (bufferEndDate.isAfterDay(day)) {
         bufferDays.add(BalanceDisplayModel.createDisplayModel(balance, day, balance))
         day = day.plusDays(1)
     }

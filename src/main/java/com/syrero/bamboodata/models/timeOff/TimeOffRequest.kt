@@ -6,6 +6,7 @@ import com.syrero.bamboodata.models.Comment
 import com.syrero.bamboodata.models.Person
 import com.syrero.bamboodata.models.inbox.genericApprovals.ApproverCounts
 import java.util.Calendar
+import kotlinx.parcelize.parcelableCreator
 
 data class TimeOffRequest(
     val id: String,
@@ -45,18 +46,18 @@ data class TimeOffRequest(
                     parcel.readSerializable() as Calendar,
                     parcel.readSerializable() as Calendar,
                     parcel.readSerializable() as Calendar,
-                    TimeOffStatus.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<TimeOffStatus>().createFromParcel(parcel),
                     if (parcel.readInt() != 0) TimeOffNotes.CREATOR.createFromParcel(parcel) else null,
                     if (parcel.readInt() != 0) parcel.readInt().let { size -> (0 until size).map { Comment.CREATOR.createFromParcel(parcel) } } else null,
-                    if (parcel.readInt() != 0) parcel.readInt().let { size -> (0 until size).map { TimeOffApprover.CREATOR.createFromParcel(parcel) } } else null,
-                    if (parcel.readInt() != 0) ApproverCounts.CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) parcel.readInt().let { size -> (0 until size).map { parcelableCreator<TimeOffApprover>().createFromParcel(parcel) } } else null,
+                    if (parcel.readInt() != 0) parcelableCreator<ApproverCounts>().createFromParcel(parcel) else null,
                     parcel.readString(),
                     if (parcel.readInt() != 0) TimeOffDates.CREATOR.createFromParcel(parcel) else null,
-                    TimeOffAmount.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<TimeOffAmount>().createFromParcel(parcel),
                     TimeOffType.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
                     TimeOffPermissions.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() != 0) parcel.readInt().let { size -> (0 until size).map { OverlappingTimeOffRequest.CREATOR.createFromParcel(parcel) } } else null,
+                    if (parcel.readInt() != 0) parcel.readInt().let { size -> (0 until size).map { parcelableCreator<OverlappingTimeOffRequest>().createFromParcel(parcel) } } else null,
                     if (parcel.readInt() != 0) TimeOffPolicy.CREATOR.createFromParcel(parcel) else null,
                     if (parcel.readInt() != 0) parcel.readDouble() else null,
                     if (parcel.readInt() != 0) parcel.readDouble() else null,

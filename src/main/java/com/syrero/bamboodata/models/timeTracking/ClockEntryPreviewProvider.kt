@@ -7,7 +7,7 @@ class ClockEntryPreviewProvider : PreviewParameterProvider<ClockEntry> {
      * Start and end are equal, so this base entry previews a zero-length closed entry.
      */
     val entry = ClockEntry(
-        clockEntryId = 1353,
+        id = 1353,
         start = "2024-12-31T09:25:00-07:00",
         end = "2024-12-31T09:25:00-07:00",
         timezone = "America/Denver",

@@ -4,6 +4,8 @@ import android.content.Context
 import app.extensions.formatDateInZone
 import app.extensions.formatWithTimezone
 import app.extensions.parseDateInZone
+import com.syrero.bamboodata.models.timeTracking.ITimeSheetSummary.Companion.getHourSummaryDisplayModel
+import com.syrero.bamboodata.models.timeTracking.ITimeSheetSummary.Companion.getTimeOffDisplayModel
 import com.syrero.bamboodata.StringRes
 import com.syrero.bamboodata.models.LocationDate
 import com.google.gson.annotations.SerializedName
@@ -42,7 +44,7 @@ data class DailyDetail(
     override var hourSummaryList: List<HourDetailDisplayModel> = listOf()
 
     val displayDate: Date?
-        get() = if (date != null) parseDateInZone(date) else null
+        get() = if (date != null) date.parseDateInZone() else null
 
     override val doubleOvertimeHours: Double
         get() {
@@ -105,9 +107,9 @@ data class DailyDetail(
                 // is by calendar day there, not by instant. Any null along the way makes the
                 // result false.
                 val currentDate = now.formatDateInZone(locationNow.timezone) ?: return@let null
-                val startDate = parseDateInZone(currentDate) ?: return@let null
+                val startDate = currentDate.parseDateInZone() ?: return@let null
 
-                return@let parseDateInZone(it)?.after(startDate)
+                return@let it.parseDateInZone()?.after(startDate)
             }
         } ?: false
     }

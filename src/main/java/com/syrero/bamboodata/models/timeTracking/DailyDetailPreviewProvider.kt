@@ -10,21 +10,21 @@ class DailyDetailPreviewProvider : PreviewParameterProvider<DailyDetail> {
     val dailyDetail = DailyDetail(
         id = 0,
         date = "2025-02-14",
-        hoursTotal = 10.7,
-        appliedHours = 22.7,
-        hourDetails = listOf(),
-        timeEntries = listOf(),
-        timeOffs = listOf(TimeOff(8.0, TimeOffUnit.Hours, "Paid Time Off (PTO)", "time-off-calendar")),
+        hours = 10.7,
+        totalHours = 22.7,
+        hourEntries = listOf(),
+        clockEntries = listOf(),
+        timeOff = listOf(TimeOff(8.0, TimeOffUnit.Hours, "Paid Time Off (PTO)", "time-off-calendar")),
         holidays = listOf(Holiday("Year", null, paidHours = 4.0)),
-        eligibleBenchHours = 8.7,
-        overtimes = listOf(Overtime(1.5, 1.0), Overtime(2.0, 7.7)),
+        overtimeHours = 8.7,
+        overtimeSummary = listOf(Overtime(1.5, 1.0), Overtime(2.0, 7.7)),
         shiftDifferentials = listOf(ShiftDifferential(1, "Weeknight", 6.0), ShiftDifferential(2, "Overday", 4.7)),
-        employeeId = 10,
-        timezone = "",
-        isApproved = false,
+        historyEventCount = 10,
+        note = "",
+        hasWorkWeekStartsOnChanged = false,
         timeOffHours = 8.0,
         holidayHours = 0.0,
-        approval = null,
+        projectAndTaskInfo = null,
     )
 
     /**
@@ -32,22 +32,22 @@ class DailyDetailPreviewProvider : PreviewParameterProvider<DailyDetail> {
      */
     override val values: Sequence<DailyDetail>
         get() {
-            // Copies the weekday, so id and approval carry over; every hour, list and employee
+            // Copies the weekday, so id and projectAndTaskInfo carry over; every hour, list and count
             // field is zeroed or emptied.
             val dailyWeekendDetail = dailyDetail.copy(
                 date = "2025-02-15",
-                hoursTotal = 0.0,
-                appliedHours = 0.0,
-                hourDetails = listOf(),
-                timeEntries = listOf(),
-                timeOffs = listOf(),
+                hours = 0.0,
+                totalHours = 0.0,
+                hourEntries = listOf(),
+                clockEntries = listOf(),
+                timeOff = listOf(),
                 holidays = listOf(),
-                eligibleBenchHours = 0.0,
-                overtimes = listOf(),
+                overtimeHours = 0.0,
+                overtimeSummary = listOf(),
                 shiftDifferentials = listOf(),
-                employeeId = 0,
-                timezone = "",
-                isApproved = false,
+                historyEventCount = 0,
+                note = "",
+                hasWorkWeekStartsOnChanged = false,
                 timeOffHours = 0.0,
                 holidayHours = 0.0,
             )

@@ -28,7 +28,7 @@ interface ITimeSheetSummary {
     val timeOffHours: Double?
     val holidayHours: Double?
 
-    val shiftDifferentials: List<ShiftDifferential>
+    val shiftDifferentials: List<ShiftDifferential>?
 
     val hourSummaryList: List<HourDetailDisplayModel>
 
@@ -36,7 +36,7 @@ interface ITimeSheetSummary {
         // A null total still yields a Time Off row, just without a time.
         fun getTimeOffDisplayModel(timeOffHours: Double?): HourDetailDisplayModel {
             val totalTime =
-                    if (timeOffHours != null) formatHoursMinutes(timeOffHours, true) else null
+                    if (timeOffHours != null) timeOffHours.formatHoursMinutes(true) else null
             return HourDetailDisplayModel(totalTime, "Time Off", listOf(DrawableRes.timeOffIcon))
         }
 
@@ -98,7 +98,7 @@ interface ITimeSheetSummary {
         fun getHourSummaryDisplayModel(details: HourDetail): HourDetailDisplayModel? {
             val totalTime =
                     details.totalHours?.let {
-                        formatHoursMinutes(it, true)
+                        it.formatHoursMinutes(true)
                     }
             val icons = arrayListOf<Int>()
             // Basic details show only the short code; others show the full label. HOL ignores

@@ -11,7 +11,7 @@ data class ProjectInfo(
 
     override var currentlySelected: Boolean = false
 
-    override fun getDisplayName() = name.orEmpty()
+    override val displayName get() = name.orEmpty()
 
     val hasTasks: Boolean
         get() = !(tasks.isNullOrEmpty())

@@ -7,7 +7,7 @@ data class TaskInfo(
 
     override var currentlySelected: Boolean = false
 
-    override fun getDisplayName() = name.orEmpty()
+    override val displayName get() = name.orEmpty()
 
     /**
      * These are body properties defaulting to null, so data-class equals, hashCode and copy ignore

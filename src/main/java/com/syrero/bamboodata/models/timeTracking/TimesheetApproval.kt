@@ -17,7 +17,7 @@ data class TimesheetApproval(
      * True only if canApprove is true and now is strictly after approvableDate; a null flag or
      * date gives false.
      */
-    fun isApprovable() = (canApprove == true) && (approvableDate?.let { Date().after(it.getAsDate()) } ?: false)
+    fun isApprovable() = (canApprove == true) && (approvableDate?.asDate?.let { Date().after(it) } ?: false)
 
     /**
      * Null flags count as not true.

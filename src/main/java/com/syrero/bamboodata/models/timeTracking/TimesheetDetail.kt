@@ -149,7 +149,7 @@ data class TimesheetDetail(
 
     var employeePhotoUrl: String? = null
 
-    override fun currentClockState(today: LocationDate): ClockStateInfo? = super.currentClockState(today)
+    override fun currentClockState(today: LocationDate): ClockStateInfo = super.currentClockState(today)
 
     fun addPersons(persons: List<Person>?) {
         persons?.let {

@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.models.timeTracking
 
-import H0.PreviewParameterProvider
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.syrero.bamboodata.models.LocationDate
 
 /**
@@ -40,20 +40,20 @@ class TimesheetSummaryProvider : PreviewParameterProvider<TimesheetSummary> {
                     end = null,
                     timezone = "America/Denver",
                     note = null,
-                    projectInfo = null,
+                    projectAndTaskInfo = null,
                     hours = null,
-                    location =
+                    clockInLocation =
                         ClockEntryLocation(
                             latitude = 37.421998,
                             longitude = -122.084,
                             address = "Google Building 43, 43 Amphitheatre Pkwy, Mountain View, CA 94043, USA",
                             accuracy = 5.0,
                         ),
-                    clockedBy = null,
+                    clockOutLocation = null,
                 ),
             today =
                 LocationDate(
-                    date = "2024-12-31T12:40:05-07:00",
+                    datetime = "2024-12-31T12:40:05-07:00",
                     timezone = null,
                 ),
             geolocationRequired = true,

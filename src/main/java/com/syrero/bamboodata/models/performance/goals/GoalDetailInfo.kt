@@ -3,6 +3,7 @@ package com.syrero.bamboodata.models.performance.goals
 import android.os.Parcel
 import android.os.Parcelable
 import com.syrero.bamboodata.models.Person
+import kotlinx.parcelize.parcelableCreator
 
 data class GoalDetailInfo(
     val goal: GoalSummaryInfo?,
@@ -131,12 +132,12 @@ data class GoalDetailInfo(
                     canCreateGoals = source.readInt() != 0,
                     alignsWithOptions = if (source.readInt() == 0) null else mutableListOf<AlignsWithOption>().apply {
                         repeat(source.readInt()) {
-                            add(AlignsWithOption.CREATOR.createFromParcel(source))
+                            add(parcelableCreator<AlignsWithOption>().createFromParcel(source))
                         }
                     },
                     comments = if (source.readInt() == 0) null else mutableListOf<GoalCommentDetails>().apply {
                         repeat(source.readInt()) {
-                            add(GoalCommentDetails.CREATOR.createFromParcel(source))
+                            add(parcelableCreator<GoalCommentDetails>().createFromParcel(source))
                         }
                     },
                     persons = if (source.readInt() == 0) null else mutableListOf<Person>().apply {

@@ -8,6 +8,7 @@ import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.StringRes
 import java.util.ArrayList
 import java.util.Calendar
+import kotlinx.parcelize.parcelableCreator
 
 data class GoalSummaryInfo(
         val id: String?,
@@ -86,7 +87,7 @@ data class GoalSummaryInfo(
                     }
                 }
             },
-            parcel.readInt().takeUnless { it == 0 }?.let { GoalActions.CREATOR.createFromParcel(parcel) }
+            parcel.readInt().takeUnless { it == 0 }?.let { parcelableCreator<GoalActions>().createFromParcel(parcel) }
     )
 
     val dueOrCompletedDate: String

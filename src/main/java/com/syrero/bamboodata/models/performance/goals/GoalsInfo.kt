@@ -8,6 +8,7 @@ import com.syrero.bamboodata.StringRes
 import com.syrero.bamboodata.models.APIErrorResponse
 import com.syrero.bamboodata.models.Person
 import com.syrero.bamboodata.models.performance.GoalFilterInfo
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each nullable list is parcelled behind a 0/1 flag, so a null list and an empty list stay
@@ -108,7 +109,7 @@ data class GoalsInfo(
                 val commentsSize = parcel.readInt()
                 val comments = ArrayList<GoalCommentSummary>(commentsSize)
                 for (x in 0 until commentsSize) {
-                    comments += GoalCommentSummary.CREATOR.createFromParcel(parcel)
+                    comments += parcelableCreator<GoalCommentSummary>().createFromParcel(parcel)
                 }
                 comments
             },
