@@ -204,6 +204,73 @@ def resource_holders(rdir):
             f.write('}\n')
 
 
+VIEW_PACKAGES = {'View': 'android.view', 'ViewStub': 'android.view', 'SurfaceView': 'android.view',
+                 'TextureView': 'android.view', 'WebView': 'android.webkit'}
+
+
+def view_bindings(rdir):
+    """ViewBinding classes, as the Android Gradle plugin makes them, for the bindings named in
+    scripts/view-bindings.txt: FooBarBinding binds res/layout/foo_bar.xml, one field per view with an id."""
+    table = os.path.join(BASE, 'scripts/view-bindings.txt')
+    wanted = [l.split('#')[0].strip() for l in open(table, encoding='utf-8')] if os.path.exists(table) else []
+    wanted = [w for w in wanted if w]
+    by_layout = {}
+    for fq in wanted:
+        name = fq.rsplit('.', 1)[1][:-len('Binding')]
+        by_layout.setdefault(re.sub(r'(?<!^)(?=[A-Z])', '_', name).lower(), []).append(fq)
+    ns = '{http://schemas.android.com/apk/res/android}'
+    import xml.etree.ElementTree as ET
+    for layout, fqs in by_layout.items():
+        path = os.path.join(BASE, 'src/main/res/layout', layout + '.xml')
+        if not os.path.exists(path):
+            sys.exit(f'{fqs[0]}: no layout {path}')
+        root = ET.parse(path).getroot()
+
+        def type_of(el):
+            if el.tag == 'include':
+                inc = el.get('layout', '').split('/')[-1]
+                return next((f for f in by_layout.get(inc, [])), 'android.view.View')
+            if el.tag in ('fragment', 'merge'):
+                return 'android.view.View'
+            return el.tag if '.' in el.tag else VIEW_PACKAGES.get(el.tag, 'android.widget') + '.' + el.tag
+        views = []
+        for el in root.iter():
+            vid = el.get(ns + 'id')
+            if vid and el is not root:
+                views.append((camel(vid.split('/')[-1]), type_of(el), vid.split('/')[-1], el.tag == 'include'))
+        is_merge = root.tag == 'merge'
+        root_type = 'android.view.View' if is_merge else type_of(root)
+        for fq in fqs:
+            pkg, cls = fq.rsplit('.', 1)
+            d = os.path.join(rdir, *pkg.split('.'))
+            os.makedirs(d, exist_ok=True)
+            L = [f'package {pkg};', '', f'/** View binding of layout/{layout}.xml (made by the build). */',
+                 f'public final class {cls} implements androidx.viewbinding.ViewBinding {{',
+                 f'  private final {root_type} rootView;']
+            L += [f'  public final {t} {n};' for n, t, _, _ in views]
+            params = ', '.join([f'{root_type} rootView'] + [f'{t} {n}' for n, t, _, _ in views])
+            L += [f'  private {cls}({params}) {{', '    this.rootView = rootView;']
+            L += [f'    this.{n} = {n};' for n, _, _, _ in views]
+            L += ['  }', f'  @Override public {root_type} getRoot() {{ return rootView; }}']
+            inflate = f'{APP_PACKAGE}.R.layout.{layout}'
+            if is_merge:
+                L += [f'  public static {cls} inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {{',
+                      f'    inflater.inflate({inflate}, parent);', '    return bind(parent);', '  }']
+            else:
+                L += [f'  public static {cls} inflate(android.view.LayoutInflater inflater) {{ return inflate(inflater, null, false); }}',
+                      f'  public static {cls} inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {{',
+                      f'    android.view.View root = inflater.inflate({inflate}, parent, false);',
+                      '    if (attachToParent) parent.addView(root);', '    return bind(root);', '  }']
+            L += [f'  public static {cls} bind(android.view.View rootView) {{']
+            for n, t, vid, inc in views:
+                L += [f'    android.view.View {n}View = androidx.viewbinding.ViewBindings.findChildViewById(rootView, {APP_PACKAGE}.R.id.{vid});',
+                      f'    if ({n}View == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName({APP_PACKAGE}.R.id.{vid}));']
+            args = ', '.join([f'({root_type}) rootView'] + [
+                (f'{t}.bind({n}View)' if inc and t != 'android.view.View' else f'({t}) {n}View') for n, t, _, inc in views])
+            L += [f'    return new {cls}({args});', '  }', '}', '']
+            open(os.path.join(d, cls + '.java'), 'w').write('\n'.join(L))
+
+
 def source_tree(rdir):
     excluded = set()
     for line in open(os.path.join(BASE, 'scripts/excluded-sources.txt'), encoding='utf-8'):
@@ -236,6 +303,7 @@ def main():
             unpack_classes(path, test_classes, os.path.join(T, 'aar', name[:-4]))
     rdir = link_resources(libs)
     resource_holders(rdir)
+    view_bindings(rdir)
     source_tree(rdir)
     cfg = os.path.join(classes, 'com/android/tools')
     os.makedirs(cfg, exist_ok=True)

@@ -1,7 +1,7 @@
 package util
 
 /**
- * String helpers used by the currency fields.
+ * String helpers of the models.
  */
 object StringUtils {
     /** Parses [value] as a Double, or null when it is not a number. */
@@ -9,4 +9,7 @@ object StringUtils {
 
     /** True for null, empty or whitespace-only text. */
     fun isBlank(value: String?): Boolean = value.isNullOrBlank()
+
+    /** Parses [value] as an Int, or null when it is not a whole number. */
+    fun toIntOrNull(value: String?): Int? = value?.trim()?.toIntOrNull()
 }

@@ -360,3 +360,11 @@ private fun SimpleDateFormat.parseOrNull(string: String): Date? {
         null
     }
 }
+
+/**
+ * Pay summaries cover the last twelve months: true for a date from a year ago up to now.
+ */
+fun Date.isWithinSummaryRange(): Boolean {
+    val yearAgo = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.time
+    return !before(yearAgo) && !after(Date())
+}

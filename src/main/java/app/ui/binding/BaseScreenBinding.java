@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import state.ScreenViewModel;
+import app.viewmodels.ScreenViewModel;
 
 import com.syrero.bamboodata.LayoutIds2;
 import com.syrero.bamboodata.sharedFunctionality.authentication.NoAccessView;

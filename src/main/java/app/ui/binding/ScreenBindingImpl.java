@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import state.ScreenViewModel;
+import app.viewmodels.ScreenViewModel;
 
 import com.syrero.bamboodata.BindingFlags;
 

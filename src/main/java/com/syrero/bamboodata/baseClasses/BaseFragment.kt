@@ -222,7 +222,7 @@ abstract class BaseFragment : Fragment(), BaseScreenView {
    * requireContext throws if the fragment is not attached.
    */
   fun openStoreLink() {
-    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(BaseApplication.getInstance().getFlavorName()))
+    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(BaseApplication.getInstance().getStoreUrl()))
     requireContext().startActivity(browserIntent)
   }
 }

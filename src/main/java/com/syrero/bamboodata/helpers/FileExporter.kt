@@ -1,7 +1,6 @@
 package com.syrero.bamboodata.helpers
 
-import A7.c_2
-import V0.a_2
+import androidx.core.net.toFile
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -28,7 +27,7 @@ object FileExporter {
      */
     fun exportUri(uri: Uri): Uri? {
         val dir = getWorkingDir()
-        val filename = a_2.a(uri).name
+        val filename = uri.toFile().name
         val uuid = UUID.randomUUID().toString()
         val path = File(dir.path, "export").toString()
         val pathAndUUID = File(path, uuid).toString()
@@ -87,7 +86,7 @@ object FileExporter {
 
         intent.putExtra(Intent.EXTRA_SUBJECT, fileName)
 
-        val chooser = Intent.createChooser(intent, context.resources.getString(StringRes.share_chooser_title, c_2.a(file)))
+        val chooser = Intent.createChooser(intent, context.resources.getString(StringRes.share_chooser_title, file.nameWithoutExtension))
         context.startActivity(chooser)
     }
 

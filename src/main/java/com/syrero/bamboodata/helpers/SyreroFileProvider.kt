@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.helpers
 
-import V0.a_2
+import androidx.core.net.toFile
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -23,7 +23,7 @@ class SyreroFileProvider : FileProvider() {
             val uri = FileExporter.exportUri(Uri.fromFile(file)) ?: return
 
             // The exported copy is attached, not the caller's original file.
-            attachUri(context, a_2.a(uri), intent)
+            attachUri(context, uri.toFile(), intent)
         }
 
         private fun attachUri(context: Context, file: File, intent: Intent) {

@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.models
 
-import strings.StringUtils
+import util.StringUtils
 import android.content.Context
 import com.syrero.bamboodata.StringRes
 

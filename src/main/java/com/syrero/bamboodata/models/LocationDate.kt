@@ -47,7 +47,7 @@ data class LocationDate(
             // Subtracting moves the time into the past, so an advance of 3600000 gives one hour
             // ago.
             dt.time = dt.time - advance
-            return LocationDate(datetime = formatIso8601(dt), timezone = timezone)
+            return LocationDate(datetime = dt.formatIso8601(), timezone = timezone)
         }
     }
 
@@ -92,7 +92,9 @@ data class LocationDate(
      *
      * @param locationDate The date to compare the date against.
      */
-    fun after(locationDate: LocationDate?): Boolean = asDate?.after(locationDate?.asDate ?: return false) ?: false
+    fun after(locationDate: LocationDate?): Boolean {
+        return asDate?.after(locationDate?.asDate ?: return false) ?: false
+    }
 
     /** Set the date portion of the datetime.
      * @param year

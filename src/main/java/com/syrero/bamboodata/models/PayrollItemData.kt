@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.models
 
-import extensions.isWithinSummaryRange
+import app.extensions.isWithinSummaryRange
 import app.extensions.parseDate
 import java.io.Serializable
 import java.util.Calendar

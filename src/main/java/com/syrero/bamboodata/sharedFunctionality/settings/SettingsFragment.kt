@@ -37,9 +37,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import biometrics.BiometricAuthCallback
+import app.auth2.AuthStatusListener
 import app.auth2.BiometricAuthenticator
-import biometrics.BiometricStatus
+import app.auth2.AuthStatus
 import buttons.ActionRow
 import com.syrero.bamboodata.App
 import com.syrero.bamboodata.R
@@ -79,7 +79,7 @@ import app.bamboo.theme.Dimens
 import theme.FontSizes
 import theme.LocalAppColors
 
-class SettingsFragment : ModalFragment(), BiometricAuthCallback {
+class SettingsFragment : ModalFragment(), AuthStatusListener {
 
     private var tapCount = 0
     private val privacyUrl = "https://www.peopledesk.example/privacy.php"
@@ -177,7 +177,7 @@ class SettingsFragment : ModalFragment(), BiometricAuthCallback {
                     getMainActivity()?.refreshAuthentication()
                 } else BiometricAuthenticator().authenticate(WeakReference(this), getString(R.string.confirm_disable_biometrics))
                 // The switch moves at once in both directions. A failed or cancelled confirmation
-                // later puts it back on in onBiometricResult.
+                // later puts it back on in onAuthStatus.
                 viewModel.setBiometricsEnabled(isOn)
             },
         )
@@ -517,13 +517,13 @@ class SettingsFragment : ModalFragment(), BiometricAuthCallback {
      * switch on the UI thread because the callback thread is not guaranteed. Other statuses leave
      * the switch off.
      */
-    override fun onBiometricResult(status: BiometricStatus) {
+    override fun onAuthStatus(status: AuthStatus) {
         when (status) {
-            BiometricStatus.SUCCESS -> {
+            AuthStatus.SUCCESS -> {
                 AuthenticationStore.removeLocalAuth()
                 getMainActivity()?.refreshAuthentication()
             }
-            BiometricStatus.FAIL, BiometricStatus.CANCEL -> activity?.onUiThread {
+            AuthStatus.FAIL, AuthStatus.CANCEL -> activity?.onUiThread {
                 viewModel.setBiometricsEnabled(true)
             }
             else -> {}

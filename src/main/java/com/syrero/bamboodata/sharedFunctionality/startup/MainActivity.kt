@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.sharedFunctionality.startup
 
-import A2.StartupViewModel
+import login.StartupViewModel
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -193,7 +193,7 @@ abstract class MainActivity : BaseActivity(), AuthStatusListener {
         startupViewModel.setNotification(navDirections)
         // Navigates at once only when startup is Ready; otherwise the notification stays stored
         // and onStartupReady dispatches it after login completes.
-        if (startupViewModel.startupState().value == StartupState.Ready) {
+        if (startupViewModel.startupState.value == StartupState.Ready) {
             dispatchPendingNotification()
         } else {
             startupViewModel.checkStartupState()
@@ -393,10 +393,10 @@ abstract class MainActivity : BaseActivity(), AuthStatusListener {
     override fun observeSecureState() {
         super.observeSecureState()
         // The activity is the lifecycle owner, so LiveData stops delivering when it is destroyed.
-        startupViewModel.startupState().observe(this, startupStateData)
+        startupViewModel.startupState.observe(this, startupStateData)
         startupViewModel.startupActions().observe(this, startupActionData)
         startupViewModel.startupSnackbars().observe(this, startupSnackbarData)
-        startupViewModel.backgroundColor().observe(this, backgroundColorData)
+        startupViewModel.backgroundColor.observe(this, backgroundColorData)
         startupViewModel.oauthResponses().observe(this, oauthResponseData)
     }
 

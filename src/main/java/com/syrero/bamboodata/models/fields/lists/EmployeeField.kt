@@ -25,7 +25,7 @@ class EmployeeField(selected: SelectableFieldOption?) : ListItemField(selected, 
             selected = null
         } else {
             employee = newEmployee
-            selected = SelectableFieldOption(employee?.getDisplayName(), employee?.employeeId?.toString())
+            selected = SelectableFieldOption(employee?.displayName, employee?.employeeId?.toString())
         }
     }
 }

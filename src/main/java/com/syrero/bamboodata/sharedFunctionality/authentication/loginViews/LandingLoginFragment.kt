@@ -67,7 +67,7 @@ class LandingLoginFragment : ModalWithToolbarFragment() {
     override fun setupLifecycle(viewLifecycleOwner: LifecycleOwner) {
         super.setupLifecycle(viewLifecycleOwner)
 
-        viewModel.getDeepLinkData().observe(viewLifecycleOwner) { deepLink ->
+        viewModel.deepLinkData.observe(viewLifecycleOwner) { deepLink ->
             findNavController().navigateIfValid(resolveDeepLinkAction(deepLink))
             // The data is activity-scoped, so it is cleared after navigating to keep the same link
             // from being acted on a second time.

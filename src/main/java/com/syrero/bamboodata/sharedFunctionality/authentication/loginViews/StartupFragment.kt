@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.sharedFunctionality.authentication.loginViews
 
-import startup.StartupViewModel
+import login.StartupViewModel
 
 import android.os.Bundle
 import android.view.LayoutInflater
