@@ -312,11 +312,11 @@ abstract class MainActivity : BaseActivity(), AuthStatusListener {
 
     private fun updateViewVisibility() {
         if (splashVisible) {
-            fragmentContainer?.visibility = View.VISIBLE
-            splashContainer?.visibility = View.GONE
-        } else {
             splashContainer?.visibility = View.VISIBLE
             fragmentContainer?.visibility = View.GONE
+        } else {
+            fragmentContainer?.visibility = View.VISIBLE
+            splashContainer?.visibility = View.GONE
         }
     }
 

@@ -1,6 +1,8 @@
 package com.syrero.bamboodata.sharedFunctionality.deepLinks
 
 import android.net.Uri
+import app.deeplinks.DeepLinkStatus
+import com.syrero.bamboodata.BambooEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -9,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkTypeTest {
+class DeepLinksTest {
 
     @Test
     fun candidateLinkCarriesIdAndTab() {
@@ -40,5 +42,29 @@ class DeepLinkTypeTest {
         assertEquals(DeepLinkType.Unknown, DeepLinkType.fromPath("reports/1"))
         assertTrue(DeepLinkType.QrCode.isPreLogin())
         assertFalse(DeepLinkType.HiringJob.hasRequiredData(mapOf("jobId" to "")))
+    }
+
+    @Test
+    fun parserTakesCompanyAndEnvironmentFromTheHost() {
+        val link = DeepLinkParser(Uri.parse("https://acme.test-host.example/jobs/12")).parse()
+        assertEquals("acme", link.domain)
+        assertEquals(BambooEnvironment.STAGING, link.environment)
+        assertEquals(DeepLinkType.HiringJob, link.type)
+        assertEquals("12", link.data["jobId"])
+        assertEquals(DeepLinkType.Unknown, DeepLinkParser(null).parse().type)
+        assertEquals(null, BambooEnvironment.fromHost("acme.elsewhere.example"))
+    }
+
+    @Test
+    fun validatorChecksSessionCompanyAndEnvironment() {
+        fun status(url: String, domain: String, env: BambooEnvironment, loggedIn: Boolean): DeepLinkStatus =
+            DeepLinkValidator(DeepLinkParser(Uri.parse(url)).parse()).validate(domain, env, loggedIn)
+        val job = "https://acme.app-host.example/jobs/12"
+        assertEquals(DeepLinkStatus.Valid, status(job, "acme", BambooEnvironment.PROD, true))
+        assertEquals(DeepLinkStatus.LoggedInDomainOrEnvChanged, status(job, "globex", BambooEnvironment.PROD, true))
+        assertEquals(DeepLinkStatus.LoggedInPreLogin, status("https://acme.app-host.example/qr_code_login?aToken=t", "acme", BambooEnvironment.PROD, true))
+        assertEquals(DeepLinkStatus.LoggedOutEnvChanged, status(job, "", BambooEnvironment.STAGING, false))
+        assertEquals(DeepLinkStatus.MissingData, status("https://acme.app-host.example/change_password.php?t=1", "", BambooEnvironment.PROD, false))
+        assertEquals(DeepLinkStatus.UnknownLinkType, status("https://acme.app-host.example/reports", "acme", BambooEnvironment.PROD, true))
     }
 }

@@ -1,0 +1,67 @@
+package com.syrero.hiring
+
+import android.text.TextWatcher
+import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
+import com.syrero.bamboodata.LoginNavActions
+import com.syrero.hiring.databinding.MainActivityBinding
+
+/**
+ * The hiring app's launcher: the toolbar, search bar, navigation host and splash of
+ * layout/main_activity.xml, under the shared start-up, sign-in and unlock of its base class.
+ */
+class MainActivity : com.syrero.bamboodata.sharedFunctionality.startup.MainActivity() {
+    private lateinit var binding: MainActivityBinding
+
+    override val toolbar get() = binding.toolbar
+    override val toolbarStyleRes: Int = R.id.hiringHomeFragment
+    override val backgroundColorRes: Int = R.id.startupFragment
+    override val fragmentContainer get() = binding.navHost
+    override val splashContainer get() = binding.splashContainer
+    override val leftButton get() = binding.leftButton
+    override val rightButton get() = binding.rightButton
+    override val buttonContainer get() = binding.buttonContainer
+    override val searchField get() = binding.searchField
+    override val notification: NavDirections? get() = LoginNavActions.toLoginGraph()
+    override val placeholderId: Int = R.navigation.main_graph
+    override val authManager: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
+
+    override fun initViews() {
+        super.initViews()
+        binding = MainActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        initViews2()
+    }
+
+    override fun initViews2() {
+        binding.toolbar.attachToActivity(this)
+        leftButton.setOnClickListener { getLeftButtonListener()() }
+        rightButton.setOnClickListener { getRightButtonListener()() }
+    }
+
+    // The hiring home is the start-up's main destination; it sets up its own toolbar.
+    override fun onLoginComplete() {
+        setupToolbar()
+        setToolbarVisible(true)
+    }
+
+    override fun isSearchEnabled(): Boolean = true
+
+    override fun isHiringEnabled(): Boolean = true
+
+    override fun setSearchVisible(show: Boolean) {
+        buttonContainer.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    // The stand-alone hiring app has no main-app home to come back to.
+    override fun setupHiringOnHome(isHiringFromHome: Boolean) {
+        setSearchVisible(false)
+    }
+
+    override fun addSearchWatcher(watcher: TextWatcher) {
+        searchField.addTextChangedListener(watcher)
+    }
+}
