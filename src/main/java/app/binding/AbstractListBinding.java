@@ -78,7 +78,7 @@ public abstract class AbstractListBinding extends ViewDataBinding {
     @Deprecated
     public static AbstractListBinding inflate(View root, Object object) {
         // The layout id tells the binder which layout the root must come from.
-        return (AbstractListBinding) ViewDataBinding.bind(object, root, LayoutIds.job_detail);
+        return (AbstractListBinding) ViewDataBinding.bind(object, root, LayoutIds.job_info_fragment);
     }
 
 }

@@ -47,17 +47,17 @@ public final class AttachmentRowBinding {
      */
     public static AttachmentRowBinding bind(View rootView) {
         int resId;
-        VectorImageView iconView = (VectorImageView) V1.a_2.a(rootView, IdRes.icon_view);
+        VectorImageView iconView = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.icon_view);
         if (iconView != null) {
-            LinearLayout leftContainer = (LinearLayout) V1.a_2.a(rootView, IdRes.left_container);
+            LinearLayout leftContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.left_container);
             if (leftContainer != null) {
-                LinearLayout rightContainer = (LinearLayout) V1.a_2.a(rootView, IdRes.right_container);
+                LinearLayout rightContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.right_container);
                 if (rightContainer != null) {
-                    VectorImageView actionIcon = (VectorImageView) V1.a_2.a(rootView, IdRes.action_icon);
+                    VectorImageView actionIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.action_icon);
                     if (actionIcon != null) {
-                        TextView titleText = (TextView) V1.a_2.a(rootView, IdRes.title_text);
+                        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.title_text);
                         if (titleText != null) {
-                            TextView subtitleText = (TextView) V1.a_2.a(rootView, IdRes.subtitle_text);
+                            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.subtitle_text);
                             if (subtitleText != null) {
                                 return new AttachmentRowBinding(
                                         (RelativeLayout) rootView,

@@ -38,13 +38,13 @@ public final class AvatarItemBinding {
    */
   public static AvatarItemBinding bind(View view) {
     int id = IdRes.avatar_name_label;
-    TextView nameLabel = (TextView) ViewFinder.ChildViews.findChildViewById(view, id);
+    TextView nameLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (nameLabel != null) {
       id = IdRes.avatar_image;
-      CircleyImageView avatarImage = (CircleyImageView) ViewFinder.ChildViews.findChildViewById(view, id);
+      CircleyImageView avatarImage = (CircleyImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (avatarImage != null) {
         id = IdRes.avatar_subtitle_label;
-        TextView subtitleLabel = (TextView) ViewFinder.ChildViews.findChildViewById(view, id);
+        TextView subtitleLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (subtitleLabel != null) {
           return new AvatarItemBinding((RelativeLayout) view, nameLabel, avatarImage, subtitleLabel);
         }

@@ -40,13 +40,13 @@ public final class ButtonBarBinding {
         // ClassCastException even when all four buttons exist.
         LinearLayout container = (LinearLayout) rootView;
 
-        Button firstButton = (Button) V1.a_2.a(rootView, IdRes.first_button);
+        Button firstButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.first_button);
         if (firstButton != null) {
-            Button secondButton = (Button) V1.a_2.a(rootView, IdRes.second_button);
+            Button secondButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.second_button);
             if (secondButton != null) {
-                Button thirdButton = (Button) V1.a_2.a(rootView, IdRes.third_button);
+                Button thirdButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.third_button);
                 if (thirdButton != null) {
-                    Button fourthButton = (Button) V1.a_2.a(rootView, IdRes.fourth_button);
+                    Button fourthButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.fourth_button);
                     if (fourthButton != null) {
                         // container fills both the rootView and the container parameters, so the
                         // two fields always refer to the same object.

@@ -86,45 +86,45 @@ public final class CommentItemBinding {
      */
     public static CommentItemBinding bind(View rootView) {
         int resId;
-        CircleyImageView avatar = (CircleyImageView) V1.a_2.a(rootView, IdRes.avatar);
+        CircleyImageView avatar = (CircleyImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.avatar);
         if (avatar != null) {
-            TextView nameText = (TextView) V1.a_2.a(rootView, IdRes.name_text);
+            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.name_text);
             if (nameText != null) {
-                TextView dateText = (TextView) V1.a_2.a(rootView, IdRes.date_text);
+                TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.date_text);
                 if (dateText != null) {
-                    CommentAttachmentsView attachments = (CommentAttachmentsView) V1.a_2.a(rootView, IdRes.attachments);
+                    CommentAttachmentsView attachments = (CommentAttachmentsView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.attachments);
                     if (attachments != null) {
                         // contentLayout is the root cast to RelativeLayout, so it and rootView are
                         // the same object. A root of another type fails here with
                         // ClassCastException, before any later id is checked.
                         RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-                        TextView bodyText = (TextView) V1.a_2.a(rootView, IdRes.body_text);
+                        TextView bodyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.body_text);
                         if (bodyText != null) {
-                            LinearLayout ratingContainer = (LinearLayout) V1.a_2.a(rootView, IdRes.rating_container);
+                            LinearLayout ratingContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.rating_container);
                             if (ratingContainer != null) {
-                                RatingBar ratingBar = (RatingBar) V1.a_2.a(rootView, IdRes.rating_bar);
+                                RatingBar ratingBar = (RatingBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.rating_bar);
                                 if (ratingBar != null) {
-                                    RelativeLayout likesLayout = (RelativeLayout) V1.a_2.a(rootView, IdRes.likes_layout);
+                                    RelativeLayout likesLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.likes_layout);
                                     if (likesLayout != null) {
-                                        TextView likesText = (TextView) V1.a_2.a(rootView, IdRes.likes_text);
+                                        TextView likesText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.likes_text);
                                         if (likesText != null) {
-                                            RelativeLayout replyLayout = (RelativeLayout) V1.a_2.a(rootView, IdRes.reply_layout);
+                                            RelativeLayout replyLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.reply_layout);
                                             if (replyLayout != null) {
-                                                VectorImageView replyIcon = (VectorImageView) V1.a_2.a(rootView, IdRes.reply_icon);
+                                                VectorImageView replyIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.reply_icon);
                                                 if (replyIcon != null) {
-                                                    TextView replyText = (TextView) V1.a_2.a(rootView, IdRes.reply_text);
+                                                    TextView replyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.reply_text);
                                                     if (replyText != null) {
                                                         // divider is kept as a plain View, so any view type
                                                         // under that id is accepted. The other lookups cast
                                                         // to a specific class and fail on a type mismatch.
-                                                        View divider = V1.a_2.a(rootView, IdRes.divider);
+                                                        View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.divider);
                                                         if (divider != null) {
-                                                            TextView timeText = (TextView) V1.a_2.a(rootView, IdRes.time_text);
+                                                            TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.time_text);
                                                             if (timeText != null) {
-                                                                RelativeLayout menuLayout = (RelativeLayout) V1.a_2.a(rootView, IdRes.menu_layout);
+                                                                RelativeLayout menuLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.menu_layout);
                                                                 if (menuLayout != null) {
-                                                                    TextView menuText = (TextView) V1.a_2.a(rootView, IdRes.menu_text);
+                                                                    TextView menuText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.menu_text);
                                                                     if (menuText != null) {
                                                                         // Argument order must match the constructor.
                                                                         // Neighbouring parameters share types (TextView,

@@ -85,19 +85,19 @@ public final class EditorToolbarBinding {
         missingId:
         {
             i = IdRes.first_button;
-            ImageButton firstButton = (ImageButton) V1.a_2.a(rootView, i);
+            ImageButton firstButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (firstButton == null) {
                 break missingId;
             }
 
             i = IdRes.second_button;
-            ImageButton secondButton = (ImageButton) V1.a_2.a(rootView, i);
+            ImageButton secondButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (secondButton == null) {
                 break missingId;
             }
 
             i = IdRes.toolbar_scroll;
-            HorizontalScrollView toolbarScroll = (HorizontalScrollView) V1.a_2.a(rootView, i);
+            HorizontalScrollView toolbarScroll = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (toolbarScroll == null) {
                 break missingId;
             }
@@ -107,49 +107,49 @@ public final class EditorToolbarBinding {
             RelativeLayout editorContainer = (RelativeLayout) rootView;
 
             i = IdRes.rich_editor;
-            RichEditor editor = (RichEditor) V1.a_2.a(rootView, i);
+            RichEditor editor = (RichEditor) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (editor == null) {
                 break missingId;
             }
 
             i = IdRes.third_button;
-            ImageButton thirdButton = (ImageButton) V1.a_2.a(rootView, i);
+            ImageButton thirdButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (thirdButton == null) {
                 break missingId;
             }
 
             i = IdRes.fourth_button;
-            ImageButton fourthButton = (ImageButton) V1.a_2.a(rootView, i);
+            ImageButton fourthButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (fourthButton == null) {
                 break missingId;
             }
 
             i = IdRes.fifth_button;
-            ImageButton fifthButton = (ImageButton) V1.a_2.a(rootView, i);
+            ImageButton fifthButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (fifthButton == null) {
                 break missingId;
             }
 
             i = IdRes.sixth_button;
-            ImageButton sixthButton = (ImageButton) V1.a_2.a(rootView, i);
+            ImageButton sixthButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (sixthButton == null) {
                 break missingId;
             }
 
             i = IdRes.seventh_button;
-            ImageButton seventhButton = (ImageButton) V1.a_2.a(rootView, i);
+            ImageButton seventhButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (seventhButton == null) {
                 break missingId;
             }
 
             i = IdRes.eighth_button;
-            ImageButton eighthButton = (ImageButton) V1.a_2.a(rootView, i);
+            ImageButton eighthButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (eighthButton == null) {
                 break missingId;
             }
 
             i = IdRes.ninth_button;
-            ImageButton ninthButton = (ImageButton) V1.a_2.a(rootView, i);
+            ImageButton ninthButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (ninthButton == null) {
                 break missingId;
             }

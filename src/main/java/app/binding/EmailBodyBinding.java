@@ -69,31 +69,31 @@ public final class EmailBodyBinding {
         missingId:
         {
             i = IdRes.header_layout;
-            LinearLayout headerLayout = (LinearLayout) V1.a_2.a(rootView, i);
+            LinearLayout headerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (headerLayout == null) {
                 break missingId;
             }
 
             i = IdRes.avatar_view;
-            VectorImageView avatarView = (VectorImageView) V1.a_2.a(rootView, i);
+            VectorImageView avatarView = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (avatarView == null) {
                 break missingId;
             }
 
             i = IdRes.first_divider;
-            View dividerOne = V1.a_2.a(rootView, i);
+            View dividerOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (dividerOne == null) {
                 break missingId;
             }
 
             i = IdRes.second_divider;
-            View dividerTwo = V1.a_2.a(rootView, i);
+            View dividerTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (dividerTwo == null) {
                 break missingId;
             }
 
             i = IdRes.left_layout;
-            RelativeLayout leftLayout = (RelativeLayout) V1.a_2.a(rootView, i);
+            RelativeLayout leftLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (leftLayout == null) {
                 break missingId;
             }
@@ -101,26 +101,26 @@ public final class EmailBodyBinding {
             // rightLayout is found by the side_layout id, the same id EmailDetailBindingImpl maps
             // to slot 8. Renaming that id affects both.
             i = IdRes.side_layout;
-            RelativeLayout rightLayout = (RelativeLayout) V1.a_2.a(rootView, i);
+            RelativeLayout rightLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (rightLayout == null) {
                 break missingId;
             }
 
             i = IdRes.separator_view;
-            View separatorView = V1.a_2.a(rootView, i);
+            View separatorView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (separatorView == null) {
                 break missingId;
             }
 
             // titleText is found by the heading_text id, not by an id named after the field.
             i = IdRes.heading_text;
-            TextView titleText = (TextView) V1.a_2.a(rootView, i);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (titleText == null) {
                 break missingId;
             }
 
             i = IdRes.body_web_view;
-            WebView bodyWebView = (WebView) V1.a_2.a(rootView, i);
+            WebView bodyWebView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (bodyWebView == null) {
                 break missingId;
             }

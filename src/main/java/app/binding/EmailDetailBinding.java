@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.syrero.bamboodata.sharedUI.components.BambooButton;
 import com.syrero.bamboodata.sharedUI.views.FooterView;
@@ -23,7 +23,7 @@ import hiring.navigation.LayoutIds;
  * Abstract data-binding class for the email detail layout. EmailDetailBindingImpl fills the view
  * fields and implements setViewModel.
  */
-public abstract class EmailDetailBinding extends androidx.databinding.p_2 {
+public abstract class EmailDetailBinding extends ViewDataBinding {
 
     public final RelativeLayout rootLayout;
 
@@ -109,15 +109,15 @@ public abstract class EmailDetailBinding extends androidx.databinding.p_2 {
 
     /**
      * In EmailDetailBindingImpl this only stores the reference. It neither marks anything dirty
-     * nor calls B().
+     * nor calls requestRebind().
      */
     public abstract void setViewModel(EmailDetailsViewModel viewModel);
 
     /**
-     * Delegates to bindWith, passing the component returned by g_2.d().
+     * Delegates to bindWith, passing the component returned by DataBindingUtil.getDefaultComponent().
      */
     public static EmailDetailBinding bind(View rootView) {
-        return bindWith(rootView, g_2.d());
+        return bindWith(rootView, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -126,7 +126,7 @@ public abstract class EmailDetailBinding extends androidx.databinding.p_2 {
      */
     @Deprecated
     public static EmailDetailBinding bindWith(View rootView, Object bindingComponent) {
-        return (EmailDetailBinding)p_2.k(bindingComponent, rootView, LayoutIds.email_detail);
+        return (EmailDetailBinding)ViewDataBinding.bind(bindingComponent, rootView, LayoutIds.email_details_fragment);
     }
 
 }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.syrero.bamboodata.sharedUI.components.BambooButton;
 import com.syrero.bamboodata.sharedUI.views.FooterView;
@@ -55,26 +55,26 @@ public class EmailDetailBindingImpl extends EmailDetailBinding {
     }
 
     /**
-     * Starts at -1 so that s() reports pending work from the start. A value of 0 means nothing is
+     * Starts at -1 so that hasPendingBindings() reports pending work from the start. A value of 0 means nothing is
      * pending.
      */
     private long dirtyFlags = -1L;
 
     public EmailDetailBindingImpl(
-            f_2 bindingComponent, View root) {
+            DataBindingComponent bindingComponent, View root) {
         // 21 is the bindings array length and must stay above the largest slot in viewIdToIndex,
         // which is 20.
-        this(bindingComponent, root, p_2.w(bindingComponent, root, 21, null, viewIdToIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, viewIdToIndex));
     }
 
-    private EmailDetailBindingImpl(f_2 bindingComponent, View root,
+    private EmailDetailBindingImpl(DataBindingComponent bindingComponent, View root,
                                    Object[] bindingObjects) {
         // Each index must match the slot given in viewIdToIndex. For example, root_layout is 7 and
         // becomes rootLayout, and reply_button is 19 and becomes replyButton.
         super(bindingComponent, root, 0, (RelativeLayout) bindingObjects[7], (LinearLayout) bindingObjects[12], (VectorImageView) bindingObjects[10], (View) bindingObjects[9], (View) bindingObjects[11], (ConstraintLayout) bindingObjects[13], (View) bindingObjects[14], (ConstraintLayout) bindingObjects[0], (RelativeLayout) bindingObjects[8], (FooterView) bindingObjects[20], (EmailDetailsHeaderView) bindingObjects[1], (LinearLayout) bindingObjects[3], (BambooButton) bindingObjects[19], (TextView) bindingObjects[18], (LinearLayout) bindingObjects[16], (LinearLayout) bindingObjects[15], (TextView) bindingObjects[17], (View) bindingObjects[2], (TextView) bindingObjects[4], (View) bindingObjects[5], (WebView) bindingObjects[6]);
         actionsLayout.setTag(null);
-        D(root);
-        // Leaves dirtyFlags at 2, so the first s() call after construction returns true.
+        setRootTag(root);
+        // Leaves dirtyFlags at 2, so the first hasPendingBindings() call after construction returns true.
         markAllDirty();
     }
 
@@ -84,21 +84,21 @@ public class EmailDetailBindingImpl extends EmailDetailBinding {
     }
 
     /**
-     * Sets the flag while holding the lock and calls B() only after releasing it, so B() never
+     * Sets the flag while holding the lock and calls requestRebind() only after releasing it, so requestRebind() never
      * runs inside this object's monitor from here.
      */
     public void markAllDirty() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        B();
+        requestRebind();
     }
 
     /**
      * Only resets dirtyFlags to 0; nothing is written to the views.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -108,7 +108,7 @@ public class EmailDetailBindingImpl extends EmailDetailBinding {
      * Returns true while any bit of dirtyFlags is set, including the initial -1.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -122,7 +122,7 @@ public class EmailDetailBindingImpl extends EmailDetailBinding {
      * Always returns false, whatever the arguments.
      */
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -58,19 +58,19 @@ public final class EmailListBinding {
         missingId:
         {
             i = IdRes.add_button;
-            FloatingActionButton addButton = (FloatingActionButton) V1.a_2.a(rootView, i);
+            FloatingActionButton addButton = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (addButton == null) {
                 break missingId;
             }
 
             i = IdRes.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) V1.a_2.a(rootView, i);
+            NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (scrollView == null) {
                 break missingId;
             }
 
             i = IdRes.emails_list;
-            EmailsListView emailsList = (EmailsListView) V1.a_2.a(rootView, i);
+            EmailsListView emailsList = (EmailsListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (emailsList == null) {
                 break missingId;
             }
@@ -78,19 +78,19 @@ public final class EmailListBinding {
             i = IdRes.empty_view;
             // Kept as a plain View with no cast, so any view type carrying this id is accepted.
             // The other lookups throw ClassCastException on a type mismatch.
-            View emptyView = V1.a_2.a(rootView, i);
+            View emptyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (emptyView == null) {
                 break missingId;
             }
 
             i = IdRes.archived_emails_list;
-            EmailsListView archivedEmailsList = (EmailsListView) V1.a_2.a(rootView, i);
+            EmailsListView archivedEmailsList = (EmailsListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (archivedEmailsList == null) {
                 break missingId;
             }
 
             i = IdRes.refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) V1.a_2.a(rootView, i);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (refreshLayout == null) {
                 break missingId;
             }

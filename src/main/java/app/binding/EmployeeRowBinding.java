@@ -72,7 +72,7 @@ public final class EmployeeRowBinding {
         missingId:
         {
             i = IdRes.avatar_image;
-            CircleyImageView avatarImage = (CircleyImageView) V1.a_2.a(rootView, i);
+            CircleyImageView avatarImage = (CircleyImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (avatarImage == null) {
                 break missingId;
             }
@@ -80,13 +80,13 @@ public final class EmployeeRowBinding {
             // Field names and ids differ here. nameText uses title_text, statusText uses
             // subtitle_text, dateText uses label_text and subtitleText uses footer_text.
             i = IdRes.title_text;
-            TextView nameText = (TextView) V1.a_2.a(rootView, i);
+            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (nameText == null) {
                 break missingId;
             }
 
             i = IdRes.role_text;
-            TextView roleText = (TextView) V1.a_2.a(rootView, i);
+            TextView roleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (roleText == null) {
                 break missingId;
             }
@@ -96,38 +96,38 @@ public final class EmployeeRowBinding {
             RelativeLayout containerLayout = (RelativeLayout) rootView;
 
             i = IdRes.subtitle_text;
-            TextView statusText = (TextView) V1.a_2.a(rootView, i);
+            TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (statusText == null) {
                 break missingId;
             }
 
             // iconLayout is found by the row_layout id and must be a LinearLayout.
             i = IdRes.row_layout;
-            LinearLayout iconLayout = (LinearLayout) V1.a_2.a(rootView, i);
+            LinearLayout iconLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (iconLayout == null) {
                 break missingId;
             }
 
             i = IdRes.icon_image;
-            ImageView iconImage = (ImageView) V1.a_2.a(rootView, i);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (iconImage == null) {
                 break missingId;
             }
 
             i = IdRes.divider_view;
-            View dividerView = V1.a_2.a(rootView, i);
+            View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (dividerView == null) {
                 break missingId;
             }
 
             i = IdRes.label_text;
-            TextView dateText = (TextView) V1.a_2.a(rootView, i);
+            TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (dateText == null) {
                 break missingId;
             }
 
             i = IdRes.footer_text;
-            TextView subtitleText = (TextView) V1.a_2.a(rootView, i);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.syrero.bamboodata.sharedUI.views.VectorImageView;
 
 import hiring.navigation.IdRes;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Icon, title and message of an empty state. All three are required, and the root must be a
@@ -37,17 +37,17 @@ public final class EmptyStateBinding {
         int id;
         missingId: {
             id = IdRes.empty_state_icon_view;
-            VectorImageView icon = (VectorImageView) ViewFinder.findChildViewById(root, id);
+            VectorImageView icon = (VectorImageView) ViewBindings.findChildViewById(root, id);
             if (icon == null) {
                 break missingId;
             }
             id = IdRes.empty_state_message_title;
-            TextView title = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, id);
             if (title == null) {
                 break missingId;
             }
             id = IdRes.empty_state_message_text;
-            TextView message = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView message = (TextView) ViewBindings.findChildViewById(root, id);
             if (message == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import com.syrero.bamboodata.sharedUI.components.BambooTabLayout;
 import com.syrero.hiring_library.filtersAndSorts.FilterAndSortFooter;
 
 import hiring.navigation.IdRes;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Looks up the footer, tab layout and pager under a RelativeLayout root. All three are required.
@@ -37,17 +37,17 @@ public final class FilterFooterBinding {
         int id;
         missingId: {
             id = IdRes.footer;
-            FilterAndSortFooter footer = (FilterAndSortFooter) ViewFinder.findChildViewById(root, id);
+            FilterAndSortFooter footer = (FilterAndSortFooter) ViewBindings.findChildViewById(root, id);
             if (footer == null) {
                 break missingId;
             }
             id = IdRes.tab_layout;
-            BambooTabLayout tabLayout = (BambooTabLayout) ViewFinder.findChildViewById(root, id);
+            BambooTabLayout tabLayout = (BambooTabLayout) ViewBindings.findChildViewById(root, id);
             if (tabLayout == null) {
                 break missingId;
             }
             id = IdRes.pager;
-            ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(root, id);
+            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(root, id);
             if (pager == null) {
                 break missingId;
             }

@@ -78,8 +78,8 @@ public abstract class FilterListBinding extends ViewDataBinding {
 
   @Deprecated
   public static FilterListBinding bindWithComponent(View view, Object _bindingComponent) {
-    // The cast holds only while LayoutIds.filter_list resolves to a FilterListBinding subclass.
-    return (FilterListBinding) ViewDataBinding.bind(_bindingComponent, view, LayoutIds.filter_list);
+    // The cast holds only while LayoutIds.hiring_home_fragment resolves to a FilterListBinding subclass.
+    return (FilterListBinding) ViewDataBinding.bind(_bindingComponent, view, LayoutIds.hiring_home_fragment);
   }
 
   /**

@@ -18,10 +18,10 @@ import com.syrero.bamboodata.sharedUI.views.CustomRatingBar;
 import com.syrero.bamboodata.sharedUI.views.VectorImageView;
 
 import candidate.ui.ApplicantDetailViewModel;
-import hiring.navigation.BR;
+import com.syrero.bamboodata.BR;
 import hiring.navigation.IdRes;
-import textadapters.TextBindingAdapters;
-import viewadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 
 /**
  * Binds an ApplicantDetailViewModel to this layout. Local fields 0 to 6 each own one dirty bit,
@@ -328,13 +328,13 @@ public class FilterSortBinding extends ProfileBinding {
         // Each write uses the same mask as the read that produced its value, so a view whose value
         // did not change keeps its last state.
         if ((dirtyFlags & 0x181L) != 0) {
-            TextBindingAdapters.bindText(this.email, viewModelAppliedDateGet);
+            TextViewBindingAdapter.setText(this.email, viewModelAppliedDateGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             this.feedbackTag.setVisibility(viewModelAvatarVisibilityInt);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            BindingAdapters.loadAvatar(this.feedbackTag, viewModelAvatarUrlGet);
+            BindingAdapters.loadImageUrl(this.feedbackTag, viewModelAvatarUrlGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             this.thirdSummary.setVisibility(viewModelPhoneVisibilityInt);
@@ -349,7 +349,7 @@ public class FilterSortBinding extends ProfileBinding {
             this.summaryIcon.setVisibility(viewModelEmailVisibilityInt);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            TextBindingAdapters.bindText(this.starRating, viewModelApplicantNameGet);
+            TextViewBindingAdapter.setText(this.starRating, viewModelApplicantNameGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             this.tag.setVisibility(viewModelStarCountInt);

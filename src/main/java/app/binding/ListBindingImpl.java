@@ -15,11 +15,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.syrero.bamboodata.sharedUI.views.VectorImageView;
 
-import hiring.navigation.BR;
+import com.syrero.bamboodata.BR;
 import hiring.navigation.IdRes;
 import jobdetail.JobDetailViewModel;
-import textadapters.TextBindingAdapters;
-import viewadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 
 /**
  * Binds a JobDetailViewModel. Local fields 0 to 6 own bits 0x1 to 0x40: job title, posted date,
@@ -308,16 +308,16 @@ public class ListBindingImpl extends AbstractListBinding {
         // Each write uses the same mask as its read, so views with unchanged inputs are not
         // touched.
         if ((dirtyFlags & 0x1c0L) != 0) {
-            TextBindingAdapters.bindText(this.titleView, viewModelDepartmentLabelGet);
+            TextViewBindingAdapter.setText(this.titleView, viewModelDepartmentLabelGet);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             BindingAdapters.setTintColor(this.iconView, viewModelCompanyColor);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextBindingAdapters.bindText(this.primaryText, viewModelJobTitleGet);
+            TextViewBindingAdapter.setText(this.primaryText, viewModelJobTitleGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            TextBindingAdapters.bindText(this.secondaryText, viewModelLocationLabelGet);
+            TextViewBindingAdapter.setText(this.secondaryText, viewModelLocationLabelGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             this.summaryLayout.setVisibility(viewModelDepartmentVisibilityGetViewJavaLangIntegerInt);
@@ -329,7 +329,7 @@ public class ListBindingImpl extends AbstractListBinding {
             this.countContainer.setVisibility(viewModelPostedDateVisibilityGetViewJavaLangIntegerInt);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextBindingAdapters.bindText(this.hintText, viewModelPostedDateGet);
+            TextViewBindingAdapter.setText(this.hintText, viewModelPostedDateGet);
         }
     }
 

@@ -70,37 +70,37 @@ public final class ListItemBinding {
         int id = IdRes.item_title_label;
         // Each cast must match the view's real class in the layout. A mismatch throws
         // ClassCastException rather than the missing-view exception below.
-        TextView titleLabel = (TextView) ViewFinder.ChildViews.findChildViewById(view, id);
+        TextView titleLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (titleLabel != null) {
             id = IdRes.item_subtitle_label;
-            TextView subtitleLabel = (TextView) ViewFinder.ChildViews.findChildViewById(view, id);
+            TextView subtitleLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (subtitleLabel != null) {
                 id = IdRes.item_date_label;
-                TextView dateLabel = (TextView) ViewFinder.ChildViews.findChildViewById(view, id);
+                TextView dateLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (dateLabel != null) {
                     id = IdRes.item_icon;
-                    VectorImageView iconView = (VectorImageView) ViewFinder.ChildViews.findChildViewById(view, id);
+                    VectorImageView iconView = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (iconView != null) {
                         id = IdRes.item_thumbnail_frame;
-                        FrameLayout thumbnailFrame = (FrameLayout) ViewFinder.ChildViews.findChildViewById(view, id);
+                        FrameLayout thumbnailFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (thumbnailFrame != null) {
                             id = IdRes.item_content_layout;
-                            RelativeLayout contentLayout = (RelativeLayout) ViewFinder.ChildViews.findChildViewById(view, id);
+                            RelativeLayout contentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (contentLayout != null) {
                                 id = IdRes.item_details_layout;
-                                LinearLayout detailsLayout = (LinearLayout) ViewFinder.ChildViews.findChildViewById(view, id);
+                                LinearLayout detailsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (detailsLayout != null) {
                                     id = IdRes.item_divider;
-                                    View dividerView = ViewFinder.ChildViews.findChildViewById(view, id);
+                                    View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (dividerView != null) {
                                         id = IdRes.item_rating_bar;
-                                        RatingBar ratingBar = (RatingBar) ViewFinder.ChildViews.findChildViewById(view, id);
+                                        RatingBar ratingBar = (RatingBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (ratingBar != null) {
                                             id = IdRes.item_footer_layout;
-                                            RelativeLayout footerLayout = (RelativeLayout) ViewFinder.ChildViews.findChildViewById(view, id);
+                                            RelativeLayout footerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (footerLayout != null) {
                                                 id = IdRes.item_count_label;
-                                                TextView countLabel = (TextView) ViewFinder.ChildViews.findChildViewById(view, id);
+                                                TextView countLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (countLabel != null) {
                                                     // Reached only when all ten lookups succeeded. The
                                                     // root cast requires a RelativeLayout.

@@ -39,13 +39,13 @@ public final class ListScreenBinding {
      */
     public static ListScreenBinding bind(View rootView) {
         int resId;
-        FloatingActionButton fab = (FloatingActionButton) V1.a_2.a(rootView, IdRes.fab);
+        FloatingActionButton fab = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.fab);
         if (fab != null) {
-            FrameLayout listContainer = (FrameLayout) V1.a_2.a(rootView, IdRes.list_container);
+            FrameLayout listContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.list_container);
             if (listContainer != null) {
-                RecyclerView list = (RecyclerView) V1.a_2.a(rootView, IdRes.list);
+                RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.list);
                 if (list != null) {
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) V1.a_2.a(rootView, IdRes.refresh_layout);
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.refresh_layout);
                     if (refreshLayout != null) {
                         // list and refresh_layout are found from the root, not from listContainer,
                         // so this code does not check where they sit in the tree.

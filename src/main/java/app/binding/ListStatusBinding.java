@@ -36,16 +36,16 @@ public final class ListStatusBinding {
      */
     public static ListStatusBinding bind(View view) {
         int id = IdRes.empty_label;
-        TextView emptyLabel = (TextView) ViewFinder.ChildViews.findChildViewById(view, id);
+        TextView emptyLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (emptyLabel != null) {
             id = IdRes.list_recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.ChildViews.findChildViewById(view, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = IdRes.status_title_label;
-                TextView titleLabel = (TextView) ViewFinder.ChildViews.findChildViewById(view, id);
+                TextView titleLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (titleLabel != null) {
                     id = IdRes.status_progress_bar;
-                    ProgressBar progressBar = (ProgressBar) ViewFinder.ChildViews.findChildViewById(view, id);
+                    ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (progressBar != null) {
                         return new ListStatusBinding((RelativeLayout) view, emptyLabel, recyclerView, titleLabel, progressBar);
                     }

@@ -49,19 +49,19 @@ public final class LoadingStateBinding {
      */
     public static LoadingStateBinding bind(View rootView) {
         int resId;
-        FrameLayout container = (FrameLayout) V1.a_2.a(rootView, IdRes.container);
+        FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.container);
         if (container != null) {
-            ImageView image = (ImageView) V1.a_2.a(rootView, IdRes.image);
+            ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.image);
             if (image != null) {
-                RelativeLayout overlayLayout = (RelativeLayout) V1.a_2.a(rootView, IdRes.overlay_layout);
+                RelativeLayout overlayLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.overlay_layout);
                 if (overlayLayout != null) {
-                    TextView primaryText = (TextView) V1.a_2.a(rootView, IdRes.primary_text);
+                    TextView primaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.primary_text);
                     if (primaryText != null) {
-                        TextView secondaryText = (TextView) V1.a_2.a(rootView, IdRes.secondary_text);
+                        TextView secondaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.secondary_text);
                         if (secondaryText != null) {
-                            TextView tertiaryText = (TextView) V1.a_2.a(rootView, IdRes.tertiary_text);
+                            TextView tertiaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tertiary_text);
                             if (tertiaryText != null) {
-                                ProgressBar progressBar = (ProgressBar) V1.a_2.a(rootView, IdRes.progress_bar);
+                                ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.progress_bar);
                                 if (progressBar != null) {
                                     // The root is cast only here. A root that is not a
                                     // RelativeLayout but has every child still fails, with

@@ -65,7 +65,7 @@ public abstract class PagedTabsBinding extends ViewDataBinding {
   @Deprecated
   public static PagedTabsBinding bindWithComponent(View view, Object _bindingComponent) {
     // ViewDataBinding.bind chooses the binding class from the layout ID. The cast holds only while
-    // LayoutIds.paged_tabs resolves to a PagedTabsBinding subclass.
-    return (PagedTabsBinding) ViewDataBinding.bind(_bindingComponent, view, LayoutIds.paged_tabs);
+    // LayoutIds.files_viewer_fragment resolves to a PagedTabsBinding subclass.
+    return (PagedTabsBinding) ViewDataBinding.bind(_bindingComponent, view, LayoutIds.files_viewer_fragment);
   }
 }

@@ -85,8 +85,8 @@ public abstract class ProfileBinding extends ViewDataBinding {
 
   @Deprecated
   public static ProfileBinding bindWithComponent(View view, Object _bindingComponent) {
-    // The cast holds only while LayoutIds.profile resolves to a ProfileBinding subclass.
-    return (ProfileBinding) ViewDataBinding.bind(_bindingComponent, view, LayoutIds.profile);
+    // The cast holds only while LayoutIds.info_fragment resolves to a ProfileBinding subclass.
+    return (ProfileBinding) ViewDataBinding.bind(_bindingComponent, view, LayoutIds.info_fragment);
   }
 
   /**

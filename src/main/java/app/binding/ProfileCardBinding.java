@@ -86,13 +86,13 @@ public final class ProfileCardBinding {
         missingId:
         {
             i = IdRes.avatar_image;
-            CircleyImageView avatarImage = (CircleyImageView) V1.a_2.a(rootView, i);
+            CircleyImageView avatarImage = (CircleyImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (avatarImage == null) {
                 break missingId;
             }
 
             i = IdRes.name_text;
-            TextView nameText = (TextView) V1.a_2.a(rootView, i);
+            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (nameText == null) {
                 break missingId;
             }
@@ -102,55 +102,55 @@ public final class ProfileCardBinding {
             ConstraintLayout cardLayout = (ConstraintLayout) rootView;
 
             i = IdRes.details_layout;
-            ConstraintLayout detailsLayout = (ConstraintLayout) V1.a_2.a(rootView, i);
+            ConstraintLayout detailsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (detailsLayout == null) {
                 break missingId;
             }
 
             i = IdRes.title_text;
-            TextView titleText = (TextView) V1.a_2.a(rootView, i);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (titleText == null) {
                 break missingId;
             }
 
             i = IdRes.subtitle_text;
-            TextView subtitleText = (TextView) V1.a_2.a(rootView, i);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (subtitleText == null) {
                 break missingId;
             }
 
             i = IdRes.status_text;
-            TextView statusText = (TextView) V1.a_2.a(rootView, i);
+            TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (statusText == null) {
                 break missingId;
             }
 
             i = IdRes.action_layout;
-            ConstraintLayout actionLayout = (ConstraintLayout) V1.a_2.a(rootView, i);
+            ConstraintLayout actionLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (actionLayout == null) {
                 break missingId;
             }
 
             i = IdRes.date_text;
-            TextView dateText = (TextView) V1.a_2.a(rootView, i);
+            TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (dateText == null) {
                 break missingId;
             }
 
             i = IdRes.count_text;
-            TextView countText = (TextView) V1.a_2.a(rootView, i);
+            TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (countText == null) {
                 break missingId;
             }
 
             i = IdRes.badge_layout;
-            ConstraintLayout badgeLayout = (ConstraintLayout) V1.a_2.a(rootView, i);
+            ConstraintLayout badgeLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (badgeLayout == null) {
                 break missingId;
             }
 
             i = IdRes.badge_text;
-            TextView badgeText = (TextView) V1.a_2.a(rootView, i);
+            TextView badgeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (badgeText == null) {
                 break missingId;
             }

@@ -24,7 +24,7 @@ public final class RecyclerBinding {
      */
     public static RecyclerBinding bind(View view) {
         int id = IdRes.recycler_view;
-        RecyclerView recycler = (RecyclerView) ViewFinder.ChildViews.findChildViewById(view, id);
+        RecyclerView recycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (recycler == null) {
             // The resource name is looked up only on failure, so the message shows the ID's name
             // rather than its raw integer.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import hiring.navigation.IdRes;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RefreshListBinding {
     @NonNull private final FrameLayout rootView;
@@ -34,12 +34,12 @@ public final class RefreshListBinding {
         int id;
         missingId: {
             id = IdRes.list;
-            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(root, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (list == null) {
                 break missingId;
             }
             id = IdRes.ptr_layout;
-            SwipeRefreshLayout refresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(root, id);
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
             if (refresh == null) {
                 break missingId;
             }

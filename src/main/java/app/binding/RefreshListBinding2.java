@@ -29,9 +29,9 @@ public final class RefreshListBinding2 {
      */
     public static RefreshListBinding2 bind(View rootView) {
         int resId;
-        RecyclerView list = (RecyclerView) V1.a_2.a(rootView, IdRes.list);
+        RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.list);
         if (list != null) {
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) V1.a_2.a(rootView, IdRes.refresh_layout);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.refresh_layout);
             if (refreshLayout != null) {
                 return new RefreshListBinding2(
                         (FrameLayout) rootView,

@@ -120,7 +120,7 @@ public abstract class ScreenBinding extends ViewDataBinding {
 
     @Deprecated
     public static ScreenBinding bind(@NonNull View view, @Nullable Object component) {
-        // The layout id is fixed to LayoutIds.screen, regardless of the view passed in.
-        return (ScreenBinding)ViewDataBinding.bind(component, view, LayoutIds.screen);
+        // The layout id is fixed to LayoutIds.compose_email_fragment, regardless of the view passed in.
+        return (ScreenBinding)ViewDataBinding.bind(component, view, LayoutIds.compose_email_fragment);
     }
 }

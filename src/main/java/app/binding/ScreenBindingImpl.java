@@ -10,10 +10,10 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 
 import app.email2.ComposeEmailViewModel;
-import viewadapters.BindingAdapters;
-import textadapters.TextBindingAdapters;
+import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import hiring.navigation.BR;
+import com.syrero.bamboodata.BR;
 import hiring.navigation.IdRes;
 
 public class ScreenBindingImpl extends ScreenBinding  {
@@ -40,7 +40,7 @@ public class ScreenBindingImpl extends ScreenBinding  {
     private InverseBindingListener inputListener=new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextBindingAdapters.getTextValue(inputField);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
             // localize variables for thread safety
             ComposeEmailViewModel viewModel = mViewModel;
             boolean viewModelEmailJavaLangObjectNull = false;
@@ -264,24 +264,24 @@ public class ScreenBindingImpl extends ScreenBinding  {
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.actionButton.setTextColor(viewModelCompanyColor);
-            BindingAdapters.setTint(this.trailingIcon, viewModelCompanyColor);
+            BindingAdapters.setTintColor(this.trailingIcon, viewModelCompanyColor);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextBindingAdapters.setText(this.titleText, viewModelEmailValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelEmailValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextBindingAdapters.setText(this.subtitleText, viewModelDisplayNameValue);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelDisplayNameValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextBindingAdapters.setText(this.inputField, viewModelSubjectValue);
+            TextViewBindingAdapter.setText(this.inputField, viewModelSubjectValue);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // The watcher is attached only on invalidateAll. The listener reads mViewModel when it
             // fires, so a later setViewModel needs no new watcher.
-            TextBindingAdapters.setTextWatcher(this.inputField, null, null, null, inputListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, inputListener);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextBindingAdapters.setText(this.helperText, viewModelTemplateNameValue);
+            TextViewBindingAdapter.setText(this.helperText, viewModelTemplateNameValue);
         }
     }
 

@@ -26,10 +26,10 @@ public final class SectionHeaderBinding {
    */
   public static SectionHeaderBinding bind(View view) {
     int id = IdRes.section_divider;
-    View divider = ViewFinder.ChildViews.findChildViewById(view, id);
+    View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (divider != null) {
       id = IdRes.section_title_label;
-      TextView titleLabel = (TextView) ViewFinder.ChildViews.findChildViewById(view, id);
+      TextView titleLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (titleLabel != null) {
         return new SectionHeaderBinding((RelativeLayout) view, divider, titleLabel);
       }

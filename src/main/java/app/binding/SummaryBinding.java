@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import hiring.navigation.IdRes;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the summary container and its four text views. All five are required, and the root must be
@@ -42,27 +42,27 @@ public final class SummaryBinding {
         int id;
         missingId: {
             id = IdRes.home_summary_container;
-            LinearLayout summaryContainer = (LinearLayout) ViewFinder.findChildViewById(root, id);
+            LinearLayout summaryContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (summaryContainer == null) {
                 break missingId;
             }
             id = IdRes.text1;
-            TextView first = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView first = (TextView) ViewBindings.findChildViewById(root, id);
             if (first == null) {
                 break missingId;
             }
             id = IdRes.text2;
-            TextView second = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView second = (TextView) ViewBindings.findChildViewById(root, id);
             if (second == null) {
                 break missingId;
             }
             id = IdRes.text3;
-            TextView third = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView third = (TextView) ViewBindings.findChildViewById(root, id);
             if (third == null) {
                 break missingId;
             }
             id = IdRes.text4;
-            TextView fourth = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView fourth = (TextView) ViewBindings.findChildViewById(root, id);
             if (fourth == null) {
                 break missingId;
             }

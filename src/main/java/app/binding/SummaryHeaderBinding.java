@@ -63,7 +63,7 @@ public final class SummaryHeaderBinding {
         missingId:
         {
             i = IdRes.icon_view;
-            VectorImageView iconView = (VectorImageView) V1.a_2.a(rootView, i);
+            VectorImageView iconView = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (iconView == null) {
                 break missingId;
             }
@@ -75,37 +75,37 @@ public final class SummaryHeaderBinding {
             // titleText is found by the subtitle_text id, the same id EmployeeRowBinding uses for
             // statusText.
             i = IdRes.subtitle_text;
-            TextView titleText = (TextView) V1.a_2.a(rootView, i);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (titleText == null) {
                 break missingId;
             }
 
             i = IdRes.row_layout;
-            LinearLayout rowLayout = (LinearLayout) V1.a_2.a(rootView, i);
+            LinearLayout rowLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (rowLayout == null) {
                 break missingId;
             }
 
             i = IdRes.divider_view;
-            View dividerView = V1.a_2.a(rootView, i);
+            View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (dividerView == null) {
                 break missingId;
             }
 
             i = IdRes.label_text;
-            TextView labelText = (TextView) V1.a_2.a(rootView, i);
+            TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (labelText == null) {
                 break missingId;
             }
 
             i = IdRes.value_text;
-            TextView valueText = (TextView) V1.a_2.a(rootView, i);
+            TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (valueText == null) {
                 break missingId;
             }
 
             i = IdRes.footer_text;
-            TextView footerText = (TextView) V1.a_2.a(rootView, i);
+            TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (footerText == null) {
                 break missingId;
             }

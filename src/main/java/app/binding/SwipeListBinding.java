@@ -29,10 +29,10 @@ public final class SwipeListBinding {
      */
     public static SwipeListBinding bind(View view) {
         int id = IdRes.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.ChildViews.findChildViewById(view, id);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = IdRes.swipe_refresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.ChildViews.findChildViewById(view, id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (swipeRefresh != null) {
                 return new SwipeListBinding((FrameLayout) view, recyclerView, swipeRefresh);
             }

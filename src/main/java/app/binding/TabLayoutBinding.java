@@ -35,7 +35,7 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   public static TabLayoutBinding bindWithComponent(View view, Object _bindingComponent) {
-    // The cast holds only while LayoutIds.tabs resolves to a TabLayoutBinding subclass.
-    return (TabLayoutBinding) ViewDataBinding.bind(_bindingComponent, view, LayoutIds.tabs);
+    // The cast holds only while LayoutIds.filters_and_sorts_fragment resolves to a TabLayoutBinding subclass.
+    return (TabLayoutBinding) ViewDataBinding.bind(_bindingComponent, view, LayoutIds.filters_and_sorts_fragment);
   }
 }

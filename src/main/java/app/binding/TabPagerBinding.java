@@ -31,9 +31,9 @@ public final class TabPagerBinding {
      */
     public static TabPagerBinding bind(View rootView) {
         int resId;
-        BambooTabLayout tabLayout = (BambooTabLayout) V1.a_2.a(rootView, IdRes.tab_layout);
+        BambooTabLayout tabLayout = (BambooTabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.tab_layout);
         if (tabLayout != null) {
-            ViewPager2 viewPager = (ViewPager2) V1.a_2.a(rootView, IdRes.view_pager);
+            ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, IdRes.view_pager);
             if (viewPager != null) {
                 return new TabPagerBinding(
                         (RelativeLayout) rootView,

@@ -33,13 +33,13 @@ public final class TextPairBinding {
         missingId:
         {
             i = IdRes.first_text;
-            TextView firstText = (TextView) V1.a_2.a(rootView, i);
+            TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (firstText == null) {
                 break missingId;
             }
 
             i = IdRes.second_text;
-            TextView secondText = (TextView) V1.a_2.a(rootView, i);
+            TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (secondText == null) {
                 break missingId;
             }

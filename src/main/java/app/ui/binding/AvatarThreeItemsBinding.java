@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.syrero.bamboodata.IdRes;
 import com.syrero.bamboodata.models.AvatarThreeItemsViewConfig;
@@ -33,13 +33,13 @@ public class AvatarThreeItemsBinding extends AvatarItemBinding {
     // Dirty flags for data binding.
     private long mDirtyFlags = -1L;
 
-    public AvatarThreeItemsBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public AvatarThreeItemsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the length of the bindings array: slots 0 through 6, matching every index read in
         // the constructor below.
-        this(bindingComponent, root, p_2.w(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private AvatarThreeItemsBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private AvatarThreeItemsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indexes must match the array filled from the layout. Slot 0 is the root and is kept
         // here rather than passed up.
         super(bindingComponent, root, 0
@@ -59,25 +59,25 @@ public class AvatarThreeItemsBinding extends AvatarItemBinding {
         this.secondTextView.setTag(null);
         this.thirdTextView.setTag(null);
         this.fourthTextView.setTag(null);
-        D(root);
+        setRootTag(root);
         // bind each field that has a dynamic value
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-            // 0x2 requests a full rebind. m() tests the mask 0x3, and 0x2 & 0x3 = 0x2, which is
+            // 0x2 requests a full rebind. executeBindings() tests the mask 0x3, and 0x2 & 0x3 = 0x2, which is
             // nonzero, so this bit alone triggers every view update.
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending while any dirty bit is set. mDirtyFlags is private and is raised only by
-            // invalidateAll, so this is true until m() runs.
+            // invalidateAll, so this is true until executeBindings() runs.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -86,14 +86,14 @@ public class AvatarThreeItemsBinding extends AvatarItemBinding {
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No field change is ever reported here, so only invalidateAll marks this binding dirty.
         return false;
     }
 
     // Applies the config values to the views whenever the config is dirty.
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared in one locked step. An invalidateAll that arrives
@@ -157,13 +157,13 @@ public class AvatarThreeItemsBinding extends AvatarItemBinding {
         // Uses the same 0x3 mask as the read block, so views are written exactly when the values
         // were read.
         if ((dirtyFlags & 0x3L) != 0) {
-            app.ui.binding.view.BindingAdapters.loadImage(this.avatarView, loadImageConfigUrl);
-            app.ui.binding.text.MinderTextViewAdapter.setText(this.firstTextView, textConfigSubtitle1);
+            adapters.BindingAdapters.loadImageUrl(this.avatarView, loadImageConfigUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstTextView, textConfigSubtitle1);
             this.firstTextView.setVisibility(textViewVisibilityVfirstTextViewIntVIEWGONEInt0);
-            app.ui.binding.text.MinderTextViewAdapter.setText(this.secondTextView, textConfigSubtitle2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTextView, textConfigSubtitle2);
             this.thirdTextView.setVisibility(textViewVisibilityVthirdTextViewIntVIEWGONEInt0);
-            app.ui.binding.text.MinderTextViewAdapter.setText(this.thirdTextView, textConfigSubtitle3);
-            app.ui.binding.text.MinderTextViewAdapter.setText(this.fourthTextView, textConfigTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdTextView, textConfigSubtitle3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthTextView, textConfigTitle);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.syrero.bamboodata.sharedFunctionality.authentication.NoAccessView;
 import com.syrero.bamboodata.sharedFunctionality.startup.SplashView;
 
 /**
- * Exposes the three views of LayoutIds2.base_screen. The subclass drives their visibility from a
+ * Exposes the three views of LayoutIds2.loading_fragment. The subclass drives their visibility from a
  * ScreenViewModel.
  */
 public abstract class BaseScreenBinding extends ViewDataBinding {
@@ -54,6 +54,6 @@ public abstract class BaseScreenBinding extends ViewDataBinding {
   @Deprecated
   public static BaseScreenBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
     // The cast throws if the binding created for this layout is not a BaseScreenBinding.
-    return (BaseScreenBinding)bind(_bindingComponent, view, LayoutIds2.base_screen);
+    return (BaseScreenBinding)bind(_bindingComponent, view, LayoutIds2.loading_fragment);
   }
 }

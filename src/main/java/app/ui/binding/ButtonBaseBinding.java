@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.g_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.syrero.bamboodata.LayoutIds2;
 import com.syrero.bamboodata.sharedUI.components.BambooButton;
@@ -16,7 +16,7 @@ import com.syrero.bamboodata.sharedUI.components.BambooButton;
  * Abstract data-binding base that exposes the single button. Instances come from inflate, which
  * returns a concrete subclass.
  */
-public abstract class ButtonBaseBinding extends p_2 {
+public abstract class ButtonBaseBinding extends ViewDataBinding {
     @NonNull
     public final BambooButton button;
 
@@ -30,7 +30,7 @@ public abstract class ButtonBaseBinding extends p_2 {
     public static ButtonBaseBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates to the deprecated overload, so both must keep using the same layout.
-        return inflateWithComponent(inflater, root, attachToRoot, g_2.d());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -39,6 +39,6 @@ public abstract class ButtonBaseBinding extends p_2 {
                                                          @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The result is cast. The layout must yield a ButtonBaseBinding, or this throws
         // ClassCastException.
-        return (ButtonBaseBinding) p_2.t(inflater, LayoutIds2.buttonBase, root, attachToRoot, bindingComponent);
+        return (ButtonBaseBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds2.bambooButtonInCell, root, attachToRoot, bindingComponent);
     }
 }

@@ -66,6 +66,6 @@ public abstract class ButtonDialogBinding extends ViewDataBinding {
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // attachToParent is passed through to inflateInternal here, unlike the view bindings,
         // which add the root themselves.
-        return ((ButtonDialogBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds2.buttonDialogLayout, parent, attachToParent, component));
+        return ((ButtonDialogBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds2.footerView, parent, attachToParent, component));
     }
 }

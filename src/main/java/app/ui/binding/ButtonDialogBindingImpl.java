@@ -199,7 +199,7 @@ public class ButtonDialogBindingImpl extends ButtonDialogBinding {
             this.secondaryButton.setInverted(modelButton2ConfigIsInverted);
             this.secondaryButton.setIsIconTinted(modelButton1ConfigIsIconTinted);
             this.secondaryButton.setVisibility(modelButton2ConfigVisibility);
-            f1.c_2.c(this.messageText, modelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, modelDescription);
         }
     }
 

@@ -43,25 +43,25 @@ public final class ButtonEditBinding {
     int id;
     missingId: {
       id = IdRes.firstButton;
-      Button firstButton = (Button) V1.a_2.a(rootView, id);
+      Button firstButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = IdRes.secondButton;
-      Button secondButton = (Button) V1.a_2.a(rootView, id);
+      Button secondButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = IdRes.thirdButton;
-      Button thirdButton = (Button) V1.a_2.a(rootView, id);
+      Button thirdButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = IdRes.inputField;
-      EditText inputField = (EditText) V1.a_2.a(rootView, id);
+      EditText inputField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }

@@ -37,7 +37,7 @@ public final class ButtonFooterBinding {
     int id;
     missingId: {
       id = IdRes.actionButton;
-      Button actionButton = (Button) V1.a_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -46,21 +46,21 @@ public final class ButtonFooterBinding {
       // are checked. An exception from SingleViewBinding.bind therefore surfaces before either of
       // those is checked.
       id = IdRes.includedLayout;
-      View includedLayout = V1.a_2.a(rootView, id);
+      View includedLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
       SingleViewBinding binding_includedLayout = SingleViewBinding.bind(includedLayout);
 
       id = IdRes.captionText;
-      TextView captionText = (TextView) V1.a_2.a(rootView, id);
+      TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       // This is the same detailText id that FrameTextBinding and ButtonTextBinding look up.
       id = IdRes.detailText;
-      TextView detailText = (TextView) V1.a_2.a(rootView, id);
+      TextView detailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

@@ -71,25 +71,25 @@ public final class ButtonFrameBinding {
         // the first missing view.
         missingId: {
             id = R.id.action_button;
-            Button actionButton = (Button) V1.a_2.a(rootView, id);
+            Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.icon_view;
-            VectorImageView iconView = (VectorImageView) V1.a_2.a(rootView, id);
+            VectorImageView iconView = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) V1.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            TextView subtitleText = (TextView) V1.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -99,7 +99,7 @@ public final class ButtonFrameBinding {
             FrameLayout contentFrame = (FrameLayout) rootView;
 
             id = R.id.footer_text;
-            TextView footerText = (TextView) V1.a_2.a(rootView, id);
+            TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -90,31 +90,31 @@ public final class ButtonGridBinding {
         // id records the last id looked up, so a break reports exactly which view was missing.
         missingId: {
             id = IdRes.firstButton;
-            Button firstButton = ((Button) V1.a_2.a(rootView, id));
+            Button firstButton = ((Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (firstButton == null) {
                 break missingId;
             }
 
             id = IdRes.secondButton;
-            Button secondButton = ((Button) V1.a_2.a(rootView, id));
+            Button secondButton = ((Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (secondButton == null) {
                 break missingId;
             }
 
             id = IdRes.thirdButton;
-            Button thirdButton = ((Button) V1.a_2.a(rootView, id));
+            Button thirdButton = ((Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (thirdButton == null) {
                 break missingId;
             }
 
             id = IdRes.fourthButton;
-            Button fourthButton = ((Button) V1.a_2.a(rootView, id));
+            Button fourthButton = ((Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (fourthButton == null) {
                 break missingId;
             }
 
             id = IdRes.fifthButton;
-            Button fifthButton = ((Button) V1.a_2.a(rootView, id));
+            Button fifthButton = ((Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (fifthButton == null) {
                 break missingId;
             }
@@ -122,37 +122,37 @@ public final class ButtonGridBinding {
             // The icon is looked up between the fifth and sixth buttons. The order only decides
             // which missing id is reported first.
             id = IdRes.buttonGridIcon;
-            VectorImageView icon = ((VectorImageView) V1.a_2.a(rootView, id));
+            VectorImageView icon = ((VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (icon == null) {
                 break missingId;
             }
 
             id = IdRes.sixthButton;
-            Button sixthButton = ((Button) V1.a_2.a(rootView, id));
+            Button sixthButton = ((Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (sixthButton == null) {
                 break missingId;
             }
 
             id = IdRes.seventhButton;
-            Button seventhButton = ((Button) V1.a_2.a(rootView, id));
+            Button seventhButton = ((Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (seventhButton == null) {
                 break missingId;
             }
 
             id = IdRes.eighthButton;
-            Button eighthButton = ((Button) V1.a_2.a(rootView, id));
+            Button eighthButton = ((Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (eighthButton == null) {
                 break missingId;
             }
 
             id = IdRes.ninthButton;
-            Button ninthButton = ((Button) V1.a_2.a(rootView, id));
+            Button ninthButton = ((Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (ninthButton == null) {
                 break missingId;
             }
 
             id = IdRes.tenthButton;
-            Button tenthButton = ((Button) V1.a_2.a(rootView, id));
+            Button tenthButton = ((Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (tenthButton == null) {
                 break missingId;
             }

@@ -29,7 +29,7 @@ public final class ButtonTextBinding {
     int id;
     missingId: {
       id = IdRes.actionButton;
-      Button actionButton = (Button) V1.a_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -37,7 +37,7 @@ public final class ButtonTextBinding {
       id = IdRes.detailText;
       // The textView field is bound to IdRes.detailText, the same id FrameTextBinding and
       // ButtonFooterBinding use for their text views.
-      TextView textView = (TextView) V1.a_2.a(rootView, id);
+      TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

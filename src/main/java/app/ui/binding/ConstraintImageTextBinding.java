@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ColorBindingAdapters;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ConstraintImageTextBinding extends ImageTextBinding  {
 
@@ -98,7 +98,7 @@ public class ConstraintImageTextBinding extends ImageTextBinding  {
             // setImageTintList exists only from API 21. Older devices keep the icon untinted while
             // the label colour still changes.
             if (getBuildSdkInt() >= 21) {
-                this.iconImage.setImageTintList(ColorBindingAdapters.toColorStateList(tintValue));
+                this.iconImage.setImageTintList(Converters.convertColorToColorStateList(tintValueGetTint));
             }
             this.labelText.setTextColor(tintValueGetTint);
         }
@@ -107,7 +107,7 @@ public class ConstraintImageTextBinding extends ImageTextBinding  {
         }
         // 0x9 = textValue (0x1) | invalidateAll (0x8).
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapters.setText(this.labelText, textValue);
+            TextViewBindingAdapter.setText(this.labelText, textValue);
         }
     }
     /* flag mapping

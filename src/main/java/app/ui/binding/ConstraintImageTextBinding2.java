@@ -35,11 +35,11 @@ public final class ConstraintImageTextBinding2 {
     public static ConstraintImageTextBinding2 bind(View view) {
         int id;
         id = IdRes.rowImage;
-        VectorImageView image = V1.a_2.a(view, id);
+        VectorImageView image = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (image != null) {
             ConstraintLayout container = (ConstraintLayout) view;
             id = IdRes.rowTitle;
-            TextView title = V1.a_2.a(view, id);
+            TextView title = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (title != null) {
                 // root and container are the same ConstraintLayout instance, so a change made
                 // through either affects both.

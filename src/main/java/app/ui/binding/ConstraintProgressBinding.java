@@ -61,25 +61,25 @@ public final class ConstraintProgressBinding {
         ConstraintLayout container = (ConstraintLayout) view;
         id = IdRes.divider;
         // Uses IdRes.divider, the same ID that RelativeLayoutBinding uses for its header field.
-        View divider = V1.a_2.a(view, id);
+        View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (divider != null) {
             id = IdRes.progressIcon;
-            VectorImageView icon = V1.a_2.a(view, id);
+            VectorImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (icon != null) {
                 id = IdRes.progressTitle;
-                TextView title = V1.a_2.a(view, id);
+                TextView title = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (title != null) {
                     id = IdRes.progressSubtitle;
-                    TextView subtitle = V1.a_2.a(view, id);
+                    TextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (subtitle != null) {
                         id = IdRes.action;
-                        VectorImageView action = V1.a_2.a(view, id);
+                        VectorImageView action = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (action != null) {
                             id = IdRes.progress;
-                            ContentLoadingProgressBar progress = V1.a_2.a(view, id);
+                            ContentLoadingProgressBar progress = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (progress != null) {
                                 id = IdRes.footer;
-                                LinearLayout footer = V1.a_2.a(view, id);
+                                LinearLayout footer = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (footer != null) {
                                     // The same instance is passed as both root and container.
                                     return new ConstraintProgressBinding(container, container,

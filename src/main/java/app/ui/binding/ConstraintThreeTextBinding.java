@@ -34,13 +34,13 @@ public final class ConstraintThreeTextBinding {
     public static ConstraintThreeTextBinding bind(View view) {
         int id;
         id = IdRes.firstText;
-        TextView first = V1.a_2.a(view, id);
+        TextView first = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (first != null) {
             id = IdRes.secondText;
-            TextView second = V1.a_2.a(view, id);
+            TextView second = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (second != null) {
                 id = IdRes.thirdText;
-                TextView third = V1.a_2.a(view, id);
+                TextView third = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (third != null) {
                     // The root must be a ConstraintLayout or this cast throws ClassCastException.
                     return new ConstraintThreeTextBinding((ConstraintLayout) view, first, second, third);

@@ -66,25 +66,25 @@ public final class ContentEditBinding {
         missingId: {
             // Lookup order decides which id is reported when several children are missing.
             id = IdRes.vectorImageId;
-            VectorImageView vectorImage = (VectorImageView) V1.a_2.a(rootView, id);
+            VectorImageView vectorImage = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vectorImage == null) {
                 break missingId;
             }
 
             id = IdRes.editTextId;
-            EditText editText = (EditText) V1.a_2.a(rootView, id);
+            EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
             id = IdRes.editTitleId;
-            TextView titleText = (TextView) V1.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = IdRes.editIconId;
-            VectorImageView iconImage = (VectorImageView) V1.a_2.a(rootView, id);
+            VectorImageView iconImage = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }

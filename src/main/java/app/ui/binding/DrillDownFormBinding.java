@@ -62,43 +62,43 @@ public final class DrillDownFormBinding {
     int id;
     missingId: {
       id = IdRes.bambooButton;
-      BambooButton button = (BambooButton) V1.a_2.a(rootView, id);
+      BambooButton button = (BambooButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = IdRes.drillDownRow;
-      DrillDownSelectionRowView drillDownRow = (DrillDownSelectionRowView) V1.a_2.a(rootView, id);
+      DrillDownSelectionRowView drillDownRow = (DrillDownSelectionRowView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (drillDownRow == null) {
         break missingId;
       }
 
       id = IdRes.toolbar;
-      Toolbar toolbar = (Toolbar) V1.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = IdRes.textEntry;
-      TextEntryView entryView = (TextEntryView) V1.a_2.a(rootView, id);
+      TextEntryView entryView = (TextEntryView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (entryView == null) {
         break missingId;
       }
 
       id = IdRes.scrollView;
-      ScrollView scrollView = (ScrollView) V1.a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = IdRes.drillDownFormText;
-      TextView textView = (TextView) V1.a_2.a(rootView, id);
+      TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = IdRes.loginTypeView;
-      LoginTypeView loginTypeView = (LoginTypeView) V1.a_2.a(rootView, id);
+      LoginTypeView loginTypeView = (LoginTypeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loginTypeView == null) {
         break missingId;
       }

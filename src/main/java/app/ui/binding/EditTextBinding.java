@@ -18,7 +18,7 @@ public abstract class EditTextBinding extends ViewDataBinding {
 
     /**
      * Binds an already-inflated view using the default component. ViewDataBinding.bind is given
-     * R.layout.edit_text, and the result is cast to EditTextBinding.
+     * R.layout.add_comment_fragment, and the result is cast to EditTextBinding.
      */
     public static EditTextBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -26,6 +26,6 @@ public abstract class EditTextBinding extends ViewDataBinding {
 
     @Deprecated
     public static EditTextBinding bind(View view, Object component) {
-        return (EditTextBinding)ViewDataBinding.bind(component, view, R.layout.edit_text);
+        return (EditTextBinding)ViewDataBinding.bind(component, view, R.layout.add_comment_fragment);
     }
 }

@@ -73,19 +73,19 @@ public final class EditTextFormBinding {
         // Lookups stop at the first null, and id then names that view in the thrown message.
         missingId: {
             id = R.id.label_text;
-            TextView labelText = (TextView) V1.a_2.a(rootView, id);
+            TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = R.id.divider_view;
-            View dividerView = V1.a_2.a(rootView, id);
+            View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = R.id.start_icon;
-            VectorImageView startIcon = (VectorImageView) V1.a_2.a(rootView, id);
+            VectorImageView startIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (startIcon == null) {
                 break missingId;
             }
@@ -95,19 +95,19 @@ public final class EditTextFormBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.end_icon;
-            VectorImageView endIcon = (VectorImageView) V1.a_2.a(rootView, id);
+            VectorImageView endIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (endIcon == null) {
                 break missingId;
             }
 
             id = R.id.bottom_divider;
-            View bottomDivider = V1.a_2.a(rootView, id);
+            View bottomDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider == null) {
                 break missingId;
             }
 
             id = R.id.input_field;
-            EditText inputField = (EditText) V1.a_2.a(rootView, id);
+            EditText inputField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }

@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.syrero.bamboodata.LayoutIds2;
 import com.syrero.bamboodata.sharedUI.views.VectorImageView;
 
 /**
- * Base for the LayoutIds2.frameImage data binding. FrameImageDataBindingImpl supplies the image
+ * Base for the LayoutIds2.splashView data binding. FrameImageDataBindingImpl supplies the image
  * and frame views.
  */
-public abstract class FrameImageDataBinding extends p_2 {
+public abstract class FrameImageDataBinding extends ViewDataBinding {
 
     public final VectorImageView image;
 
@@ -29,17 +29,17 @@ public abstract class FrameImageDataBinding extends p_2 {
   }
 
     /**
-     * Uses the component from g_2.d(); call inflateWith to pass a different component.
+     * Uses the component from DataBindingUtil.getDefaultComponent(); call inflateWith to pass a different component.
      */
     public static FrameImageDataBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot) {
-        return inflateWith(inflater, root, attachToRoot, g_2.d());
+        return inflateWith(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FrameImageDataBinding inflateWith(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object component) {
         // attachToRoot and component are passed through unchanged.
-        return p_2.t(inflater, LayoutIds2.frameImage, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds2.splashView, root, attachToRoot, component);
     }
 }

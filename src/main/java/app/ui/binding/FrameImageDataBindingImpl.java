@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.syrero.bamboodata.IdRes;
 import com.syrero.bamboodata.sharedUI.views.VectorImageView;
@@ -23,44 +23,44 @@ public class FrameImageDataBindingImpl extends FrameImageDataBinding {
     }
 
     /**
-     * Starts with every bit set, so s() reports pending work even before invalidateAll() runs.
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before invalidateAll() runs.
      */
     private long mDirtyFlags = -1;
 
-    public FrameImageDataBindingImpl(f_2 bindingComponent, View root) {
+    public FrameImageDataBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 is the length of the objects array: slot 0 becomes frame and slot 1 becomes image.
-        this(bindingComponent, root, p_2.w(bindingComponent, root, 2, null, sIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sIdMap));
     }
 
-    private FrameImageDataBindingImpl(f_2 bindingComponent, View root, Object[] objects) {
+    private FrameImageDataBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (VectorImageView) objects[1], (FrameLayout) objects[0]);
         frame.setTag(null);
-        D(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * Sets the single dirty bit 0x1 under the same lock that m() and s() use, then calls B().
+     * Sets the single dirty bit 0x1 under the same lock that executeBindings() and hasPendingBindings() use, then calls requestRebind().
      */
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     /**
-     * Returns true while any dirty bit is set; m() clears them all.
+     * Returns true while any dirty bit is set; executeBindings() clears them all.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class FrameImageDataBindingImpl extends FrameImageDataBinding {
      * Always false, because no local fields are observed (0 is passed as _localFieldCount).
      */
     @Override
-    protected boolean x(int localFieldId, Object object, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
 

@@ -58,28 +58,28 @@ public final class FramePdfBinding {
     public static FramePdfBinding bind(View view) {
         int id;
         id = IdRes.emptyState;
-        BambooEmptyStateView emptyState = V1.a_2.a(view, id);
+        BambooEmptyStateView emptyState = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (emptyState != null) {
             id = IdRes.documentFrame;
-            FrameLayout frame = V1.a_2.a(view, id);
+            FrameLayout frame = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (frame != null) {
                 id = IdRes.documentLayout;
-                RelativeLayout layout = V1.a_2.a(view, id);
+                RelativeLayout layout = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (layout != null) {
                     id = IdRes.pdfView;
-                    PDFView pdfView = V1.a_2.a(view, id);
+                    PDFView pdfView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (pdfView != null) {
                         id = IdRes.refresh;
-                        SwipeRefreshLayout refresh = V1.a_2.a(view, id);
+                        SwipeRefreshLayout refresh = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (refresh != null) {
                             id = IdRes.webView;
-                            WebView webView = V1.a_2.a(view, id);
+                            WebView webView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (webView != null) {
                                 id = IdRes.search;
-                                EditText search = V1.a_2.a(view, id);
+                                EditText search = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (search != null) {
                                     id = IdRes.message;
-                                    TextView message = V1.a_2.a(view, id);
+                                    TextView message = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (message != null) {
                                         // The root must be a FrameLayout. frame is a separate
                                         // child found through IdRes.documentFrame, not the root.

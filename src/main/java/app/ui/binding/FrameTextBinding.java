@@ -22,7 +22,7 @@ public final class FrameTextBinding {
    */
   public static FrameTextBinding bind(View rootView) {
     int id = IdRes.detailText;
-    TextView textView = (TextView) V1.a_2.a(rootView, id);
+    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

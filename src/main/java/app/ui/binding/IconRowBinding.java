@@ -50,31 +50,31 @@ public final class IconRowBinding {
     int id;
     missingId: {
       id = IdRes.firstIcon;
-      VectorImageView firstIcon = (VectorImageView) V1.a_2.a(rootView, id);
+      VectorImageView firstIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = IdRes.secondIcon;
-      VectorImageView secondIcon = (VectorImageView) V1.a_2.a(rootView, id);
+      VectorImageView secondIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = IdRes.thirdIcon;
-      VectorImageView thirdIcon = (VectorImageView) V1.a_2.a(rootView, id);
+      VectorImageView thirdIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = IdRes.fourthIcon;
-      VectorImageView fourthIcon = (VectorImageView) V1.a_2.a(rootView, id);
+      VectorImageView fourthIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
       id = IdRes.fifthIcon;
-      VectorImageView fifthIcon = (VectorImageView) V1.a_2.a(rootView, id);
+      VectorImageView fifthIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fifthIcon == null) {
         break missingId;
       }

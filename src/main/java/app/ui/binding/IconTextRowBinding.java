@@ -36,13 +36,13 @@ public final class IconTextRowBinding {
     int id;
     missingId: {
       id = IdRes.rowIcon;
-      VectorImageView icon = (VectorImageView) V1.a_2.a(rootView, id);
+      VectorImageView icon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = IdRes.rowTitle;
-      TextView title = (TextView) V1.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.syrero.bamboodata.sharedUI.components.BambooButton;
 import app.auth2.ViewState;
 
 /**
- * Data binding base for R.layout.image_buttons with one nullable ViewState variable.
+ * Data binding base for R.layout.no_access_view with one nullable ViewState variable.
  * ImageButtonsBindingImpl keeps the dirty flags and does the view updates.
  */
 public abstract class ImageButtonsBinding extends ViewDataBinding {
@@ -50,6 +50,6 @@ public abstract class ImageButtonsBinding extends ViewDataBinding {
     @Deprecated
     public static ImageButtonsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast throws ClassCastException if the layout resolves to a different binding class.
-        return (ImageButtonsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.image_buttons, parent, attachToParent, component);
+        return (ImageButtonsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.no_access_view, parent, attachToParent, component);
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.syrero.bamboodata.BindingFlags;
+import com.syrero.bamboodata.BR;
 import com.syrero.bamboodata.R;
 import com.syrero.bamboodata.sharedUI.components.BambooButton;
 
@@ -62,7 +62,7 @@ public class ImageButtonsBindingImpl
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BindingFlags.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -88,7 +88,7 @@ public class ImageButtonsBindingImpl
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BindingFlags.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ViewState) variable);
             return true;
         }

@@ -50,7 +50,7 @@ public final class ImageFrameBinding {
         int id;
         missingId: {
             id = IdRes.imageId;
-            VectorImageView image = (VectorImageView) V1.a_2.a(rootView, id);
+            VectorImageView image = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }

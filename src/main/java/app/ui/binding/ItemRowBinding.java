@@ -39,7 +39,7 @@ public final class ItemRowBinding {
         int id;
         missingId: {
             id = IdRes.titleTextId;
-            TextView titleText = (TextView) V1.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -47,13 +47,13 @@ public final class ItemRowBinding {
             id = IdRes.iconImageId;
             // Cast to a plain ImageView here, while RowBinding casts the same iconImageId to
             // VectorImageView. The cast must match the view in whichever layout is bound.
-            ImageView iconImage = (ImageView) V1.a_2.a(rootView, id);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = IdRes.textId;
-            TextView subtitleText = (TextView) V1.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

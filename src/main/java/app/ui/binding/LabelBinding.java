@@ -29,7 +29,7 @@ public final class LabelBinding {
     int id;
     missingId: {
       id = IdRes.textId;
-      TextView labelText = (TextView) V1.a_2.a(rootView, id);
+      TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

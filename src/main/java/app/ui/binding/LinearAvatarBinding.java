@@ -38,13 +38,13 @@ public final class LinearAvatarBinding {
     public static LinearAvatarBinding bind(View view) {
         int id;
         id = IdRes.avatarTitle;
-        TextView title = V1.a_2.a(view, id);
+        TextView title = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (title != null) {
             id = IdRes.avatar;
-            CircleyImageView avatar = V1.a_2.a(view, id);
+            CircleyImageView avatar = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (avatar != null) {
                 id = IdRes.secondaryAvatar;
-                CircleyImageView secondaryAvatar = V1.a_2.a(view, id);
+                CircleyImageView secondaryAvatar = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (secondaryAvatar != null) {
                     // The root must be a LinearLayout or this cast throws ClassCastException.
                     return new LinearAvatarBinding((LinearLayout) view, title, avatar, secondaryAvatar);

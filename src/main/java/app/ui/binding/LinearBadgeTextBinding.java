@@ -30,10 +30,10 @@ public final class LinearBadgeTextBinding {
     public static LinearBadgeTextBinding bind(View view) {
         int id;
         id = IdRes.badge;
-        VectorImageView image = V1.a_2.a(view, id);
+        VectorImageView image = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (image != null) {
             id = IdRes.label;
-            TextView title = V1.a_2.a(view, id);
+            TextView title = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (title != null) {
                 // The root must be a LinearLayout or this cast throws ClassCastException.
                 return new LinearBadgeTextBinding((LinearLayout) view, image, title);

@@ -28,10 +28,10 @@ public final class LinearRecyclerBinding {
     public static LinearRecyclerBinding bind(View view) {
         int id;
         id = IdRes.heading;
-        TextView title = V1.a_2.a(view, id);
+        TextView title = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (title != null) {
             id = IdRes.list;
-            RecyclerView list = V1.a_2.a(view, id);
+            RecyclerView list = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (list != null) {
                 // The root must be a LinearLayout or this cast throws ClassCastException.
                 return new LinearRecyclerBinding((LinearLayout) view, title, list);

@@ -37,16 +37,16 @@ public final class LinearSwitchBinding {
         int id;
         id = IdRes.heading;
         // name is bound from IdRes.heading, and subtitle is bound from IdRes.description.
-        TextView name = V1.a_2.a(view, id);
+        TextView name = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (name != null) {
             id = IdRes.description;
-            TextView subtitle = V1.a_2.a(view, id);
+            TextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (subtitle != null) {
                 id = IdRes.status;
-                TextView status = V1.a_2.a(view, id);
+                TextView status = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (status != null) {
                     id = IdRes.toggle;
-                    SwitchCompat toggle = V1.a_2.a(view, id);
+                    SwitchCompat toggle = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (toggle != null) {
                         // The root must be a LinearLayout or this cast throws ClassCastException.
                         return new LinearSwitchBinding((LinearLayout) view, name, subtitle, status, toggle);

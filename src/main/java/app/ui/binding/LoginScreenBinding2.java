@@ -92,92 +92,92 @@ public final class LoginScreenBinding2 {
     int id;
     missingId: {
       id = IdRes.loginActions;
-      LoginActionsView actionsView = (LoginActionsView) V1.a_2.a(rootView, id);
+      LoginActionsView actionsView = (LoginActionsView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionsView == null) {
         break missingId;
       }
 
       id = IdRes.loginContent;
-      ConstraintLayout contentLayout = (ConstraintLayout) V1.a_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = IdRes.loginTitleText;
-      TextView titleText = (TextView) V1.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = IdRes.bambooButton;
-      BambooButton button = (BambooButton) V1.a_2.a(rootView, id);
+      BambooButton button = (BambooButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = IdRes.toolbar;
-      Toolbar toolbar = (Toolbar) V1.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = IdRes.loginSubtitleText;
-      TextView subtitleText = (TextView) V1.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = IdRes.loginHelperText;
-      TextView helperText = (TextView) V1.a_2.a(rootView, id);
+      TextView helperText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
       id = IdRes.scrollView;
-      ScrollView scrollView = (ScrollView) V1.a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = IdRes.loginTypeView;
-      LoginTypeView loginTypeView = (LoginTypeView) V1.a_2.a(rootView, id);
+      LoginTypeView loginTypeView = (LoginTypeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loginTypeView == null) {
         break missingId;
       }
 
       id = IdRes.loginFooterText;
-      TextView footerText = (TextView) V1.a_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       // The four icons are looked up and passed in numbered order, first to fourth.
       id = IdRes.loginFirstIcon;
-      VectorImageView firstIcon = (VectorImageView) V1.a_2.a(rootView, id);
+      VectorImageView firstIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = IdRes.loginSecondIcon;
-      VectorImageView secondIcon = (VectorImageView) V1.a_2.a(rootView, id);
+      VectorImageView secondIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = IdRes.loginThirdIcon;
-      VectorImageView thirdIcon = (VectorImageView) V1.a_2.a(rootView, id);
+      VectorImageView thirdIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = IdRes.loginFourthIcon;
-      VectorImageView fourthIcon = (VectorImageView) V1.a_2.a(rootView, id);
+      VectorImageView fourthIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
       id = IdRes.loginMessageText;
-      TextView messageText = (TextView) V1.a_2.a(rootView, id);
+      TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -74,31 +74,31 @@ public final class MotionHeaderBinding {
         // back null. Later ids are not checked.
         missingId: {
             id = R.id.motion_header_title;
-            TextView titleText = (TextView) V1.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.motion_header_divider;
-            View divider = V1.a_2.a(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.motion_header_subtitle;
-            TextView subtitleText = (TextView) V1.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.motion_header_badge;
-            View badgeView = V1.a_2.a(rootView, id);
+            View badgeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
             id = R.id.motion_header_guideline;
-            Guideline guideline = (Guideline) V1.a_2.a(rootView, id);
+            Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
@@ -108,7 +108,7 @@ public final class MotionHeaderBinding {
             MotionLayout motionLayout = (MotionLayout) rootView;
 
             id = R.id.motion_header_footer;
-            View footerView = V1.a_2.a(rootView, id);
+            View footerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

@@ -80,7 +80,7 @@ public final class NestedProgressBinding {
             id = IdRes.includedLayout;
             // The included layout is found as a plain View and then bound by its own binding
             // class.
-            View includedLayout = V1.a_2.a(rootView, id);
+            View includedLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (includedLayout == null) {
                 break missingId;
             }
@@ -89,43 +89,43 @@ public final class NestedProgressBinding {
             RelativeSpacerBinding binding_includedLayout = RelativeSpacerBinding.bind(includedLayout);
 
             id = IdRes.nestedProgressDivider;
-            View divider = V1.a_2.a(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = IdRes.firstContainer;
-            FrameLayout firstContainer = ((FrameLayout) V1.a_2.a(rootView, id));
+            FrameLayout firstContainer = ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (firstContainer == null) {
                 break missingId;
             }
 
             id = IdRes.secondContainer;
-            FrameLayout secondContainer = ((FrameLayout) V1.a_2.a(rootView, id));
+            FrameLayout secondContainer = ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (secondContainer == null) {
                 break missingId;
             }
 
             id = IdRes.thirdContainer;
-            FrameLayout thirdContainer = ((FrameLayout) V1.a_2.a(rootView, id));
+            FrameLayout thirdContainer = ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (thirdContainer == null) {
                 break missingId;
             }
 
             id = IdRes.progressBar;
-            ProgressBar progressBar = ((ProgressBar) V1.a_2.a(rootView, id));
+            ProgressBar progressBar = ((ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (progressBar == null) {
                 break missingId;
             }
 
             id = IdRes.fourthContainer;
-            FrameLayout fourthContainer = ((FrameLayout) V1.a_2.a(rootView, id));
+            FrameLayout fourthContainer = ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (fourthContainer == null) {
                 break missingId;
             }
 
             id = IdRes.nestedProgressContent;
-            ConstraintLayout contentLayout = ((ConstraintLayout) V1.a_2.a(rootView, id));
+            ConstraintLayout contentLayout = ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (contentLayout == null) {
                 break missingId;
             }

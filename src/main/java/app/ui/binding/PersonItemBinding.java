@@ -14,7 +14,7 @@ import com.syrero.bamboodata.models.Person;
 import com.syrero.bamboodata.sharedUI.views.CircleyImageView;
 
 /**
- * Data binding base for R.layout.person_item with one nullable Person variable.
+ * Data binding base for R.layout.person_view with one nullable Person variable.
  * PersonItemBindingImpl copies the photo URL, display name and job title into the three views.
  */
 public abstract class PersonItemBinding extends ViewDataBinding {
@@ -41,6 +41,6 @@ public abstract class PersonItemBinding extends ViewDataBinding {
     @Deprecated
     public static PersonItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast throws ClassCastException if the layout resolves to a different binding class.
-        return (PersonItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.person_item, parent, attachToParent, component);
+        return (PersonItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.person_view, parent, attachToParent, component);
     }
 }

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.syrero.bamboodata.BindingFlags;
+import com.syrero.bamboodata.BR;
 import com.syrero.bamboodata.models.Person;
 import com.syrero.bamboodata.sharedUI.views.CircleyImageView;
 
 import adapters.BindingAdapters;
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class PersonItemBindingImpl
         extends PersonItemBinding {
@@ -49,7 +49,7 @@ public class PersonItemBindingImpl
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BindingFlags.person);
+        notifyPropertyChanged(BR.person);
         super.requestRebind();
     }
 
@@ -73,7 +73,7 @@ public class PersonItemBindingImpl
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BindingFlags.person == variableId) {
+        if (BR.person == variableId) {
             setPerson((Person) variable);
             return true;
         }
@@ -112,8 +112,8 @@ public class PersonItemBindingImpl
         }
         if ((flags & 3L) != 0L) {
             BindingAdapters.loadImageUrl(this.avatarView, imageUrl);
-            TextBindingAdapters.setText(this.nameView, displayName);
-            TextBindingAdapters.setText(this.jobTitleView, jobTitle);
+            TextViewBindingAdapter.setText(this.nameView, displayName);
+            TextViewBindingAdapter.setText(this.jobTitleView, jobTitle);
         }
     }
 }

@@ -68,25 +68,25 @@ public final class PinLayoutBinding {
         // id keeps the last id looked up. A null lookup breaks here and that id is reported below.
         missingId: {
             id = IdRes.pinLayoutIcon;
-            VectorImageView icon = ((VectorImageView) V1.a_2.a(rootView, id));
+            VectorImageView icon = ((VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (icon == null) {
                 break missingId;
             }
 
             id = IdRes.image;
-            ImageView image = ((ImageView) V1.a_2.a(rootView, id));
+            ImageView image = ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (image == null) {
                 break missingId;
             }
 
             id = IdRes.pinLayoutContent;
-            LinearLayout contentLayout = ((LinearLayout) V1.a_2.a(rootView, id));
+            LinearLayout contentLayout = ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = IdRes.pinLayout;
-            PinLayout pinLayout = ((PinLayout) V1.a_2.a(rootView, id));
+            PinLayout pinLayout = ((PinLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (pinLayout == null) {
                 break missingId;
             }
@@ -96,25 +96,25 @@ public final class PinLayoutBinding {
             LinearLayout footerLayout = (LinearLayout) rootView;
 
             id = IdRes.leftImage;
-            ImageView leftImage = ((ImageView) V1.a_2.a(rootView, id));
+            ImageView leftImage = ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (leftImage == null) {
                 break missingId;
             }
 
             id = IdRes.rightImage;
-            ImageView rightImage = ((ImageView) V1.a_2.a(rootView, id));
+            ImageView rightImage = ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (rightImage == null) {
                 break missingId;
             }
 
             id = IdRes.pinLayoutLabel;
-            TextView label = ((TextView) V1.a_2.a(rootView, id));
+            TextView label = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (label == null) {
                 break missingId;
             }
 
             id = IdRes.badge;
-            ImageView badge = ((ImageView) V1.a_2.a(rootView, id));
+            ImageView badge = ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (badge == null) {
                 break missingId;
             }

@@ -54,19 +54,19 @@ public final class ProgressTextBinding {
         int id;
         missingId: {
             id = IdRes.progressTextIcon;
-            VectorImageView icon = ((VectorImageView) V1.a_2.a(rootView, id));
+            VectorImageView icon = ((VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (icon == null) {
                 break missingId;
             }
 
             id = IdRes.progressTextLabel;
-            TextView label = ((TextView) V1.a_2.a(rootView, id));
+            TextView label = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (label == null) {
                 break missingId;
             }
 
             id = IdRes.progressBar;
-            ProgressBar progressBar = ((ProgressBar) V1.a_2.a(rootView, id));
+            ProgressBar progressBar = ((ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (progressBar == null) {
                 break missingId;
             }

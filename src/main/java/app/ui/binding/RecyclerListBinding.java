@@ -62,49 +62,49 @@ public final class RecyclerListBinding {
     int id;
     missingId: {
       id = IdRes.listHeaderLayout;
-      LinearLayout headerLayout = (LinearLayout) V1.a_2.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = IdRes.listIcon;
-      VectorImageView icon = (VectorImageView) V1.a_2.a(rootView, id);
+      VectorImageView icon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = IdRes.listTitleText;
-      TextView titleText = (TextView) V1.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = IdRes.listEmptyLayout;
-      LinearLayout emptyLayout = (LinearLayout) V1.a_2.a(rootView, id);
+      LinearLayout emptyLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = IdRes.listSubtitleText;
-      TextView subtitleText = (TextView) V1.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = IdRes.listRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) V1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = IdRes.listFooterText;
-      TextView footerText = (TextView) V1.a_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = IdRes.listStatusText;
-      TextView statusText = (TextView) V1.a_2.a(rootView, id);
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

@@ -51,22 +51,22 @@ public final class RelativeLayoutBinding {
         id = IdRes.divider;
         // The header field is bound from IdRes.divider, and subtitle below is bound from
         // IdRes.label.
-        View header = V1.a_2.a(view, id);
+        View header = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (header != null) {
             id = IdRes.image;
-            VectorImageView image = V1.a_2.a(view, id);
+            VectorImageView image = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (image != null) {
                 id = IdRes.icon;
-                VectorImageView icon = V1.a_2.a(view, id);
+                VectorImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (icon != null) {
                     id = IdRes.title;
-                    TextView title = V1.a_2.a(view, id);
+                    TextView title = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (title != null) {
                         id = IdRes.container;
-                        LinearLayout container = V1.a_2.a(view, id);
+                        LinearLayout container = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (container != null) {
                             id = IdRes.label;
-                            TextView subtitle = V1.a_2.a(view, id);
+                            TextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (subtitle != null) {
                                 // The root itself must be a RelativeLayout; any other type throws
                                 // ClassCastException here.

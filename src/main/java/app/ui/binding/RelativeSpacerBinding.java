@@ -28,7 +28,7 @@ public final class RelativeSpacerBinding {
         missingId: {
             // contentView is looked up by the separator id.
             id = R.id.separator;
-            View contentView = V1.a_2.a(rootView, id);
+            View contentView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }

@@ -27,7 +27,7 @@ public final class RelativeViewBinding {
         int id;
         missingId: {
             id = R.id.content_view;
-            View contentView = V1.a_2.a(rootView, id);
+            View contentView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }

@@ -65,26 +65,26 @@ public final class RowBinding {
         int id;
         missingId: {
             id = IdRes.titleTextId;
-            TextView titleText = (TextView) V1.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = IdRes.dividerId;
             // divider and spacer are plain Views, so no cast can fail for them.
-            View divider = V1.a_2.a(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = IdRes.iconImageId;
-            VectorImageView iconImage = (VectorImageView) V1.a_2.a(rootView, id);
+            VectorImageView iconImage = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = IdRes.spacerId;
-            View spacer = V1.a_2.a(rootView, id);
+            View spacer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (spacer == null) {
                 break missingId;
             }
@@ -92,7 +92,7 @@ public final class RowBinding {
             // The subtitle field is bound to textId. LabelBinding and ItemRowBinding look up the
             // same id.
             id = IdRes.textId;
-            TextView subtitleText = (TextView) V1.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -79,63 +79,63 @@ public final class RowWithButtonsBinding {
             id = IdRes.rowWithButtonsPrimaryButton;
             // Lookups run in this fixed order, so the first missing view in it is the one
             // reported.
-            BambooButton primaryButton = ((BambooButton) V1.a_2.a(rootView, id));
+            BambooButton primaryButton = ((BambooButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = IdRes.row;
-            RowView row = ((RowView) V1.a_2.a(rootView, id));
+            RowView row = ((RowView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (row == null) {
                 break missingId;
             }
 
             id = IdRes.rowWithButtonsIcon;
-            VectorImageView icon = ((VectorImageView) V1.a_2.a(rootView, id));
+            VectorImageView icon = ((VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (icon == null) {
                 break missingId;
             }
 
             id = IdRes.rowWithButtonsContainer;
-            ConstraintLayout container = ((ConstraintLayout) V1.a_2.a(rootView, id));
+            ConstraintLayout container = ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (container == null) {
                 break missingId;
             }
 
             id = IdRes.title;
-            AppCompatTextView title = ((AppCompatTextView) V1.a_2.a(rootView, id));
+            AppCompatTextView title = ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (title == null) {
                 break missingId;
             }
 
             id = IdRes.rowWithButtonsSecondaryButton;
-            BambooBorderlessButton secondaryButton = ((BambooBorderlessButton) V1.a_2.a(
+            BambooBorderlessButton secondaryButton = ((BambooBorderlessButton) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id));
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = IdRes.submitButton;
-            BambooButton submitButton = ((BambooButton) V1.a_2.a(rootView, id));
+            BambooButton submitButton = ((BambooButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (submitButton == null) {
                 break missingId;
             }
 
             id = IdRes.subtitle;
-            AppCompatTextView subtitle = ((AppCompatTextView) V1.a_2.a(rootView, id));
+            AppCompatTextView subtitle = ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (subtitle == null) {
                 break missingId;
             }
 
             id = IdRes.tertiaryButton;
-            BambooBorderlessButton tertiaryButton = ((BambooBorderlessButton) V1.a_2.a(
+            BambooBorderlessButton tertiaryButton = ((BambooBorderlessButton) androidx.viewbinding.ViewBindings.findChildViewById(
                     rootView, id));
             if (tertiaryButton == null) {
                 break missingId;
             }
 
             id = IdRes.buttonBar;
-            LinearLayout buttonBar = ((LinearLayout) V1.a_2.a(rootView, id));
+            LinearLayout buttonBar = ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (buttonBar == null) {
                 break missingId;
             }

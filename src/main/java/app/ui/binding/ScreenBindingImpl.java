@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.viewmodels.ScreenViewModel;
 
-import com.syrero.bamboodata.BindingFlags;
+import com.syrero.bamboodata.BR;
 
 /**
  * Drives the visibility of noAccessView, splashView and contentLayout from three observable fields
@@ -79,7 +79,7 @@ public class ScreenBindingImpl extends BaseScreenBinding  {
             // visibility and re-registers every observer.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingFlags.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -107,9 +107,9 @@ public class ScreenBindingImpl extends BaseScreenBinding  {
         return false;
     }
     private boolean onChangeNoAccessVisibility(androidx.databinding.ObservableField<java.lang.Integer> ViewModelNoAccessVisibility, int fieldId) {
-        // Only a change reported under BindingFlags._all marks the field dirty; returning true
+        // Only a change reported under BR._all marks the field dirty; returning true
         // lets the base class schedule a rebind.
-        if (fieldId == BindingFlags._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -119,7 +119,7 @@ public class ScreenBindingImpl extends BaseScreenBinding  {
     }
     private boolean onChangeSplashVisibility(androidx.databinding.ObservableField<java.lang.Integer> ViewModelSplashVisibility, int fieldId) {
         // Same rule as above for the splash field, which uses bit 1.
-        if (fieldId == BindingFlags._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -129,7 +129,7 @@ public class ScreenBindingImpl extends BaseScreenBinding  {
     }
     private boolean onChangeContentVisibility(androidx.databinding.ObservableField<java.lang.Integer> ViewModelContentVisibility, int fieldId) {
         // Same rule as above for the content field, which uses bit 2.
-        if (fieldId == BindingFlags._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

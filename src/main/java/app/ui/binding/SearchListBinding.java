@@ -52,31 +52,31 @@ public final class SearchListBinding {
       id = IdRes.searchDivider;
       // divider and overlay are kept as plain View with no cast, so a view of any type under these
       // ids is accepted.
-      View divider = V1.a_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = IdRes.toolbar;
-      Toolbar toolbar = (Toolbar) V1.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = IdRes.searchRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) V1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = IdRes.searchGroup;
-      Group group = (Group) V1.a_2.a(rootView, id);
+      Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = IdRes.searchIncludedLayout;
-      View includedLayout = V1.a_2.a(rootView, id);
+      View includedLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class SearchListBinding {
       SingleViewBinding binding_includedLayout = SingleViewBinding.bind(includedLayout);
 
       id = IdRes.searchHeader;
-      BambooSearchHeader searchHeader = (BambooSearchHeader) V1.a_2.a(rootView, id);
+      BambooSearchHeader searchHeader = (BambooSearchHeader) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchHeader == null) {
         break missingId;
       }
 
       id = IdRes.searchOverlay;
-      View overlay = V1.a_2.a(rootView, id);
+      View overlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }

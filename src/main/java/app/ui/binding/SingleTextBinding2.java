@@ -39,7 +39,7 @@ public final class SingleTextBinding2 {
         int id;
         missingId: {
             id = R.id.single_text_title;
-            TextView titleText = (TextView) V1.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

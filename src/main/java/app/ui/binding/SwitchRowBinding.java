@@ -29,7 +29,7 @@ public final class SwitchRowBinding {
     int id;
     missingId: {
       id = IdRes.includedLayout;
-      View includedLayout = V1.a_2.a(rootView, id);
+      View includedLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
@@ -38,7 +38,7 @@ public final class SwitchRowBinding {
       SingleViewBinding binding_includedLayout = SingleViewBinding.bind(includedLayout);
 
       id = IdRes.toggleSwitch;
-      SwitchCompat toggleSwitch = (SwitchCompat) V1.a_2.a(rootView, id);
+      SwitchCompat toggleSwitch = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syrero.bamboodata.R;
 
 /**
- * Data binding base for R.layout.text_item with one nullable String variable.
+ * Data binding base for R.layout.one_time_code_character_view with one nullable String variable.
  */
 public abstract class TextBinding extends ViewDataBinding {
     public final TextView textView;
@@ -44,6 +44,6 @@ public abstract class TextBinding extends ViewDataBinding {
     @Deprecated
     public static TextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast throws ClassCastException if the layout resolves to a different binding class.
-        return (TextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.text_item, parent, attachToParent, component);
+        return (TextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.one_time_code_character_view, parent, attachToParent, component);
     }
 }

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.syrero.bamboodata.BindingFlags;
+import com.syrero.bamboodata.BR;
 import com.syrero.bamboodata.R;
 
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TextBindingImpl
         extends TextBinding {
@@ -49,7 +49,7 @@ public class TextBindingImpl
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BindingFlags.text);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 
@@ -73,7 +73,7 @@ public class TextBindingImpl
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BindingFlags.text == variableId) {
+        if (BR.text == variableId) {
             setText((String) variable);
             return true;
         }
@@ -99,7 +99,7 @@ public class TextBindingImpl
         // Runs for either setText (bit 1) or invalidateAll (bit 2). A null text is still handed to
         // the adapter.
         if (flags != 0L) {
-            TextBindingAdapters.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
 
     }

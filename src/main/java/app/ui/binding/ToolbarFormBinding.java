@@ -55,37 +55,37 @@ public final class ToolbarFormBinding {
     int id;
     missingId: {
       id = IdRes.formTitleText;
-      TextView titleText = (TextView) V1.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = IdRes.formButton;
-      BambooButton button = (BambooButton) V1.a_2.a(rootView, id);
+      BambooButton button = (BambooButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = IdRes.formSubtitleText;
-      TextView subtitleText = (TextView) V1.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = IdRes.toolbar;
-      Toolbar toolbar = (Toolbar) V1.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = IdRes.formContentLayout;
-      LinearLayout contentLayout = (LinearLayout) V1.a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = IdRes.formFooterText;
-      TextView footerText = (TextView) V1.a_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -154,141 +154,141 @@ public final class ToolbarScreenBinding {
         // therefore names the first missing view, and later ids are not checked.
         missingId: {
             id = R.id.header_layout;
-            RelativeLayout headerLayout = (RelativeLayout) V1.a_2.a(rootView, id);
+            RelativeLayout headerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.header_icon;
-            VectorImageView headerIcon = (VectorImageView) V1.a_2.a(rootView, id);
+            VectorImageView headerIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerIcon == null) {
                 break missingId;
             }
 
             id = R.id.body_layout;
-            RelativeLayout bodyLayout = (RelativeLayout) V1.a_2.a(rootView, id);
+            RelativeLayout bodyLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
             // titleText is looked up by the body_title id, not by a title_text id.
             id = R.id.body_title;
-            TextView titleText = (TextView) V1.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.top_frame;
-            FrameLayout topFrame = (FrameLayout) V1.a_2.a(rootView, id);
+            FrameLayout topFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topFrame == null) {
                 break missingId;
             }
 
             id = R.id.bottom_frame;
-            FrameLayout bottomFrame = (FrameLayout) V1.a_2.a(rootView, id);
+            FrameLayout bottomFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomFrame == null) {
                 break missingId;
             }
 
             id = R.id.menu_icon;
-            VectorImageView menuIcon = (VectorImageView) V1.a_2.a(rootView, id);
+            VectorImageView menuIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menuIcon == null) {
                 break missingId;
             }
 
             // subtitleText is looked up by the body_subtitle id, not by a subtitle_text id.
             id = R.id.body_subtitle;
-            TextView subtitleText = (TextView) V1.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) V1.a_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.empty_layout;
-            RelativeLayout emptyLayout = (RelativeLayout) V1.a_2.a(rootView, id);
+            RelativeLayout emptyLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
             id = R.id.list_layout;
-            RelativeLayout listLayout = (RelativeLayout) V1.a_2.a(rootView, id);
+            RelativeLayout listLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listLayout == null) {
                 break missingId;
             }
 
             id = R.id.footer_layout;
-            RelativeLayout footerLayout = (RelativeLayout) V1.a_2.a(rootView, id);
+            RelativeLayout footerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = R.id.close_icon;
-            VectorImageView closeIcon = (VectorImageView) V1.a_2.a(rootView, id);
+            VectorImageView closeIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = R.id.search_icon;
-            VectorImageView searchIcon = (VectorImageView) V1.a_2.a(rootView, id);
+            VectorImageView searchIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
             }
 
             id = R.id.first_label;
-            TextView firstLabel = (TextView) V1.a_2.a(rootView, id);
+            TextView firstLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
             id = R.id.second_label;
-            TextView secondLabel = (TextView) V1.a_2.a(rootView, id);
+            TextView secondLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
             id = R.id.third_label;
-            TextView thirdLabel = (TextView) V1.a_2.a(rootView, id);
+            TextView thirdLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
             id = R.id.first_frame;
-            FrameLayout firstFrame = (FrameLayout) V1.a_2.a(rootView, id);
+            FrameLayout firstFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstFrame == null) {
                 break missingId;
             }
 
             id = R.id.second_frame;
-            FrameLayout secondFrame = (FrameLayout) V1.a_2.a(rootView, id);
+            FrameLayout secondFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondFrame == null) {
                 break missingId;
             }
 
             id = R.id.third_frame;
-            FrameLayout thirdFrame = (FrameLayout) V1.a_2.a(rootView, id);
+            FrameLayout thirdFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thirdFrame == null) {
                 break missingId;
             }
 
             id = R.id.fourth_frame;
-            FrameLayout fourthFrame = (FrameLayout) V1.a_2.a(rootView, id);
+            FrameLayout fourthFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fourthFrame == null) {
                 break missingId;
             }
 
             id = R.id.action_text;
-            TextView actionText = (TextView) V1.a_2.a(rootView, id);
+            TextView actionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
             id = R.id.action_icon;
-            VectorImageView actionIcon = (VectorImageView) V1.a_2.a(rootView, id);
+            VectorImageView actionIcon = (VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionIcon == null) {
                 break missingId;
             }
@@ -296,7 +296,7 @@ public final class ToolbarScreenBinding {
             // The toolbar is the last lookup. Only after it succeeds is the root cast and the
             // binding built.
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) V1.a_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

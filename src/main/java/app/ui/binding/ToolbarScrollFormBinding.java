@@ -69,49 +69,49 @@ public final class ToolbarScrollFormBinding {
             // Lookups run in this order, so the first missing view in it is the one named in the
             // error.
             id = IdRes.formPrimaryButton;
-            BambooButton primaryButton = ((BambooButton) V1.a_2.a(rootView, id));
+            BambooButton primaryButton = ((BambooButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = IdRes.formTitleText;
-            TextView titleText = ((TextView) V1.a_2.a(rootView, id));
+            TextView titleText = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (titleText == null) {
                 break missingId;
             }
 
             id = IdRes.inputField;
-            TextEntryView inputField = ((TextEntryView) V1.a_2.a(rootView, id));
+            TextEntryView inputField = ((TextEntryView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (inputField == null) {
                 break missingId;
             }
 
             id = IdRes.logo;
-            ImageView logo = ((ImageView) V1.a_2.a(rootView, id));
+            ImageView logo = ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (logo == null) {
                 break missingId;
             }
 
             id = IdRes.toolbar;
-            Toolbar toolbar = ((Toolbar) V1.a_2.a(rootView, id));
+            Toolbar toolbar = ((Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (toolbar == null) {
                 break missingId;
             }
 
             id = IdRes.scrollView;
-            ScrollView scrollView = ((ScrollView) V1.a_2.a(rootView, id));
+            ScrollView scrollView = ((ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (scrollView == null) {
                 break missingId;
             }
 
             id = IdRes.formSecondaryButton;
-            BambooButton secondaryButton = ((BambooButton) V1.a_2.a(rootView, id));
+            BambooButton secondaryButton = ((BambooButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = IdRes.footerText;
-            TextView footerText = ((TextView) V1.a_2.a(rootView, id));
+            TextView footerText = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (footerText == null) {
                 break missingId;
             }

@@ -52,7 +52,7 @@ public final class VectorTextBinding {
                                             boolean attachToParent) {
         // Inflated unattached so the parent supplies layout params. The view is added only when
         // attachToParent is true.
-        View root = inflater.inflate(LayoutIds2.vectorText, parent, false);
+        View root = inflater.inflate(LayoutIds2.vectorTextFrame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,7 +65,7 @@ public final class VectorTextBinding {
         // A null lookup breaks out with id still set to the missing view's id.
         missingId: {
             id = IdRes.vectorTextIcon;
-            VectorImageView icon = ((VectorImageView) V1.a_2.a(rootView, id));
+            VectorImageView icon = ((VectorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (icon == null) {
                 break missingId;
             }
@@ -73,25 +73,25 @@ public final class VectorTextBinding {
             id = IdRes.vectorTextDivider;
             // The divider is kept as a plain View with no cast, so any view type may carry this
             // id.
-            View divider = V1.a_2.a(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = IdRes.vectorTextContainer;
-            ConstraintLayout container = ((ConstraintLayout) V1.a_2.a(rootView, id));
+            ConstraintLayout container = ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (container == null) {
                 break missingId;
             }
 
             id = IdRes.vectorTextTitle;
-            TextView titleText = ((TextView) V1.a_2.a(rootView, id));
+            TextView titleText = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (titleText == null) {
                 break missingId;
             }
 
             id = IdRes.subtitleText;
-            TextView subtitleText = ((TextView) V1.a_2.a(rootView, id));
+            TextView subtitleText = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
             if (subtitleText == null) {
                 break missingId;
             }

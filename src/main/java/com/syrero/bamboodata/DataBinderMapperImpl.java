@@ -20,7 +20,7 @@ import app.ui.binding.FragmentHostBindingImpl;
 import app.ui.binding.FrameImageDataBindingImpl;
 import app.ui.binding.ImageButtonsBindingImpl;
 import app.ui.binding.PersonItemBindingImpl;
-import bindings.ScreenBindingImpl;
+import app.ui.binding.ScreenBindingImpl;
 import app.ui.binding.TextBindingImpl;
 
 /**
@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * entry.
      */
     @Override
-    public List<DataBinderMapper> a() {
+    public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
@@ -171,5 +171,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(5);
+
+        static {
+            sKeys.put(com.syrero.bamboodata.BR._all, "_all");
+            sKeys.put(com.syrero.bamboodata.BR.model, "model");
+            sKeys.put(com.syrero.bamboodata.BR.person, "person");
+            sKeys.put(com.syrero.bamboodata.BR.text, "text");
+            sKeys.put(com.syrero.bamboodata.BR.viewModel, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(12);
+
+        static {
+            sKeys.put("layout/add_comment_fragment_0", LayoutIds2.addCommentFragment);
+            sKeys.put("layout/avatar_three_items_0", LayoutIds2.avatarThreeItems);
+            sKeys.put("layout/bamboo_button_in_cell_0", LayoutIds2.bambooButtonInCell);
+            sKeys.put("layout/file_viewer_wrapper_fragment_0", LayoutIds2.fileViewerWrapperFragment);
+            sKeys.put("layout/footer_view_0", LayoutIds2.footerView);
+            sKeys.put("layout/loading_fragment_0", LayoutIds2.loadingFragment);
+            sKeys.put("layout/no_access_view_0", LayoutIds2.noAccessView);
+            sKeys.put("layout/one_time_code_character_view_0", LayoutIds2.oneTimeCodeCharacterView);
+            sKeys.put("layout/person_view_0", LayoutIds2.personView);
+            sKeys.put("layout/selectable_title_row_0", LayoutIds2.selectableTitleRow);
+            sKeys.put("layout/splash_view_0", LayoutIds2.splashView);
+            sKeys.put("layout/two_factor_not_setup_fragment_0", LayoutIds2.twoFactorNotSetupFragment);
+        }
     }
 }

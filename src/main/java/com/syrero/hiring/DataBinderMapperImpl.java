@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds no layouts of its own; it only lists other mappers in a().
+ * Holds no layouts of its own; it only lists other mappers in collectDependencies().
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -22,7 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     @Override
-    public List<DataBinderMapper> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 3 matches the three mappers added. The hiring_library mapper's own list also
         // includes the bamboodata mapper.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
@@ -57,5 +57,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(5);
+
+        static {
+            sKeys.put(com.syrero.bamboodata.BR._all, "_all");
+            sKeys.put(com.syrero.bamboodata.BR.model, "model");
+            sKeys.put(com.syrero.bamboodata.BR.person, "person");
+            sKeys.put(com.syrero.bamboodata.BR.text, "text");
+            sKeys.put(com.syrero.bamboodata.BR.viewModel, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(0);
     }
 }

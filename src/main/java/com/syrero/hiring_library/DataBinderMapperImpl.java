@@ -9,7 +9,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import hiringbindings.ComposeEmailBindingImpl;
+import app.binding.ScreenBindingImpl;
 import app.binding.EmailDetailBindingImpl;
 import app.binding.FilterListBindingImpl;
 import app.binding.FilterSortBinding;
@@ -42,7 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public List<DataBinderMapper> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Lists the base adapters mapper and the bamboodata mapper. The bamboodata mapper's own
         // list holds only base adapters, not this class.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
@@ -67,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  1: {
                     if("layout/compose_email_fragment_0".equals(tag)) {
-                        return new ComposeEmailBindingImpl(component, view);
+                        return new ScreenBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for compose_email_fragment is invalid. Received: " + tag);
                 }
@@ -129,5 +129,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(5);
+
+        static {
+            sKeys.put(com.syrero.bamboodata.BR._all, "_all");
+            sKeys.put(com.syrero.bamboodata.BR.model, "model");
+            sKeys.put(com.syrero.bamboodata.BR.person, "person");
+            sKeys.put(com.syrero.bamboodata.BR.text, "text");
+            sKeys.put(com.syrero.bamboodata.BR.viewModel, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(7);
+
+        static {
+            sKeys.put("layout/compose_email_fragment_0", HiringLayoutIds.composeEmailFragment);
+            sKeys.put("layout/email_details_fragment_0", HiringLayoutIds.emailDetailsFragment);
+            sKeys.put("layout/files_viewer_fragment_0", HiringLayoutIds.filesViewerFragment);
+            sKeys.put("layout/filters_and_sorts_fragment_0", HiringLayoutIds.filtersAndSortsFragment);
+            sKeys.put("layout/hiring_home_fragment_0", HiringLayoutIds.hiringHomeFragment);
+            sKeys.put("layout/info_fragment_0", HiringLayoutIds.infoFragment);
+            sKeys.put("layout/job_info_fragment_0", HiringLayoutIds.jobInfoFragment);
+        }
     }
 }
