@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.syrero.bamboodata.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -75,7 +76,7 @@ public class EmailDetailBindingImpl extends EmailDetailBinding {
         actionsLayout.setTag(null);
         setRootTag(root);
         // Leaves dirtyFlags at 2, so the first hasPendingBindings() call after construction returns true.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -87,11 +88,23 @@ public class EmailDetailBindingImpl extends EmailDetailBinding {
      * Sets the flag while holding the lock and calls requestRebind() only after releasing it, so requestRebind() never
      * runs inside this object's monitor from here.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((EmailDetailsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.syrero.bamboodata.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -74,7 +75,7 @@ public class FilterListBindingImpl extends FilterListBinding {
         // Clears the root's layout tag once mapping is done, then stores this binding on the root.
         this.mRoot.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -82,7 +83,7 @@ public class FilterListBindingImpl extends FilterListBinding {
         this.presenter = Presenter;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Any non-zero value makes hasPendingBindings report true until executeBindings clears
             // it.
@@ -104,6 +105,18 @@ public class FilterListBindingImpl extends FilterListBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((SearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

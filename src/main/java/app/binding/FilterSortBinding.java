@@ -81,24 +81,24 @@ public class FilterSortBinding extends ProfileBinding {
         );
         // Clearing the tags removes the layout's binding markers from the views once they are
         // mapped.
-        this.email.setTag(null);
-        this.feedbackTag.setTag(null);
-        this.thirdSummary.setTag(null);
-        this.summary.setTag(null);
-        this.summaryIcon.setTag(null);
-        this.name.setTag(null);
+        this.ratingLabel.setTag(null);
+        this.avatarImage.setTag(null);
+        this.thirdLayout.setTag(null);
+        this.firstIcon.setTag(null);
+        this.firstLayout.setTag(null);
+        this.secondIcon.setTag(null);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.filterSortCountText = (TextView) bindings[10];
         this.filterSortCountText.setTag(null);
         this.filterSortTitle = (TextView) bindings[7];
         this.filterSortTitle.setTag(null);
-        this.starRating.setTag(null);
-        this.tag.setTag(null);
+        this.nameLabel.setTag(null);
+        this.ratingBar.setTag(null);
         setRootTag(root);
         // Must run last, because it requests the first rebind and that needs every view field
         // assigned.
-        initDirtyState();
+        invalidateAll();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class FilterSortBinding extends ProfileBinding {
         super.requestRebind();
     }
 
-    public void initDirtyState() {
+    public void invalidateAll() {
         // bit 0x100 forces a full rebind; 0x80 marks the view model, lower bits its observable fields
         synchronized (this) {
             dirtyFlags = 0x100L;
@@ -232,6 +232,18 @@ public class FilterSortBinding extends ProfileBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ApplicantDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A change that arrives during the pass then sets a
@@ -328,31 +340,31 @@ public class FilterSortBinding extends ProfileBinding {
         // Each write uses the same mask as the read that produced its value, so a view whose value
         // did not change keeps its last state.
         if ((dirtyFlags & 0x181L) != 0) {
-            TextViewBindingAdapter.setText(this.email, viewModelAppliedDateGet);
+            TextViewBindingAdapter.setText(this.ratingLabel, viewModelAppliedDateGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            this.feedbackTag.setVisibility(viewModelAvatarVisibilityInt);
+            this.avatarImage.setVisibility(viewModelAvatarVisibilityInt);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            BindingAdapters.loadImageUrl(this.feedbackTag, viewModelAvatarUrlGet);
+            BindingAdapters.loadImageUrl(this.avatarImage, viewModelAvatarUrlGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            this.thirdSummary.setVisibility(viewModelPhoneVisibilityInt);
+            this.thirdLayout.setVisibility(viewModelPhoneVisibilityInt);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            BindingAdapters.setTintColor(this.summary, viewModelCompanyColor);
-            BindingAdapters.setTintColor(this.name, viewModelCompanyColor);
+            BindingAdapters.setTintColor(this.firstIcon, viewModelCompanyColor);
+            BindingAdapters.setTintColor(this.secondIcon, viewModelCompanyColor);
             this.filterSortCountText.setTextColor(viewModelCompanyColor);
             this.filterSortTitle.setTextColor(viewModelCompanyColor);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            this.summaryIcon.setVisibility(viewModelEmailVisibilityInt);
+            this.firstLayout.setVisibility(viewModelEmailVisibilityInt);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            TextViewBindingAdapter.setText(this.starRating, viewModelApplicantNameGet);
+            TextViewBindingAdapter.setText(this.nameLabel, viewModelApplicantNameGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            this.tag.setVisibility(viewModelStarCountInt);
+            this.ratingBar.setVisibility(viewModelStarCountInt);
         }
     }
 

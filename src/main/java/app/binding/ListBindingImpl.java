@@ -75,7 +75,7 @@ public class ListBindingImpl extends AbstractListBinding {
         this.hintText.setTag(null);
         setRootTag(root);
         // Last step, once every view field is set, because it requests the first rebind.
-        initDirtyState();
+        invalidateAll();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ListBindingImpl extends AbstractListBinding {
         super.requestRebind();
     }
 
-    public void initDirtyState() {
+    public void invalidateAll() {
         // bit 0x100 forces a full rebind; 0x80 marks the view model, lower bits its observable fields
         synchronized (this) {
             dirtyFlags = 0x100L;
@@ -208,6 +208,18 @@ public class ListBindingImpl extends AbstractListBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((JobDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -72,10 +72,10 @@ public class PagedTabsBindingImpl extends PagedTabsBinding {
         setRootTag(root);
         // Sets a non-zero flag so hasPendingBindings reports true until the first executeBindings
         // runs.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         // mDirtyFlags is only read and written under this lock. requestRebind is called after the
         // lock is released.
         synchronized(this) {
@@ -97,6 +97,12 @@ public class PagedTabsBindingImpl extends PagedTabsBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

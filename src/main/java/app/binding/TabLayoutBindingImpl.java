@@ -48,10 +48,10 @@ public class TabLayoutBindingImpl extends TabLayoutBinding {
         // Clears the root's layout tag, then stores this binding on the root.
         this.mRoot.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
@@ -71,6 +71,12 @@ public class TabLayoutBindingImpl extends TabLayoutBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

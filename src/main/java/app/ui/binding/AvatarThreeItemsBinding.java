@@ -91,6 +91,12 @@ public class AvatarThreeItemsBinding extends AvatarItemBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
     // Applies the config values to the views whenever the config is dirty.
     @Override
     protected void executeBindings() {

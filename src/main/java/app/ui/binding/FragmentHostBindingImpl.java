@@ -85,6 +85,12 @@ public class FragmentHostBindingImpl extends FragmentHostBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // There is nothing to apply. Clearing the flags just marks the pending pass as done.

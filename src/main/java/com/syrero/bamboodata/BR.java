@@ -11,7 +11,9 @@ public class BR {
 
   public static final int person = 2;
 
-  public static final int text = 3;
+  public static final int presenter = 3;
 
-  public static final int viewModel = 4;
+  public static final int text = 4;
+
+  public static final int viewModel = 5;
 }

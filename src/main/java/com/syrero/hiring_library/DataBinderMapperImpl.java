@@ -147,12 +147,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerBrLookup {
-        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(5);
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(6);
 
         static {
             sKeys.put(com.syrero.bamboodata.BR._all, "_all");
             sKeys.put(com.syrero.bamboodata.BR.model, "model");
             sKeys.put(com.syrero.bamboodata.BR.person, "person");
+            sKeys.put(com.syrero.bamboodata.BR.presenter, "presenter");
             sKeys.put(com.syrero.bamboodata.BR.text, "text");
             sKeys.put(com.syrero.bamboodata.BR.viewModel, "viewModel");
         }
