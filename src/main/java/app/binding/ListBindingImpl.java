@@ -15,11 +15,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.syrero.bamboodata.sharedUI.views.VectorImageView;
 
-import hiring.navigation.BR;
+import com.syrero.bamboodata.BR;
 import hiring.navigation.IdRes;
 import jobdetail.JobDetailViewModel;
-import textadapters.TextBindingAdapters;
-import viewadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 
 /**
  * Binds a JobDetailViewModel. Local fields 0 to 6 own bits 0x1 to 0x40: job title, posted date,
@@ -75,7 +75,7 @@ public class ListBindingImpl extends AbstractListBinding {
         this.hintText.setTag(null);
         setRootTag(root);
         // Last step, once every view field is set, because it requests the first rebind.
-        initDirtyState();
+        invalidateAll();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ListBindingImpl extends AbstractListBinding {
         super.requestRebind();
     }
 
-    public void initDirtyState() {
+    public void invalidateAll() {
         // bit 0x100 forces a full rebind; 0x80 marks the view model, lower bits its observable fields
         synchronized (this) {
             dirtyFlags = 0x100L;
@@ -211,6 +211,18 @@ public class ListBindingImpl extends AbstractListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((JobDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change arriving mid-pass sets a new bit for the
@@ -308,16 +320,16 @@ public class ListBindingImpl extends AbstractListBinding {
         // Each write uses the same mask as its read, so views with unchanged inputs are not
         // touched.
         if ((dirtyFlags & 0x1c0L) != 0) {
-            TextBindingAdapters.bindText(this.titleView, viewModelDepartmentLabelGet);
+            TextViewBindingAdapter.setText(this.titleView, viewModelDepartmentLabelGet);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             BindingAdapters.setTintColor(this.iconView, viewModelCompanyColor);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextBindingAdapters.bindText(this.primaryText, viewModelJobTitleGet);
+            TextViewBindingAdapter.setText(this.primaryText, viewModelJobTitleGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            TextBindingAdapters.bindText(this.secondaryText, viewModelLocationLabelGet);
+            TextViewBindingAdapter.setText(this.secondaryText, viewModelLocationLabelGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             this.summaryLayout.setVisibility(viewModelDepartmentVisibilityGetViewJavaLangIntegerInt);
@@ -329,7 +341,7 @@ public class ListBindingImpl extends AbstractListBinding {
             this.countContainer.setVisibility(viewModelPostedDateVisibilityGetViewJavaLangIntegerInt);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextBindingAdapters.bindText(this.hintText, viewModelPostedDateGet);
+            TextViewBindingAdapter.setText(this.hintText, viewModelPostedDateGet);
         }
     }
 

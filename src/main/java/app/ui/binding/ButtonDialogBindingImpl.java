@@ -94,6 +94,18 @@ public class ButtonDialogBindingImpl extends ButtonDialogBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((FooterViewConfig) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -199,7 +211,7 @@ public class ButtonDialogBindingImpl extends ButtonDialogBinding {
             this.secondaryButton.setInverted(modelButton2ConfigIsInverted);
             this.secondaryButton.setIsIconTinted(modelButton1ConfigIsIconTinted);
             this.secondaryButton.setVisibility(modelButton2ConfigVisibility);
-            f1.c_2.c(this.messageText, modelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, modelDescription);
         }
     }
 

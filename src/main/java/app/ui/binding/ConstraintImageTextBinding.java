@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ColorBindingAdapters;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ConstraintImageTextBinding extends ImageTextBinding  {
 
@@ -70,6 +70,12 @@ public class ConstraintImageTextBinding extends ImageTextBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -98,7 +104,7 @@ public class ConstraintImageTextBinding extends ImageTextBinding  {
             // setImageTintList exists only from API 21. Older devices keep the icon untinted while
             // the label colour still changes.
             if (getBuildSdkInt() >= 21) {
-                this.iconImage.setImageTintList(ColorBindingAdapters.toColorStateList(tintValue));
+                this.iconImage.setImageTintList(Converters.convertColorToColorStateList(tintValueGetTint));
             }
             this.labelText.setTextColor(tintValueGetTint);
         }
@@ -107,7 +113,7 @@ public class ConstraintImageTextBinding extends ImageTextBinding  {
         }
         // 0x9 = textValue (0x1) | invalidateAll (0x8).
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapters.setText(this.labelText, textValue);
+            TextViewBindingAdapter.setText(this.labelText, textValue);
         }
     }
     /* flag mapping
