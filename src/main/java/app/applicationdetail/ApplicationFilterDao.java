@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import L1.h_2;
-import L1.p_2;
-import L1.s_2;
-import L1.x_2;
-import N1.a_2;
-import N1.b_2;
-import P1.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,37 +20,37 @@ import java.util.concurrent.Callable;
  * Each SQL string here names the ApplicationFilterData table and its columns directly.
  */
 public final class ApplicationFilterDao implements ApplicationFilterDataAccess {
-    private final p_2 database;
+    private final RoomDatabase database;
 
-    private final h_2<FilterData> insertionAdapter;
+    private final EntityInsertionAdapter<FilterData> insertionAdapter;
 
-    private final x_2 deleteAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
-    public ApplicationFilterDao(p_2 database) {
+    public ApplicationFilterDao(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new h_2<FilterData>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<FilterData>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // INSERT OR REPLACE: a row that conflicts on a unique key is replaced rather than
                 // making the insert fail.
                 return "INSERT OR REPLACE INTO `ApplicationFilterData` (`jobId`,`filterId`,`isFilterGroup`) VALUES (?,?,?)";
             }
 
             @Override
-            protected void i(k_2 statement, FilterData value) {
+            protected void bind(SupportSQLiteStatement statement, FilterData value) {
                 // Bind positions 1 to 3 must follow the column order in the INSERT text; jobId
                 // goes in as a number and the code as a string.
-                statement.s(1, value.getJobId());
-                statement.h(2, value.getCode());
+                statement.bindLong(1, value.getJobId());
+                statement.bindString(2, value.getCode());
                 // The boolean is stored as 1 or 0. Reads treat any nonzero value as true.
                 long tmp = (value.isFilterGroup() ? 1 : 0);
-                statement.s(3, tmp);
+                statement.bindLong(3, tmp);
             }
         };
 
-        this.deleteAdapter = new x_2(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // There is no WHERE clause, so this empties the whole table.
                 final String query = "DELETE from ApplicationFilterData";
                 return query;
@@ -64,44 +64,44 @@ public final class ApplicationFilterDao implements ApplicationFilterDataAccess {
 
     @Override
     public void deleteAll() {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The statement is handed back in the outer finally even when the delete throws.
-        final k_2 stmt = this.deleteAdapter.b();
+        final SupportSQLiteStatement stmt = this.deleteAdapter.acquire();
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
-                stmt.a0();
+                stmt.executeUpdateDelete();
                 // A() is reached only when a0() returns normally, while i() runs on every path.
-                this.database.A();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.deleteAdapter.h(stmt);
+            this.deleteAdapter.release(stmt);
         }
     }
 
     @Override
     public LiveData<FilterData> observeByJobId(int jobId) {
         // The second argument is the placeholder count and must match the single '?'.
-        final s_2 _statement = s_2.c("SELECT * FROM ApplicationFilterData WHERE jobId = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ApplicationFilterData WHERE jobId = ?", 1);
         int _argIndex = 1;
-        _statement.s(_argIndex, jobId);
+        _statement.bindLong(_argIndex, jobId);
         // The bound statement outlives this method. It is released in finalize() and not after
         // each call().
-        return this.database.l().e(new String[]{"ApplicationFilterData"}, false, new Callable<FilterData>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"ApplicationFilterData"}, false, new Callable<FilterData>() {
             @Override
             protected void finalize() {
-                _statement.m();
+                _statement.release();
             }
 
             @Override
             public FilterData call() throws Exception {
-                final Cursor _cursor = b_2.b(ApplicationFilterDao.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ApplicationFilterDao.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfJobId = a_2.d(_cursor, "jobId");
-                    final int _cursorIndexOfFilterId = a_2.d(_cursor, "filterId");
-                    final int _cursorIndexOfIsFilterGroup = a_2.d(_cursor, "isFilterGroup");
+                    final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "jobId");
+                    final int _cursorIndexOfFilterId = CursorUtil.getColumnIndexOrThrow(_cursor, "filterId");
+                    final int _cursorIndexOfIsFilterGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isFilterGroup");
                     final FilterData _result;
                     // Only the first matching row is read. When no row has this jobId, the result
                     // is null.
@@ -129,14 +129,14 @@ public final class ApplicationFilterDao implements ApplicationFilterDataAccess {
 
     @Override
     public void insert(final FilterData filterData) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // If j() throws, A() is skipped and i() still runs in finally.
-            this.insertionAdapter.j(filterData);
-            this.database.A();
+            this.insertionAdapter.insert(filterData);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -144,15 +144,15 @@ public final class ApplicationFilterDao implements ApplicationFilterDataAccess {
     public FilterData getByJobId(int jobId) {
         // This is a synchronous lookup that returns null when no row matches; the cursor and
         // statement are both released in finally.
-        final s_2 _statement = s_2.c("SELECT * FROM ApplicationFilterData WHERE jobId = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ApplicationFilterData WHERE jobId = ?", 1);
         int _argIndex = 1;
-        _statement.s(_argIndex, jobId);
-        this.database.d();
-        final Cursor _cursor = b_2.b(this.database, _statement, false, null);
+        _statement.bindLong(_argIndex, jobId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfJobId = a_2.d(_cursor, "jobId");
-            final int _cursorIndexOfFilterId = a_2.d(_cursor, "filterId");
-            final int _cursorIndexOfIsFilterGroup = a_2.d(_cursor, "isFilterGroup");
+            final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "jobId");
+            final int _cursorIndexOfFilterId = CursorUtil.getColumnIndexOrThrow(_cursor, "filterId");
+            final int _cursorIndexOfIsFilterGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isFilterGroup");
             final FilterData _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpJobId;
@@ -170,7 +170,7 @@ public final class ApplicationFilterDao implements ApplicationFilterDataAccess {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 }

@@ -10,13 +10,13 @@ class ApplicationFilterState(
 
     private fun isCandidateIncomplete(): Boolean {
         // Incomplete here means any filter other than the default is selected.
-        return !candidateStatusData.isDefaultFilterSelected
+        return !candidateStatusData.isDefaultFilterSelected()
     }
 
     private fun isJobIncomplete(): Boolean {
         // A missing job list counts as incomplete, so hasIncompleteStatus is true whenever no job
         // filter data exists.
-        return jobStatusData == null || !jobStatusData.isDefaultFilterSelected
+        return jobStatusData == null || !jobStatusData.isDefaultFilterSelected()
     }
 
     /**
@@ -32,6 +32,6 @@ class ApplicationFilterState(
      * Returns the candidate status filter.
      */
      fun getDisplayStatus(): HiringFilterOption {
-        return candidateStatusData.selectedFilter
+        return candidateStatusData.getSelectedFilter()
     }
 }

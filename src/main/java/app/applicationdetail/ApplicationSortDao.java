@@ -2,13 +2,13 @@ package app.applicationdetail;
 
 import android.database.Cursor;
 
-import L1.h_2;
-import L1.p_2;
-import L1.s_2;
-import L1.x_2;
-import N1.a_2;
-import N1.b_2;
-import P1.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,34 +17,34 @@ import java.util.List;
  * This class follows the filter DAO pattern, but jobId is bound and read as a String here.
  */
 public final class ApplicationSortDao extends ApplicationSortDataAccess {
-    private final p_2 database;
+    private final RoomDatabase database;
 
-    private final h_2<JobSortKey> insertionAdapter;
+    private final EntityInsertionAdapter<JobSortKey> insertionAdapter;
 
-    private final x_2 deleteAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
-    public ApplicationSortDao(p_2 database) {
+    public ApplicationSortDao(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new h_2<JobSortKey>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<JobSortKey>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // INSERT OR REPLACE: a row that conflicts on a unique key is replaced, so one key
                 // never ends up with two rows.
                 return "INSERT OR REPLACE INTO `ApplicationSortData` (`jobId`,`sortId`) VALUES (?,?)";
             }
 
             @Override
-            protected void i(k_2 statement, JobSortKey value) {
+            protected void bind(SupportSQLiteStatement statement, JobSortKey value) {
                 // Both values are bound as strings at positions 1 and 2, matching the column order
                 // in the INSERT.
-                statement.h(1, value.getJobId());
-                statement.h(2, value.getSortId());
+                statement.bindString(1, value.getJobId());
+                statement.bindString(2, value.getSortId());
             }
         };
 
-        this.deleteAdapter = new x_2(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // There is no WHERE clause, so every sort row is removed.
                 final String query = "DELETE from ApplicationSortData";
                 return query;
@@ -58,33 +58,33 @@ public final class ApplicationSortDao extends ApplicationSortDataAccess {
 
     @Override
     public void deleteAll() {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The statement is handed back in the outer finally even if the delete throws.
-        final k_2 stmt = this.deleteAdapter.b();
+        final SupportSQLiteStatement stmt = this.deleteAdapter.acquire();
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
-                stmt.a0();
-                this.database.A();
+                stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.deleteAdapter.h(stmt);
+            this.deleteAdapter.release(stmt);
         }
     }
 
     @Override
     protected JobSortKey getSortByJobId(String jobId) {
         // Only the first row is used, and null is returned when jobId has no match.
-        final s_2 _statement = s_2.c("SELECT * FROM ApplicationSortData WHERE jobId = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ApplicationSortData WHERE jobId = ?", 1);
         int _argIndex = 1;
-        _statement.h(_argIndex, jobId);
-        this.database.d();
-        final Cursor _cursor = b_2.b(this.database, _statement, false, null);
+        _statement.bindString(_argIndex, jobId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfJobId = a_2.d(_cursor, "jobId");
-            final int _cursorIndexOfSortId = a_2.d(_cursor, "sortId");
+            final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "jobId");
+            final int _cursorIndexOfSortId = CursorUtil.getColumnIndexOrThrow(_cursor, "sortId");
             final JobSortKey _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpJobId;
@@ -98,20 +98,20 @@ public final class ApplicationSortDao extends ApplicationSortDataAccess {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
     @Override
     public void insert(final JobSortKey jobSortKey) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // A() runs only when j() succeeds, while i() always runs.
-            this.insertionAdapter.j(jobSortKey);
-            this.database.A();
+            this.insertionAdapter.insert(jobSortKey);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 }

@@ -88,7 +88,7 @@ class ApplicationSortLiveData(
       // Nothing is posted if no list is loaded.
       value?.let { currentOptions ->
         currentOptions.data?.onEach {
-          it.selected = it.id == key.sortId
+          it.setSelected(it.id == key.sortId)
         }?.let {
           postValue(ResourceState.success(it))
         }

@@ -11,7 +11,7 @@ class ApplicationSortOption(
   SortOptionItem(sortOption, selectedId) {
 
   private val sortData = applicationSortOptionData
-  override fun onSelected() {
+  override fun onClick() {
     sortData.selectSortOption(this)
   }
 

@@ -49,7 +49,7 @@ class ApplicationsViewModel {
         )
         applicationsLiveData.postValue(ResourceState.success(data))
       },
-      onFailure = { applicationsLiveData.postValue(ResourceState.error(it.localizedMessage ?: "", it.statusCode)) }
+      onError = { applicationsLiveData.postValue(ResourceState.error(it.localizedMessage ?: "", it.statusCode)) }
     )
 
   private fun createFilterState(jobId: String?): FilterAndSortState {
@@ -70,7 +70,7 @@ class ApplicationsViewModel {
                     onSuccess = ({
                       countsLiveData.postValue(ApiResult.success(it))
                     }),
-                    onFailure = { countsLiveData.postValue(ApiResult.error(it.localizedMessage ?: "", it.statusCode)) }
+                    onError = { countsLiveData.postValue(ApiResult.error(it.localizedMessage ?: "", it.statusCode)) }
             )
     )
   }
@@ -81,7 +81,7 @@ class ApplicationsViewModel {
                     onSuccess = ({
                       applicationDetailLiveData.postValue(ApiResult.success(it))
                     }),
-                    onFailure = { applicationDetailLiveData.postValue(ApiResult.error(it.localizedMessage ?: "", it.statusCode)) }
+                    onError = { applicationDetailLiveData.postValue(ApiResult.error(it.localizedMessage ?: "", it.statusCode)) }
             )
     )
   }
@@ -103,18 +103,18 @@ class ApplicationsViewModel {
       // requests that job's applications without it.
       if (jobId == null) {
         ServiceFactory.applicationService.getApplications(
-          sortValue = filterAndSortState.sortId,
-          appFilter = filterAndSortState.applicationId,
-          selectedApplicationValue = filterAndSortState.selectedApplicationValue,
-          jobFilter = filterAndSortState.jobValue,
+          sortId = filterAndSortState.sortId,
+          statusId = filterAndSortState.applicationId,
+          groupStatusId = filterAndSortState.selectedApplicationValue,
+          jobStatus = filterAndSortState.jobValue,
           page = page
         ).enqueue(callback)
       } else {
         ServiceFactory.applicationService.getJobApplications(
           jobId = jobId,
-          sortValue = filterAndSortState.sortId,
-          appFilter = filterAndSortState.applicationId,
-          selectedApplicationValue = filterAndSortState.selectedApplicationValue,
+          sortId = filterAndSortState.sortId,
+          statusId = filterAndSortState.applicationId,
+          groupStatusId = filterAndSortState.selectedApplicationValue,
           page = page
         ).enqueue(callback)
       }

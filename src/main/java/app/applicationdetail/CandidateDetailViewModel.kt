@@ -13,17 +13,17 @@ class CandidateDetailViewModel(val jobId: String? = null) : ViewModel() {
     private val listRepository by lazy { SortOptionsRepository(jobId) }
     private val detailRepository by lazy { JobFilterHolder(jobId) }
 
-    val detailState: MutableLiveData<ResourceState<ApplicationFilterState?>>
+    val detailState: MutableLiveData<ResourceState<ApplicationFilterState>>
         get() = detailRepository.sortData
 
     /**
      * This state comes from detailRepository, the same holder as detailState.
      */
-    val secondaryState: MutableLiveData<ResourceState<FilterDisplayList?>>
+    val secondaryState: MutableLiveData<ResourceState<FilterDisplayList>>
         get() = detailRepository.filterOptions
 
-    val listState: MutableLiveData<ResourceState<List<ApplicationSortOption>?>>
-        get() = listRepository.sortOptions
+    val listState: MutableLiveData<ResourceState<List<ApplicationSortOption>>>
+        get() = listRepository.getSortOptions()
 
     fun refreshDetail() {
         detailRepository.refresh()

@@ -1,17 +1,16 @@
 package app.applicationdetail
 
-import app.filters.IFilterData
+import app.filters.FilterData as IFilterData
 
 /**
  * Holds fixed values; jobId is reachable only through this class, not through IFilterData.
  */
-class FilterData(private val jobId: Int, private val filterId: String, private val isFilterGroup: Boolean) : IFilterData {
-    override fun getFilterId(): String {
-        return filterId
-    }
+class FilterData(private val jobId: Int, private val filterId: String, override val isFilterGroup: Boolean) : IFilterData {
+    override val code: String
+        get() = filterId
 
-    override fun isFilterGroup(): Boolean {
-        return isFilterGroup
+    fun getFilterId(): String {
+        return filterId
     }
 
     fun getJobId(): Int {

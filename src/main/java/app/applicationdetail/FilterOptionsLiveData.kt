@@ -17,7 +17,7 @@ class FilterOptionsLiveData : MutableLiveData<ResourceState<FilterOptions>>() {
             ServiceFactory.applicationService.getApplicationsFilterOptions()
                 .enqueue(
                 ApiCallback({
-                    value = ResourceState.success(it)
+                    value = if (it != null) ResourceState.success(it) else ResourceState.error(null, null)
                 },
                     {value = ResourceState.error(it.localizedMessage ?: "", it.statusCode)}))
 

@@ -18,8 +18,8 @@ class FilterOptionsViewModel(
                 // Success from either source rebuilds the state from both sources' current values,
                 // not just the one that changed.
                 Status2.SUCCESS -> emitCombinedOptions()
-                Status2.LOADING -> m(ResourceState.loading())
-                else -> m(ResourceState.error(optionsResource.message!!, optionsResource.code))
+                Status2.LOADING -> postValue(ResourceState.loading())
+                else -> postValue(ResourceState.error(optionsResource.message!!, optionsResource.code))
             }
         }
     }
@@ -38,7 +38,7 @@ class FilterOptionsViewModel(
                 appListResponse,
                 jobListResponse
             )
-            m(ResourceState.success(data))
+            postValue(ResourceState.success(data))
             return
         }
 
@@ -49,7 +49,7 @@ class FilterOptionsViewModel(
                 partialList,
                 null
             )
-            m(ResourceState.success(data))
+            postValue(ResourceState.success(data))
         }
     }
 

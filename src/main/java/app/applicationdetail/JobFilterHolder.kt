@@ -22,7 +22,7 @@ class JobFilterHolder(jobId: String?) {
         // passes null.
         sortController = FilterOptionsViewModel(filterViewModel, if (jobId == null) defaultSortTypeLiveData else null)
     }
-    val sortData: MutableLiveData<ResourceState<FilterGroupItem>>
+    val sortData: MutableLiveData<ResourceState<ApplicationFilterState>>
         get() = sortController
     val filterOptions: MutableLiveData<ResourceState<FilterDisplayList>>
         get() = filterViewModel

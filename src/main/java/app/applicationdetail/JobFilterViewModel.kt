@@ -3,7 +3,7 @@ package app.applicationdetail
 import androidx.lifecycle.LiveData
 import app.filters.FilterDisplayLiveData
 import app.filters.HiringFilterOption
-import app.filters.IFilterData
+import app.filters.FilterData as IFilterData
 
 class JobFilterViewModel(private val jobId: String?) : FilterDisplayLiveData(FilterOptionsLiveData()) {
     /**
@@ -14,8 +14,8 @@ class JobFilterViewModel(private val jobId: String?) : FilterDisplayLiveData(Fil
     init {
 
         // Every value from the selected-filter source turns posting on and then tries to post.
-        addSource(getSelectedOptionLiveData()) {
-            isPostEnabled = true
+        addSource(selectedOptionLiveData) {
+            postEnabled = true
             postIfReady()
         }
     }
@@ -23,20 +23,20 @@ class JobFilterViewModel(private val jobId: String?) : FilterDisplayLiveData(Fil
         ApplicationFilterDataAccess.selectFilter(filterOption, jobId)
     }
 
-    override fun getSelectedOptionLiveData(): LiveData<IFilterData?> {
-        return filterData
-    }
+    override val selectedOptionLiveData: LiveData<IFilterData?>
+        get() = filterData
 
     /**
      * The label is left empty; the id and group flag come from the filter stored for this job.
      */
-    override fun getDefaultOption(): HiringFilterOption {
-        val filterData = ApplicationFilterDataAccess.getFilter(jobId)
-        return HiringFilterOption(
-            filterData.getFilterId(),
-            "",
-            filterData.isFilterGroup(),
-            this
-        )
-    }
+    override val defaultOption: HiringFilterOption
+        get() {
+            val filterData = ApplicationFilterDataAccess.getFilter(jobId)
+            return HiringFilterOption(
+                filterData.getFilterId(),
+                "",
+                filterData.isFilterGroup,
+                this
+            )
+        }
 }

@@ -29,8 +29,8 @@ class SortOptionsRepository(private val jobId: String?) {
       sortOptionsLiveData.postValue(ResourceState.loading())
       ServiceFactory.applicationService.getApplicationsSortOptions().enqueue(
               ApiCallback(
-                      onSuccess = { sortOptionsLiveData.postValue(ResourceState.success(it)) },
-                      onFailure = { sortOptionsLiveData.postValue(ResourceState.error(it.localizedMessage ?: "", it.statusCode)) }
+                      onSuccess = { sortOptionsLiveData.postValue(ResourceState.success(it?.filterNotNull().orEmpty())) },
+                      onError = { sortOptionsLiveData.postValue(ResourceState.error(it.localizedMessage ?: "", it.statusCode)) }
               )
       )
     }

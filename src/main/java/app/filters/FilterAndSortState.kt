@@ -1,6 +1,6 @@
 package app.filters
 
-import app.applicationdetail.ApplicationFilterData
+import app.applicationdetail.FilterData as ApplicationFilterData
 import app.applicationdetail.ApplicationFilterDataAccess
 import hiring.filters.FilterDao
 import hiring.filters.FilterOption

@@ -1,10 +1,10 @@
 package app.filters
 
-import androidx.fragment.app.n_2
+import androidx.fragment.app.Fragment
 
 /**
  * Both counts arrive together with the fragment they belong to.
  */
 fun interface FilterCountListener {
-    fun onFilterCountsChanged(fragment: n_2, filterCount: Int, displayCount: Int)
+    fun onFilterCountsChanged(fragment: Fragment, filterCount: Int, displayCount: Int)
 }

@@ -2,9 +2,9 @@ package app.filters
 
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.models.filtersAndSorts.FilterOptions
-import filteritems.FilterGroupItem
-import filteritems.FilterHeaderItem
-import filteritems.FilterListItem
+import com.syrero.bamboodata.sharedFunctionality.filter.FilterGroupItem
+import com.syrero.bamboodata.sharedFunctionality.filter.FilterHeaderItem
+import com.syrero.bamboodata.sharedFunctionality.filter.FilterListItem
 
 data class FilterDisplayList(
         private val options: FilterOptions,
@@ -32,7 +32,7 @@ data class FilterDisplayList(
         // several, nothing is selected, and getSelectedFilter falls back to defaultFilter.
         val matchingOptions = filters.filter { it.matches(defaultFilter) }
         val defaultSelected = if (matchingOptions.size == 1) matchingOptions[0] else null
-        defaultSelected?.selected = true
+        defaultSelected?.setSelected(true)
 
         return items.toList()
     }
@@ -79,11 +79,11 @@ data class FilterDisplayList(
 
     fun getSelectedFilter(): HiringFilterOption {
         val selected = items.filterIsInstance<HiringFilterOption>()
-                .firstOrNull { it.selected }
+                .firstOrNull { it.isSelected() }
         if (selected != null) return selected
         else {
             // The fallback highlights the default and reports an error instead of throwing.
-            defaultFilter.highlighted = true
+            defaultFilter.setHighlighted(true)
             BaseApplication.getInstance().reportError(Exception("No filter selected. Returning default."))
             return defaultFilter
         }
@@ -95,6 +95,6 @@ data class FilterDisplayList(
 
     fun selectFilter(value: HiringFilterOption) {
         // Every option is assigned, so options that do not match value lose their highlight.
-        items.filterIsInstance<HiringFilterOption>().forEach { it.highlighted = it.matches(value) }
+        items.filterIsInstance<HiringFilterOption>().forEach { it.setHighlighted(it.matches(value)) }
     }
 }

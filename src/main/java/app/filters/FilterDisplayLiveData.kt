@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.download.ResourceState
-import app.download.ResourceStatus
+import app.download.Status2
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.models.filtersAndSorts.FilterOptions
 import hiring.navigation.StringResources
@@ -20,7 +20,7 @@ open class FilterDisplayLiveData(
     /**
      * Selected filter option.
      */
-    protected open val selectedOptionLiveData: LiveData<FilterData>
+    protected open val selectedOptionLiveData: LiveData<FilterData?>
         get() = throw NullPointerException()
 
     /**
@@ -67,10 +67,10 @@ open class FilterDisplayLiveData(
             when (status) {
                 // A success with null data or an empty status list leaves filterOptions null, so
                 // it is reported as an error below.
-                ResourceStatus.SUCCESS -> data?.takeIf { !it.statuses.isNullOrEmpty() }?.also {
+                Status2.SUCCESS -> data?.takeIf { !it.statuses.isNullOrEmpty() }?.also {
                     filterOptions = it
                 }
-                ResourceStatus.LOADING -> {
+                Status2.LOADING -> {
                     // Returning here keeps an error from being posted over the loading state.
                     return null.also {
                         if (reportOnFilterOptions) {

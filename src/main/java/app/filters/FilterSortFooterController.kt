@@ -20,7 +20,7 @@ class FilterSortFooterController(
 
         tabLayout?.let {
             tabListener = TabSelectionListener(this)
-            it.h(tabListener!!)
+            it.addOnTabSelectedListener(tabListener!!)
         }
     }
 

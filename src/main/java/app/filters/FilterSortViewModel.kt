@@ -17,24 +17,24 @@ class FilterSortViewModel(private val filterType: FilterSortType) :
 
     init {
         // Each new selection enables posting, then tries to post.
-        addSource(getSelectedOptionLiveData()) {
+        addSource(selectedOptionLiveData) {
             postEnabled = true
             postIfReady()
         }
     }
 
-    override fun onFilterSelected(filterOption: HiringFilterOption) {
+    override fun onFilterSelected(filterOption: HiringFilterOption?) {
         // Selection is written through the DAO; nothing is changed here directly.
         FilterDao.updateFilter(filterOption, filterType)
     }
 
-    override fun getSelectedOptionLiveData(): LiveData<FilterData?> {
-        return filterData
-    }
+    override val selectedOptionLiveData: LiveData<FilterData?>
+        get() = filterData
 
-    override fun getDefaultOption(): HiringFilterOption {
-        val defaultFilter = FilterDao.loadFilter(filterType)
-        // Empty label, so displayLabel shows nothing for the default.
-        return HiringFilterOption(defaultFilter.code, "", defaultFilter.isFilterGroup, this)
-    }
+    override val defaultOption: HiringFilterOption
+        get() {
+            val defaultFilter = FilterDao.loadFilter(filterType)
+            // Empty label, so displayLabel shows nothing for the default.
+            return HiringFilterOption(defaultFilter.code, "", defaultFilter.isFilterGroup, this)
+        }
 }

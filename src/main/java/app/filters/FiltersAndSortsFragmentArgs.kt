@@ -8,7 +8,7 @@ import java.io.Serializable
 data class FiltersAndSortsFragmentArgs(
     val filterSortType: FilterSortType,
     val dataId: String?
-) : C1.h_2 {
+) : androidx.navigation.NavArgs {
 
     companion object Factory {
         @JvmStatic

@@ -1,6 +1,6 @@
 package app.filters
 
-import selection.FilterGroupItem
+import com.syrero.bamboodata.sharedFunctionality.filter.FilterGroupItem
 
 data class HiringFilterOption(
     val code: String,

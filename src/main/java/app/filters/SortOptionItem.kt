@@ -1,7 +1,7 @@
 package app.filters
 
 import com.syrero.bamboodata.models.filtersAndSorts.SortOption
-import selection.FilterGroupItem
+import com.syrero.bamboodata.sharedFunctionality.filter.FilterGroupItem
 
 open class SortOptionItem (private val sortOption: SortOption, selectedId: String): FilterGroupItem {
 

@@ -2,15 +2,15 @@ package app.filters
 
 import com.google.android.material.tabs.TabLayout
 
-class TabSelectionListener(private val handler: FilterSortFooterController) : TabLayout.d_2 {
-    override fun a(tab: TabLayout.g_2?) {}
+class TabSelectionListener(private val handler: FilterSortFooterController) : TabLayout.OnTabSelectedListener {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-    override fun b(tab: TabLayout.g_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let {
-            // Map keys must equal the tab's g() text; a missing key binds null.
-            handler.updateCurrentDisplay(handler.filterSortInfoMap[it.g().toString()])
+            // Map keys must equal the tab's text; a missing key binds null.
+            handler.updateCurrentDisplay(handler.filterSortInfoMap[it.text.toString()])
         }
     }
 
-    override fun c(tab: TabLayout.g_2?) {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 }

@@ -1,12 +1,12 @@
 package hiring.filters
 
-import androidx.lifecycle.M_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import app.download.ResourceState
 import app.filters.FilterDisplayList
 import com.syrero.hiring_library.filtersAndSorts.FilterSortType
 
-internal class JobFilterSortViewModel(filterType: FilterSortType = FilterSortType.JobOpenings) : M_2() {
+internal class JobFilterSortViewModel(filterType: FilterSortType = FilterSortType.JobOpenings) : ViewModel() {
     /**
      * Both helpers are created lazily, so constructing the view model creates neither until a
      * method needs it.

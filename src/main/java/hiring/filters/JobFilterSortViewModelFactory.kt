@@ -1,14 +1,14 @@
 package hiring.filters
 
-import androidx.lifecycle.M_2
-import androidx.lifecycle.P_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.syrero.hiring_library.filtersAndSorts.FilterSortType
 
-internal class JobFilterSortViewModelFactory(private val filterType: FilterSortType) : P_2.d_2() {
+internal class JobFilterSortViewModelFactory(private val filterType: FilterSortType) : ViewModelProvider.NewInstanceFactory() {
     /**
      * modelClass is ignored. Every request yields a JobFilterSortViewModel for this filter type.
      */
-    override fun <T : M_2?> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return JobFilterSortViewModel(filterType) as T
     }

@@ -10,7 +10,7 @@ import com.syrero.bamboodata.api.ApiCallback
 import com.syrero.bamboodata.api.ServiceFactory
 import com.syrero.bamboodata.models.ats.JobInfo
 import com.syrero.hiring_library.filtersAndSorts.FilterSortType
-import z9.d_2
+import retrofit2.Call
 
 /**
  * The job list cache lives in the companion, so every instance of this repository shares one
@@ -26,13 +26,13 @@ internal class JobOpeningsRepository : Refreshable {
         // sees a state without data and fetches again.
         publish(ResourceState.loading())
         try {
-            val response = requestJobs(filterAndSortState).N()
-            if (response.f()) {
+            val response = requestJobs(filterAndSortState).execute()
+            if (response.isSuccessful) {
                 // A success keeps the selection that produced the list. loadDefaultJobs compares
                 // against it to decide whether the list can be reused.
-                publish(ResourceState.success(JobListData(response.a()!!, filterAndSortState)))
+                publish(ResourceState.success(JobListData(response.body()!!, filterAndSortState)))
             } else {
-                publish(ResourceState.error(response.g(), response.b()))
+                publish(ResourceState.error(response.message(), response.code()))
             }
         } catch (throwable: Throwable) {
             BaseApplication.getInstance().reportError(throwable)
@@ -52,7 +52,7 @@ internal class JobOpeningsRepository : Refreshable {
         // The selection is rebuilt from the stored sort id and the stored filter option on each
         // call. A changed preference therefore makes the cached list a mismatch.
         val filterAndSortState =
-            FilterAndSortState(JobSortPreference.jobOpeningsSortId, FilterDao.filterOptionFor(FilterSortType.JobOpenings), null)
+            FilterAndSortState(JobSortPreference.jobOpeningsSortId, FilterDao.getFilterOption(FilterSortType.JobOpenings), null)
         // Reuse the cached result when it was loaded with the same filter and sort selection
         cachedResource?.let {
             if (it.data?.filterAndSortState?.isSameSelection(filterAndSortState) == true) {
@@ -65,7 +65,7 @@ internal class JobOpeningsRepository : Refreshable {
         fetchJobs(filterAndSortState)
     }
 
-    private fun requestJobs(filterAndSortState: FilterAndSortState): d_2<List<JobInfo>> {
+    private fun requestJobs(filterAndSortState: FilterAndSortState): Call<List<JobInfo>> {
         return ServiceFactory
             .jobService
             .getJobs(
@@ -81,7 +81,7 @@ internal class JobOpeningsRepository : Refreshable {
      */
     private fun publish(resourceState: ResourceState<JobListData>) {
         cachedResource = resourceState
-        jobsData.m(resourceState)
+        jobsData.postValue(resourceState)
     }
 
     override suspend fun refresh() = resetAndReload()
@@ -91,13 +91,13 @@ internal class JobOpeningsRepository : Refreshable {
     fun loadJobInfo(jobId: String?): MutableLiveData<ResourceState<JobInfo>> {
         ServiceFactory.jobService
             .getJobInfo(jobId?.toInt())
-            .p(
+            .enqueue(
                 ApiCallback(
                     {
-                        jobInfoData.m(ResourceState.success(it))
+                        jobInfoData.postValue(ResourceState.success(it))
                     },
                     {
-                        jobInfoData.m(
+                        jobInfoData.postValue(
                             ResourceState.error(
                                 it.localizedMessage ?: "", it.statusCode
                             )
@@ -109,10 +109,10 @@ internal class JobOpeningsRepository : Refreshable {
     }
 
     fun loadSortOptions(): MutableLiveData<ResourceState<List<SortOptionItem>>> {
-        sortOptionsData.m(ResourceState.loading())
+        sortOptionsData.postValue(ResourceState.loading())
         ServiceFactory.jobService
-            .jobsSortOptions
-            .p(
+            .getJobsSortOptions()
+            .enqueue(
                 ApiCallback({
                     // Each item gets the currently stored sort id, so its selected flag starts
                     // from the saved preference. It also gets this live data, so selecting it can
@@ -127,10 +127,10 @@ internal class JobOpeningsRepository : Refreshable {
                             )
                         )
                     }
-                    sortOptionsData.m(ResourceState.success(sortOptions))
+                    sortOptionsData.postValue(ResourceState.success(sortOptions))
                 },
                     {
-                        sortOptionsData.m(
+                        sortOptionsData.postValue(
                             ResourceState.error(
                                 it.localizedMessage ?: "", it.statusCode
                             )
@@ -142,7 +142,7 @@ internal class JobOpeningsRepository : Refreshable {
         return sortOptionsData
     }
 
-    override fun clearCache() {
+    fun clearCache() {
         cachedResource = null
     }
 
@@ -154,7 +154,7 @@ internal class JobOpeningsRepository : Refreshable {
         if (forceRefresh) {
             cachedResource = null
         }
-        doAsync(this) {
+        doAsync {
             loadDefaultJobs()
         }
     }
@@ -175,13 +175,13 @@ internal class JobOpeningsRepository : Refreshable {
             // The new id is stored before the flags are recomputed. Items whose id equals it
             // become selected and all others are cleared.
             JobSortPreference.jobOpeningsSortId = sortId ?: JobSortPreference.defaultSortId
-            jobSortOptionData.e()?.data?.let {
+            jobSortOptionData.value?.data?.let {
                 it.forEach {
-                    it.selected = it.id == JobSortPreference.jobOpeningsSortId
+                    it.setSelected(it.id == JobSortPreference.jobOpeningsSortId)
                 }
                 // The same list is republished after its flags change in place. If there is no
                 // list data, only the stored preference changes.
-                jobSortOptionData.m(ResourceState.success(it))
+                jobSortOptionData.postValue(ResourceState.success(it))
             }
         }
     }

@@ -17,7 +17,7 @@ internal class SortOptionItem(
      * Selecting stores this id as the sort preference and updates the selected flag on every item
      * in the shared list.
      */
-    override fun select() {
+    override fun onClick() {
         JobOpeningsRepository.markSelectedSortOptions(id, jobSortOptionData)
     }
 

@@ -1,8 +1,8 @@
 package hiring.navigation
 
-import C1.a_2
-import C1.u
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import android.os.Parcelable
 import com.syrero.bamboodata.api.models.CommentBodyInfo
 import com.syrero.bamboodata.models.ats.EmailDetail
@@ -12,17 +12,17 @@ import java.io.Serializable
 
 /**
  * Each private class pairs one destination id with the arguments it packs into a Bundle. Callers
- * reach them only through the companion factories, which return them as u.
+ * reach them only through the companion factories, which return them as NavDirections.
  */
 class HiringNavDirections {
     private class EmailDetailsAction(
         private val email: EmailDetail,
         private val applicationId: String,
-    ) : u {
-        override fun c() = R.id.email_details_fragment
+    ) : NavDirections {
+        override val actionId: Int get() = R.id.email_details_fragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // The branch is chosen by a runtime check on the declared class, so the cast runs only
             // when it holds. The suppressed warning above concerns this cast. When a class is both
@@ -66,11 +66,11 @@ class HiringNavDirections {
      * The bundle layout is the same as in EmailDetailsAction, except that applicationId may be
      * null here.
      */
-    private class ScheduleEmailAction(private val email: EmailDetail, private val applicationId: String?) : u {
-        override fun c() = R.id.schedule_email_fragment
+    private class ScheduleEmailAction(private val email: EmailDetail, private val applicationId: String?) : NavDirections {
+        override val actionId: Int get() = R.id.schedule_email_fragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             if (Parcelable::class.java.isAssignableFrom(EmailDetail::class.java)) {
                 bundle.putParcelable("email", email as Parcelable)
@@ -107,13 +107,13 @@ class HiringNavDirections {
         }
     }
 
-    private class SearchToJobAction(private val jobId: Int, private val jobTitle: String?) : u {
-        override fun c() = R.id.searchToJobDetail
+    private class SearchToJobAction(private val jobId: Int, private val jobTitle: String?) : NavDirections {
+        override val actionId: Int get() = R.id.searchToJobDetail
 
         /**
          * jobId goes in as an Int through putInt, while jobTitle may be stored as null.
          */
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putInt("jobId", this.jobId)
             bundle.putString("jobTitle", this.jobTitle)
@@ -139,14 +139,14 @@ class HiringNavDirections {
         }
     }
 
-    private class SearchToCandidateAction(private val applicationId: Int, private val candidateName: String?) : u {
-        override fun c() = R.id.searchToCandidateDetail
+    private class SearchToCandidateAction(private val applicationId: Int, private val candidateName: String?) : NavDirections {
+        override val actionId: Int get() = R.id.searchToCandidateDetail
 
         /**
          * applicationId is an Int here, unlike the String applicationId used by the email and
          * comment actions.
          */
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putInt("applicationId", this.applicationId)
             bundle.putString("candidateName", this.candidateName)
@@ -175,10 +175,10 @@ class HiringNavDirections {
     /**
      * jobId is optional. hashCode returns 0 for a null jobId, matching equals.
      */
-    private class CandidatesStatusFilterAction(private val jobId: String?) : u {
-        override fun c() = R.id.candidatesStatusFilterFragment
+    private class CandidatesStatusFilterAction(private val jobId: String?) : NavDirections {
+        override val actionId: Int get() = R.id.candidatesStatusFilterFragment
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString("jobId", this.jobId)
             return bundle
@@ -201,10 +201,10 @@ class HiringNavDirections {
     }
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    private class CreateCommentAction(private val commentInfo: CommentBodyInfo, private val toName: String, private val applicationId: String) : u {
-        override fun c() = R.id.createCommentFragment
+    private class CreateCommentAction(private val commentInfo: CommentBodyInfo, private val toName: String, private val applicationId: String) : NavDirections {
+        override val actionId: Int get() = R.id.createCommentFragment
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // This uses the same Parcelable-first runtime check as the email actions. Whichever
             // branch runs, toName and applicationId are always added afterwards.
@@ -243,11 +243,11 @@ class HiringNavDirections {
         }
     }
 
-    private class FiltersAndSortsAction(private val filterSortType: FilterSortType, private val dataId: String?) : u {
-        override fun c() = R.id.filtersAndSortsFragment
+    private class FiltersAndSortsAction(private val filterSortType: FilterSortType, private val dataId: String?) : NavDirections {
+        override val actionId: Int get() = R.id.filtersAndSortsFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // An enum class is Serializable, so if FilterSortType is an enum it takes the second
             // branch.
@@ -283,11 +283,11 @@ class HiringNavDirections {
         }
     }
 
-    private class WellaLiaViewerAction(private val applicationId: Int, private val files: Array<FileInfo>) : u {
-        override fun c() = R.id.wellaLiaViewerFragment
+    private class WellaLiaViewerAction(private val applicationId: Int, private val files: Array<FileInfo>) : NavDirections {
+        override val actionId: Int get() = R.id.wellaLiaViewerFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putInt("applicationId", this.applicationId)
             // This relies on FileInfo being Parcelable at runtime, and the suppressed warning
@@ -316,18 +316,52 @@ class HiringNavDirections {
         }
     }
 
+    private data class ComposeEmailAction(private val email: EmailDetail, private val applicationId: String?) : NavDirections {
+        override val actionId: Int get() = R.id.action_EmailDetailsFragment_to_ComposeEmailFragment
+
+        override val arguments: Bundle get() {
+            val bundle = Bundle()
+            bundle.putString("applicationId", applicationId)
+            bundle.putString("subject", email.subject)
+            bundle.putString("emailAddress", email.emailAddress)
+            bundle.putString("displayName", email.fromPerson?.displayName)
+            return bundle
+        }
+    }
+
     /**
-     * Each factory returns u, so the concrete private classes never leave this file.
+     * Each factory returns NavDirections, so the concrete private classes never leave this file.
      */
     companion object {
-        fun defaultAction(): u = a_2(R.id.defaultAction)
-        fun emailDetailsAction(email: EmailDetail, applicationId: String): u = EmailDetailsAction(email, applicationId)
-        fun scheduleEmailAction(email: EmailDetail, applicationId: String?): u = ScheduleEmailAction(email, applicationId)
-        fun searchToJobAction(jobId: Int, jobTitle: String?): u = SearchToJobAction(jobId, jobTitle)
-        fun searchToCandidateAction(applicationId: Int, candidateName: String?): u = SearchToCandidateAction(applicationId, candidateName)
-        fun candidatesStatusFilterAction(jobId: String?): u = CandidatesStatusFilterAction(jobId)
-        fun createCommentAction(commentInfo: CommentBodyInfo, toName: String, applicationId: String): u = CreateCommentAction(commentInfo, toName, applicationId)
-        fun filtersAndSortsAction(filterSortType: FilterSortType, dataId: String?): u = FiltersAndSortsAction(filterSortType, dataId)
-        fun wellaLiaViewerAction(applicationId: Int, files: Array<FileInfo>): u = WellaLiaViewerAction(applicationId, files)
+        fun defaultAction(): NavDirections = ActionOnlyNavDirections(R.id.defaultAction)
+        fun emailDetailsAction(email: EmailDetail, applicationId: String): NavDirections = EmailDetailsAction(email, applicationId)
+        fun scheduleEmailAction(email: EmailDetail, applicationId: String?): NavDirections = ScheduleEmailAction(email, applicationId)
+        fun searchToJobAction(jobId: Int, jobTitle: String?): NavDirections = SearchToJobAction(jobId, jobTitle)
+        fun searchToCandidateAction(applicationId: Int, candidateName: String?): NavDirections = SearchToCandidateAction(applicationId, candidateName)
+        fun candidatesStatusFilterAction(jobId: String?): NavDirections = CandidatesStatusFilterAction(jobId)
+        fun createCommentAction(commentInfo: CommentBodyInfo, toName: String, applicationId: String): NavDirections = CreateCommentAction(commentInfo, toName, applicationId)
+        fun filtersAndSortsAction(filterSortType: FilterSortType, dataId: String?): NavDirections = FiltersAndSortsAction(filterSortType, dataId)
+        fun wellaLiaViewerAction(applicationId: Int, files: Array<FileInfo>): NavDirections = WellaLiaViewerAction(applicationId, files)
+
+        // The names the callers use for the actions above.
+        fun actionToFilterSort(filterSortType: FilterSortType, dataId: String?): NavDirections = filtersAndSortsAction(filterSortType, dataId)
+        fun toJobFilter(jobId: String?): NavDirections = candidatesStatusFilterAction(jobId)
+        fun actionToComment(commentInfo: CommentBodyInfo, toName: String, applicationId: String): NavDirections = createCommentAction(commentInfo, toName, applicationId)
+        fun toComment(commentInfo: CommentBodyInfo, toName: String, applicationId: String): NavDirections = createCommentAction(commentInfo, toName, applicationId)
+        fun toEmailDetail(email: EmailDetail, applicationId: String): NavDirections = emailDetailsAction(email, applicationId)
+        fun toEmailDraft(email: EmailDetail, applicationId: String?): NavDirections = scheduleEmailAction(email, applicationId)
+        fun toJobDetail(jobId: Int, jobTitle: String?): NavDirections = searchToJobAction(jobId, jobTitle)
+        fun toCandidateDetail(applicationId: Int, candidateName: String?): NavDirections = searchToCandidateAction(applicationId, candidateName)
+        fun toResumeAndCover(applicationId: Int, files: Array<FileInfo>): NavDirections = wellaLiaViewerAction(applicationId, files)
+        fun actionToFiles(applicationId: Int, files: Array<FileInfo>): NavDirections = wellaLiaViewerAction(applicationId, files)
+        fun actionViewFiles(applicationId: Int, files: Array<FileInfo>): NavDirections = wellaLiaViewerAction(applicationId, files)
+        fun actionToAttachments(applicationId: Int, files: Array<FileInfo>): NavDirections = wellaLiaViewerAction(applicationId, files)
+        fun actionToAttachmentViewer(applicationId: Int, files: Array<FileInfo>): NavDirections = wellaLiaViewerAction(applicationId, files)
+
+        /**
+         * Reply to an email: the compose screen starts with its subject and its sender as the
+         * recipient.
+         */
+        fun composeEmail(email: EmailDetail, applicationId: String?): NavDirections = ComposeEmailAction(email, applicationId)
     }
 }

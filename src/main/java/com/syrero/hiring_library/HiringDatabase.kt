@@ -10,7 +10,7 @@ import app.extensions.doAsync
 
 abstract class HiringDatabase : RoomDatabase() {
     abstract fun getFilterDao(): FilterDao
-    abstract fun getInterviewDao(): ApplicationSortDataAccess
+    abstract val interviewDao: ApplicationSortDataAccess
     abstract fun getCandidateDao(): ApplicationFilterDataAccess
 
     companion object {
@@ -25,7 +25,7 @@ abstract class HiringDatabase : RoomDatabase() {
          * Only the application context is kept, so the process-wide database never holds on to an
          * Activity.
          */
-        fun getDatabase(context: Context): HiringDatabase {
+        fun getInstance(context: Context): HiringDatabase {
             if (instance == null) {
                 synchronized(HiringDatabase::class) {
                     // Checked again so that concurrent first calls build only one database
@@ -41,11 +41,11 @@ abstract class HiringDatabase : RoomDatabase() {
         }
 
         fun clearAllTablesAsync() {
-            // Runs off the calling thread. If getDatabase was never called, instance is null and
+            // Runs off the calling thread. If getInstance was never called, instance is null and
             // nothing is deleted.
             doAsync {
-                instance?.getInterviewDao()?.deleteAllInterviews()
-                instance?.getCandidateDao()?.deleteAllItems()
+                instance?.interviewDao?.deleteAll()
+                instance?.getCandidateDao()?.deleteAll()
                 instance?.getFilterDao()?.deleteAllStates()
             }
         }

@@ -1,12 +1,15 @@
 package com.syrero.hiring_library;
 
-import L1.p_2;
-import L1.r_2;
-
-import P1.g_2;
-import P1.h_2;
-
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.applicationdetail.ApplicationFilterDataAccess;
 import app.applicationdetail.ApplicationFilterDao;
@@ -38,7 +41,7 @@ public final class HiringDatabase_Impl extends HiringDatabase {
     private volatile FilterDao jobFilterDao;
 
     @Override
-    protected InvalidationTracker g() {
+    protected InvalidationTracker createInvalidationTracker() {
         // These table names must match the three CREATE TABLE statements; Room does not send
         // change notifications for an unlisted table. The empty maps mean no shadow tables and no
         // views.
@@ -46,143 +49,163 @@ public final class HiringDatabase_Impl extends HiringDatabase {
     }
 
     @Override
-    protected h_2 h(L1.f_2 configuration) {
+    public void clearAllTables() {
+        // Required by RoomDatabase: empties the three tables in one transaction.
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `ApplicationSortData`");
+            _db.execSQL("DELETE FROM `JobOpeningFilterData`");
+            _db.execSQL("DELETE FROM `ApplicationFilterData`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first hash string passed at the end of this call must equal the value inserted into
         // room_master_table below.
-        r_2 openHelper = new r_2(configuration, new r_2 .b_2(1) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(g_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // jobId is the primary key, so there is at most one sort row per job. jobId is
                 // TEXT here but INTEGER in ApplicationFilterData.
-                _db.Y("CREATE TABLE IF NOT EXISTS `ApplicationSortData` (`jobId` TEXT NOT NULL, `sortId` TEXT NOT NULL, PRIMARY KEY(`jobId`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `ApplicationSortData` (`jobId` TEXT NOT NULL, `sortId` TEXT NOT NULL, PRIMARY KEY(`jobId`))");
                 // Keyed by filterType alone, so there is at most one row per filter type.
-                _db.Y("CREATE TABLE IF NOT EXISTS `JobOpeningFilterData` (`filterType` INTEGER NOT NULL, `filterId` TEXT NOT NULL, `isFilterGroup` INTEGER NOT NULL, PRIMARY KEY(`filterType`))");
-                _db.Y("CREATE TABLE IF NOT EXISTS `ApplicationFilterData` (`jobId` INTEGER NOT NULL, `filterId` TEXT NOT NULL, `isFilterGroup` INTEGER NOT NULL, PRIMARY KEY(`jobId`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `JobOpeningFilterData` (`filterType` INTEGER NOT NULL, `filterId` TEXT NOT NULL, `isFilterGroup` INTEGER NOT NULL, PRIMARY KEY(`filterType`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `ApplicationFilterData` (`jobId` INTEGER NOT NULL, `filterId` TEXT NOT NULL, `isFilterGroup` INTEGER NOT NULL, PRIMARY KEY(`jobId`))");
                 // IF NOT EXISTS lets these statements run on a database that already has the
                 // tables without failing.
-                _db.Y("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed id 42 with INSERT OR REPLACE keeps exactly one row in this table.
-                _db.Y("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1e9223e6149fb60691519f8bf90de4d6')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1e9223e6149fb60691519f8bf90de4d6')");
             }
 
             @Override
-            public void b(g_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // All three tables are dropped before the callbacks run.
-                _db.Y("DROP TABLE IF EXISTS `ApplicationSortData`");
-                _db.Y("DROP TABLE IF EXISTS `JobOpeningFilterData`");
-                _db.Y("DROP TABLE IF EXISTS `ApplicationFilterData`");
+                _db.execSQL("DROP TABLE IF EXISTS `ApplicationSortData`");
+                _db.execSQL("DROP TABLE IF EXISTS `JobOpeningFilterData`");
+                _db.execSQL("DROP TABLE IF EXISTS `ApplicationFilterData`");
                 // h may be null, in which case no callbacks run.
-                final List<p_2.b_2> _callbacks = HiringDatabase_Impl.this.h;
+                final List<? extends RoomDatabase.Callback> _callbacks = HiringDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
-                    for (p_2.b_2 _callback : _callbacks) {
-                        _callback.b(_db);
+                    for (RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            public void c(g_2 _db) {
-                final List<p_2.b_2> _callbacks = HiringDatabase_Impl.this.h;
+            public void onCreate(SupportSQLiteDatabase _db) {
+                final List<? extends RoomDatabase.Callback> _callbacks = HiringDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
-                    for (p_2.b_2 _callback : _callbacks) {
-                        _callback.a(_db);
+                    for (RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(g_2 _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // _db is stored and v is called before any callback runs.
-                HiringDatabase_Impl.this.a_5 = _db;
-                HiringDatabase_Impl.this.v(_db);
-                final List<p_2.b_2> _callbacks = HiringDatabase_Impl.this.h;
+                HiringDatabase_Impl.this.mDatabase = _db;
+                HiringDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                final List<? extends RoomDatabase.Callback> _callbacks = HiringDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
-                    for (p_2.b_2 _callback : _callbacks) {
-                        _callback.c(_db);
+                    for (RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(g_2 _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(g_2 _db) {
-                N1.b_2.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public r_2.c_2 g(g_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Each expected column must agree with its CREATE statement: same type, NOT NULL,
                 // and a fourth argument of 1 only for the primary-key column. Editing one side
                 // without the other makes this check fail.
-                final HashMap<String, N1.d_2.a_2> _columnsApplicationSortData = new HashMap<String, N1.d_2.a_2>(2);
-                _columnsApplicationSortData.put("jobId", new N1.d_2.a_2("jobId", "TEXT", true, 1, null, 1));
-                _columnsApplicationSortData.put("sortId", new N1.d_2.a_2("sortId", "TEXT", true, 0, null, 1));
-                final HashSet<N1.d_2.c_2> _foreignKeysApplicationSortData = new HashSet<N1.d_2.c_2>(0);
-                final HashSet<N1.d_2.e_2> _indicesApplicationSortData = new HashSet<N1.d_2.e_2>(0);
-                final N1.d_2 _infoApplicationSortData = new N1.d_2("ApplicationSortData", _columnsApplicationSortData, _foreignKeysApplicationSortData, _indicesApplicationSortData);
-                final N1.d_2 _existingApplicationSortData = N1.d_2.a(_db, "ApplicationSortData");
+                final HashMap<String, TableInfo.Column> _columnsApplicationSortData = new HashMap<String, TableInfo.Column>(2);
+                _columnsApplicationSortData.put("jobId", new TableInfo.Column("jobId", "TEXT", true, 1, null, 1));
+                _columnsApplicationSortData.put("sortId", new TableInfo.Column("sortId", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysApplicationSortData = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesApplicationSortData = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoApplicationSortData = new TableInfo("ApplicationSortData", _columnsApplicationSortData, _foreignKeysApplicationSortData, _indicesApplicationSortData);
+                final TableInfo _existingApplicationSortData = TableInfo.read(_db, "ApplicationSortData");
                 // Returns on the first mismatching table, so later tables go unchecked. The
                 // message carries both the expected and the found description.
                 if (! _infoApplicationSortData.equals(_existingApplicationSortData)) {
-                    return new r_2 .c_2(false, "ApplicationSortData(com.syrero.hiring_library.candidates.data.ApplicationSortData).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "ApplicationSortData(com.syrero.hiring_library.candidates.data.ApplicationSortData).\n"
                             + " Expected:\n" + _infoApplicationSortData + "\n"
                             + " Found:\n" + _existingApplicationSortData);
                 }
-                final HashMap<String, N1.d_2.a_2> _columnsJobOpeningFilterData = new HashMap<String, N1.d_2.a_2>(3);
-                _columnsJobOpeningFilterData.put("filterType", new N1.d_2.a_2("filterType", "INTEGER", true, 1, null, 1));
-                _columnsJobOpeningFilterData.put("filterId", new N1.d_2.a_2("filterId", "TEXT", true, 0, null, 1));
-                _columnsJobOpeningFilterData.put("isFilterGroup", new N1.d_2.a_2("isFilterGroup", "INTEGER", true, 0, null, 1));
-                final HashSet<N1.d_2.c_2> _foreignKeysJobOpeningFilterData = new HashSet<N1.d_2.c_2>(0);
-                final HashSet<N1.d_2.e_2> _indicesJobOpeningFilterData = new HashSet<N1.d_2.e_2>(0);
-                final N1.d_2 _infoJobOpeningFilterData = new N1.d_2("JobOpeningFilterData", _columnsJobOpeningFilterData, _foreignKeysJobOpeningFilterData, _indicesJobOpeningFilterData);
-                final N1.d_2 _existingJobOpeningFilterData = N1.d_2.a(_db, "JobOpeningFilterData");
+                final HashMap<String, TableInfo.Column> _columnsJobOpeningFilterData = new HashMap<String, TableInfo.Column>(3);
+                _columnsJobOpeningFilterData.put("filterType", new TableInfo.Column("filterType", "INTEGER", true, 1, null, 1));
+                _columnsJobOpeningFilterData.put("filterId", new TableInfo.Column("filterId", "TEXT", true, 0, null, 1));
+                _columnsJobOpeningFilterData.put("isFilterGroup", new TableInfo.Column("isFilterGroup", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysJobOpeningFilterData = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesJobOpeningFilterData = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoJobOpeningFilterData = new TableInfo("JobOpeningFilterData", _columnsJobOpeningFilterData, _foreignKeysJobOpeningFilterData, _indicesJobOpeningFilterData);
+                final TableInfo _existingJobOpeningFilterData = TableInfo.read(_db, "JobOpeningFilterData");
                 if (! _infoJobOpeningFilterData.equals(_existingJobOpeningFilterData)) {
-                    return new r_2 .c_2(false, "JobOpeningFilterData(com.syrero.hiring_library.jobs.data.JobOpeningFilterData).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "JobOpeningFilterData(com.syrero.hiring_library.jobs.data.JobOpeningFilterData).\n"
                             + " Expected:\n" + _infoJobOpeningFilterData + "\n"
                             + " Found:\n" + _existingJobOpeningFilterData);
                 }
-                final HashMap<String, N1.d_2.a_2> _columnsApplicationFilterData = new HashMap<String, N1.d_2.a_2>(3);
-                _columnsApplicationFilterData.put("jobId", new N1.d_2.a_2("jobId", "INTEGER", true, 1, null, 1));
-                _columnsApplicationFilterData.put("filterId", new N1.d_2.a_2("filterId", "TEXT", true, 0, null, 1));
-                _columnsApplicationFilterData.put("isFilterGroup", new N1.d_2.a_2("isFilterGroup", "INTEGER", true, 0, null, 1));
-                final HashSet<N1.d_2.c_2> _foreignKeysApplicationFilterData = new HashSet<N1.d_2.c_2>(0);
-                final HashSet<N1.d_2.e_2> _indicesApplicationFilterData = new HashSet<N1.d_2.e_2>(0);
-                final N1.d_2 _infoApplicationFilterData = new N1.d_2("ApplicationFilterData", _columnsApplicationFilterData, _foreignKeysApplicationFilterData, _indicesApplicationFilterData);
-                final N1.d_2 _existingApplicationFilterData = N1.d_2.a(_db, "ApplicationFilterData");
+                final HashMap<String, TableInfo.Column> _columnsApplicationFilterData = new HashMap<String, TableInfo.Column>(3);
+                _columnsApplicationFilterData.put("jobId", new TableInfo.Column("jobId", "INTEGER", true, 1, null, 1));
+                _columnsApplicationFilterData.put("filterId", new TableInfo.Column("filterId", "TEXT", true, 0, null, 1));
+                _columnsApplicationFilterData.put("isFilterGroup", new TableInfo.Column("isFilterGroup", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysApplicationFilterData = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesApplicationFilterData = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoApplicationFilterData = new TableInfo("ApplicationFilterData", _columnsApplicationFilterData, _foreignKeysApplicationFilterData, _indicesApplicationFilterData);
+                final TableInfo _existingApplicationFilterData = TableInfo.read(_db, "ApplicationFilterData");
                 if (! _infoApplicationFilterData.equals(_existingApplicationFilterData)) {
-                    return new r_2 .c_2(false, "ApplicationFilterData(com.syrero.hiring_library.candidates.data.ApplicationFilterData).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "ApplicationFilterData(com.syrero.hiring_library.candidates.data.ApplicationFilterData).\n"
                             + " Expected:\n" + _infoApplicationFilterData + "\n"
                             + " Found:\n" + _existingApplicationFilterData);
                 }
                 // Reached only when all three tables match.
-                return new r_2 .c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "1e9223e6149fb60691519f8bf90de4d6", "8e86867345e41c711993a91b2b0b7245");
-        final h_2.b_2 _sqliteConfig = h_2.b_2.a(configuration.a)
-                .c(configuration.b)
-                .b(openHelper)
-                .a();
-        final h_2 _helper = configuration.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
+                .callback(openHelper)
+                .build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public List<M1.a_2> j(Map<Class<Object>, Object> autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // Returns a new empty list on every call; autoMigrationSpecs is ignored.
         return new ArrayList<>();
     }
 
     @Override
-    public Set<Class<Object>> o() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // A new empty set on every call.
         return new HashSet<>();
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> p() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // One entry for each of the three DAO interfaces returned by the getters below.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(ApplicationSortDataAccess.class, ApplicationSortDao.getRequiredConverters());
