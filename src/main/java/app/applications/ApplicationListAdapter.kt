@@ -36,8 +36,8 @@ class ApplicationListAdapter(
 
     fun addApplications(listItems: List<Application>) {
         val addedCount = listItems.size
-        // New items go to the end; q then receives the added count and the grown size.
+        // New items go to the end; only the added range is announced.
         applicationList.addAll(listItems)
-        q(addedCount, applicationList.size)
+        notifyItemRangeInserted(applicationList.size - addedCount, addedCount)
     }
 }

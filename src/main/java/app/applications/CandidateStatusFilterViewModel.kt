@@ -5,7 +5,7 @@ import androidx.lifecycle.switchMap
 import app.analytics2.OnceValue
 import app.applicationdetail.ApplicationListData
 import app.applicationdetail.ApplicationsViewModel
-import app.download.Status
+import app.download.Status2
 import app.filters.FilterAndSortState
 import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.baseClasses.ViewState
@@ -15,7 +15,7 @@ class CandidateStatusFilterViewModel : BaseViewModel() {
     var selectedFilter: FilterAndSortState? = null
     var filtersApplied: Boolean = false
     private val repository: ApplicationsViewModel by lazy { ApplicationsViewModel() }
-    val results: MutableLiveData<OnceValue<Unit>> = ApplicationsViewModel.createOnceLiveData()
+    val results: MutableLiveData<OnceValue<Unit>> = ApplicationsViewModel.messageLiveData
     /**
      * Pages count from 1. loadNextPage increments before loading, so its first call after refresh
      * asks for page 2.
@@ -28,11 +28,11 @@ class CandidateStatusFilterViewModel : BaseViewModel() {
             MutableLiveData<ApplicationListData>().apply {
                 // A null resource or status matches no branch and changes nothing.
                 when (resource?.status) {
-                    Status.LOADING -> this@CandidateStatusFilterViewModel.startLoading()
-                    Status.SUCCESS -> {
+                    Status2.LOADING -> this@CandidateStatusFilterViewModel.startLoading()
+                    Status2.SUCCESS -> {
                         // Passes true when data, its applications, or that list is null or empty.
                         this@CandidateStatusFilterViewModel.setContentVisible(resource.data?.applications?.isNullOrEmpty() != false)
-                        m(resource.data)
+                        postValue(resource.data)
                         resource.data?.apply {
                             // Kept so the next refresh reuses the filter these results came with.
                             selectedFilter = this.filterAndSortState
@@ -40,7 +40,7 @@ class CandidateStatusFilterViewModel : BaseViewModel() {
                             filtersApplied = this.paginationComplete.let { it == true }
                         }
                     }
-                    Status.ERROR -> {
+                    Status2.ERROR -> {
                         this@CandidateStatusFilterViewModel.showAlert(ViewState.AlertState.GenericErrorAlert())
                         this@CandidateStatusFilterViewModel.stopLoading()
                     }

@@ -22,7 +22,7 @@ class JobsCandidatesPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment =
         if (position == 0) {
-            JobOpeningsFragment.FACTORY.newInstance()
+            JobOpeningsFragment.create()
         } else {
             CandidatesFragment.newInstance()
         }

@@ -157,11 +157,11 @@ class SearchViewModel : BaseViewModel() {
     }
 
     /**
-     * Reads the shared JobOpeningsRepository.latestJobsData, not this instance's repository. It is
+     * Reads the shared JobOpeningsRepository.peekCache(), not this instance's repository. It is
      * true only for an ERROR with code 403; null data gives false.
      */
     fun isForbiddenError(): Boolean {
-        val error = JobOpeningsRepository.latestJobsData?.let {
+        val error = JobOpeningsRepository.peekCache()?.let {
             return@let if (it.status == Status2.ERROR) {
                 it.code == 403
             } else false

@@ -34,10 +34,10 @@ class JobDetailViewModel : BaseViewModel() {
     }
 
     fun markJobRecentlyViewed() {
-        // A jobId of -1 counts as no job. Clearing isFirstLoad first limits the post to one per
+        // A jobId of -1 counts as no job. Clearing firstLoad first limits the post to one per
         // view model.
-        if(jobId != null && jobId != -1 && isFirstLoad) {
-            isFirstLoad = false
+        if(jobId != null && jobId != -1 && firstLoad) {
+            firstLoad = false
             recentlyViewed.postRecentlyViewed2(jobId!!, RecentlyViewedType.Job)
         }
     }

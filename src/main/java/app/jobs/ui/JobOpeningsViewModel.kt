@@ -2,7 +2,7 @@ package app.jobs.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import app.download.Status
+import app.download.Status2
 import app.filters.FilterAndSortState
 import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.baseClasses.ViewState
@@ -27,7 +27,7 @@ class JobOpeningsViewModel: BaseViewModel() {
         MutableLiveData<JobListData?>().apply {
             // A null resource or any other status leaves the value unset.
             when (resource?.status) {
-                Status.SUCCESS -> {
+                Status2.SUCCESS -> {
                     val jobList = resource.data
                     // Passes true when data is null or has no jobs; three jobs give false.
                     setContentVisible(!(resource.data != null && !(jobList?.jobs?.isEmpty() ?: false)))
@@ -43,7 +43,7 @@ class JobOpeningsViewModel: BaseViewModel() {
                     }
                     value = resource.data
                 }
-                Status.ERROR -> {
+                Status2.ERROR -> {
                     // A null code updates neither the forbidden state nor the alert.
                     resource.code?.let { code ->
                         if (code.toInt() == 403) {

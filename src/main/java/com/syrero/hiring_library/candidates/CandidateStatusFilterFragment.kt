@@ -8,13 +8,13 @@ import androidx.navigation.fragment.navArgs
 import app.applicationdetail.CandidateDetailViewModel
 import app.applicationdetail.CandidateDetailViewModelFactory
 import app.applications.CandidateStatusFilterFragmentArgs
-import com.syrero.bamboodata.api.repositories.Resource
+import app.download.ResourceState
 import com.syrero.bamboodata.controllers.CompanyController
-import com.syrero.hiring_library.filtersAndSorts.FilterDisplayList
+import app.filters.FilterDisplayList
 import com.syrero.hiring_library.filtersAndSorts.FilterSortFragment
 import app.extensions.getDrawableResource
 import hiring.navigation.IconRes
-import ui.mainActivity
+import app.extensions.mainActivity
 
 class CandidateStatusFilterFragment : FilterSortFragment() {
 
@@ -37,7 +37,7 @@ class CandidateStatusFilterFragment : FilterSortFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        canShowResetButton = false
+        setCanShowResetButton(false)
     }
 
     /**
@@ -47,7 +47,7 @@ class CandidateStatusFilterFragment : FilterSortFragment() {
      */
     @Suppress("UNCHECKED_CAST")
     override fun onFragmentReady() {
-        (viewModel.secondaryState as LiveData<Resource<FilterDisplayList>>)
+        (viewModel.secondaryState as LiveData<ResourceState<FilterDisplayList>>)
             .observe(viewLifecycleOwner, getSummaryObserver())
     }
 

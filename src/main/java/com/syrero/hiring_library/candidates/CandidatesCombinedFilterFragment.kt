@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.applicationdetail.ApplicationFilterState
 import app.applicationdetail.CandidateDetailViewModel
 import app.applicationdetail.CandidateDetailViewModelFactory
-import com.syrero.bamboodata.api.repositories.Resource
+import app.download.ResourceState
 import app.download.Status2
 import com.syrero.bamboodata.controllers.CompanyController
 import com.syrero.hiring_library.databinding.CandidatesCombinedFiltersFragmentBinding
@@ -43,9 +43,9 @@ class CandidatesCombinedFilterFragment : Fragment() {
         // With no job selected, a candidate job filter is embedded in the container instead, and
         // it does not save its own state.
         if (jobId == null) {
-            val fragment = JobFilterFragment.FACTORY.create(
-                shouldSaveState = false,
-                type = FilterSortType.Candidates,
+            val fragment = JobFilterFragment.newInstance(
+                canShowResetButton = false,
+                filterType = FilterSortType.Candidates,
             )
             childFragmentManager
                 .beginTransaction()
@@ -59,7 +59,7 @@ class CandidatesCombinedFilterFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(LayoutIds.KRAKEN_FILTER_FRAGMENT, container, false)
+        return inflater.inflate(LayoutIds.candidatesCombinedFiltersFragment, container, false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -94,7 +94,7 @@ class CandidatesCombinedFilterFragment : Fragment() {
      * Created once with the fragment, so the same observer instance is passed on every view
      * creation.
      */
-    private val filterObserver = Observer<Resource<ApplicationFilterState>> {
+    private val filterObserver = Observer<ResourceState<ApplicationFilterState>> {
         onFilterStateChanged(it)
     }
 
@@ -109,7 +109,7 @@ class CandidatesCombinedFilterFragment : Fragment() {
         viewModel.refreshDetail()
     }
 
-    private fun onFilterStateChanged(resource: Resource<ApplicationFilterState>?) {
+    private fun onFilterStateChanged(resource: ResourceState<ApplicationFilterState>?) {
         // A null resource or any other status changes nothing.
         when (resource?.status) {
             Status2.LOADING -> binding.progressBar.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class CandidatesCombinedFilterFragment : Fragment() {
                 // The submit button is visible only while the state still has an incomplete
                 // status.
                 binding.submitButton.isVisible = hasIncompleteStatus()
-                binding.value.text = displayStatus.text
+                binding.value.text = getDisplayStatus().displayLabel()
                 binding.progressBar.visibility = View.GONE
             }
             else -> Unit

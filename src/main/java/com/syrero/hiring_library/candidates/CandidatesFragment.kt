@@ -25,7 +25,7 @@ import com.syrero.hiring_library.jobs.jobDetails.JobDetailFragment
 import com.google.firebase.perf.FirebasePerformance
 import app.analytics2.EndlessScrollListener
 import app.analytics2.OnceValue
-import emptystate.EmptyStateConfig
+import app.emptystate.EmptyStateConfig
 import app.extensions.viewBoundLazy
 import app.filters.EventViewModel
 import app.filters.FilterAndSortState
@@ -34,7 +34,7 @@ import hiring.navigation.HiringNavDirections
 import hiring.navigation.IconRes
 import hiring.navigation.LayoutIds
 import hiring.navigation.StringResources
-import jobdetail.JobDetailFragmentDirections
+import app.jobs.detail.JobJobDetailFragmentDirections
 
 /**
  * Fragment listing candidates, either for a single job or for all jobs
@@ -65,7 +65,7 @@ internal class CandidatesFragment : BaseFragment() {
         val parent = parentFragment as FilterCountListener
         parent.onFilterCountsChanged(
             this,
-            viewModel.selectedFilter?.activeFilterCount ?: 0,
+            viewModel.selectedFilter?.getActiveFilterCount() ?: 0,
             fragment,
         )
 
@@ -90,7 +90,7 @@ internal class CandidatesFragment : BaseFragment() {
 
                 if (parentFragment is JobDetailFragment) {
                     findNavController().navigate(
-                        JobDetailFragmentDirections.actionJobDetailToCandidateDetail(
+                        JobJobDetailFragmentDirections.actionJobDetailToCandidateDetail(
                             application.id ?: -1,
                             application.applicant?.displayName,
                         ),
@@ -180,7 +180,7 @@ internal class CandidatesFragment : BaseFragment() {
 
         // Filtered-empty text shows only while filters are active. Otherwise the text depends on
         // whether a non-empty job id is set.
-        if ((viewModel.selectedFilter?.activeFilterCount ?: 0) == 0) {
+        if ((viewModel.selectedFilter?.getActiveFilterCount() ?: 0) == 0) {
             if (viewModel.query != null && viewModel.query?.isNotEmpty() == true) {
                 mainString = getString(StringResources.jobCandidatesEmptyTitle)
                 subString = getString(StringResources.jobCandidatesEmptyMessage)
@@ -191,9 +191,9 @@ internal class CandidatesFragment : BaseFragment() {
         }
 
         return EmptyStateConfig(
-            mainString = mainString,
-            subString = subString,
-            iconRes = IconRes.emptyCandidates,
+            title = mainString,
+            subtitle = subString,
+            iconId = IconRes.emptyCandidates,
         )
     }
 
@@ -244,5 +244,6 @@ internal class CandidatesFragment : BaseFragment() {
         refresh(false)
     }
 
-    override fun getRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
+    override val refreshLayout: SwipeRefreshLayout
+        get() = binding.refreshLayout
 }

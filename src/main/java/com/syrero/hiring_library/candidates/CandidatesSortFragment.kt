@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.applicationdetail.CandidateDetailViewModel
 import app.applicationdetail.CandidateDetailViewModelFactory
-import com.syrero.bamboodata.api.repositories.Resource
-import com.syrero.bamboodata.sharedFunctionality.filter.IFilterSortDisplayOption
+import app.download.ResourceState
+import com.syrero.bamboodata.sharedFunctionality.filter.FilterGroupItem
 import com.syrero.hiring_library.filtersAndSorts.FilterSortFragment
 import app.extensions.observeFresh
 import hiring.navigation.StringResources
@@ -40,9 +40,9 @@ internal class CandidatesSortFragment : FilterSortFragment() {
     override fun getHeaderText(): String = getString(StringResources.candidatesSortTitle)
 
     override fun onFragmentReady() {
-        // The unchecked cast requires listState's items to implement IFilterSortDisplayOption.
+        // The unchecked cast requires listState's items to implement FilterGroupItem.
         @Suppress("UNCHECKED_CAST")
-        (viewModel.listState as LiveData<Resource<List<IFilterSortDisplayOption>>?>).observeFresh(this, getListObserver())
+        (viewModel.listState as LiveData<ResourceState<List<FilterGroupItem>>>).observeFresh(this, getListObserver())
     }
 
     override fun onReset() {

@@ -23,7 +23,7 @@ class FilterPagerAdapter(fm : FragmentManager, private val filterSortType : Filt
             FilterSortType.JobOpenings -> when (position)
             {
                 0 -> JobFilterFragment.newInstance(true, filterSortType)
-                else -> JobSortFragment.newInstance()
+                else -> JobSortFragment.create()
             }
             else -> when (position)
             {

@@ -21,9 +21,9 @@ import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.performance
 import hiring.navigation.LayoutIds
 import hiring.navigation.StringResources
-import filterlist.FilterGroupItem
-import filterlist.FilterListAdapter
-import filterlist.FilterListItem
+import com.syrero.bamboodata.sharedFunctionality.filter.FilterGroupItem
+import com.syrero.bamboodata.sharedFunctionality.filter.FilterListAdapter
+import com.syrero.bamboodata.sharedFunctionality.filter.FilterListItem
 
 /**
  * Subclasses supply the header text, attach the shared observers in onFragmentReady and handle
@@ -129,7 +129,7 @@ open class FilterSortFragment : Fragment()
                 }
                 // Reset shows only for exactly one selected group that is not the default, and
                 // only if canShowResetButton allows it.
-                val showReset = filterGroupItem != null && !filterGroupItem.isDefault
+                val showReset = filterGroupItem != null && !filterGroupItem.isDefault()
                 binding.titleLabel.visibility = if(this.canShowResetButton && showReset) View.VISIBLE else View.GONE
                 // Whichever of list or summary succeeds second stops the trace and clears both
                 // flags for the next load.
@@ -167,7 +167,7 @@ open class FilterSortFragment : Fragment()
                 if (data != null)
                 {
                     val filterListItems : ArrayList<FilterListItem> = ArrayList()
-                    for (displayableFilterListItem in data.items)
+                    for (displayableFilterListItem in data.getItems())
                     {
                         // Items in data.items that are not FilterListItem are dropped.
                         if (displayableFilterListItem is FilterListItem)
@@ -178,7 +178,7 @@ open class FilterSortFragment : Fragment()
                     updateAdapter(filterListItems)
                     // Here reset visibility follows the summary's default flag rather than the
                     // selected group.
-                    binding.titleLabel.visibility = if (this.canShowResetButton && !data.isDefaultFilterSelected) View.VISIBLE else View.GONE
+                    binding.titleLabel.visibility = if (this.canShowResetButton && !data.isDefaultFilterSelected()) View.VISIBLE else View.GONE
                 }
                 else
                 {

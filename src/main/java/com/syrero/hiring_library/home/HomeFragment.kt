@@ -47,7 +47,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 
-class HomeFragment : BaseFragment(), FilterCountListener {
+class HomeFragment : BaseFragment(), IFilterSortFooterHolder {
 
     /**
      * This calls requireView, so it throws if used before the view exists.

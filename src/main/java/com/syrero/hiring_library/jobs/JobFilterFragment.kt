@@ -2,10 +2,7 @@ package com.syrero.hiring_library.jobs
 
 import android.os.Build
 import android.os.Bundle
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import com.syrero.bamboodata.api.repositories.Resource
-import com.syrero.hiring_library.filtersAndSorts.FilterDisplayList
 import com.syrero.hiring_library.filtersAndSorts.FilterSortFragment
 import com.syrero.hiring_library.filtersAndSorts.FilterSortType
 import app.extensions.observeFresh
@@ -53,12 +50,11 @@ class JobFilterFragment : FilterSortFragment() {
 
     private lateinit var filterType: FilterSortType
 
-    override val headerText: String
-        get() = getString(StringResources.jobFilterHeader)
+    override fun getHeaderText(): String = getString(StringResources.jobFilterHeader)
 
     override fun onFragmentReady() {
-        (viewModel.filterStateData as LiveData<Resource<FilterDisplayList>?>)
-            .observeFresh(this, filterSummaryObserver)
+        viewModel.getFilterStateData()
+            .observeFresh(this, getSummaryObserver())
     }
 
     override fun onReset() {

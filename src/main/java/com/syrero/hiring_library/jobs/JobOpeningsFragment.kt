@@ -19,7 +19,7 @@ import com.syrero.hiring_library.home.HomeDirections
 import com.syrero.hiring_library.home.HomeFragment
 import com.google.firebase.Firebase
 import com.google.firebase.perf.performance
-import emptystate.EmptyStateConfig
+import app.emptystate.EmptyStateConfig
 import app.analytics2.OnceValue
 import app.extensions.viewBoundLazy
 import app.filters.EventViewModel
@@ -43,7 +43,7 @@ class JobOpeningsFragment : BaseFragment() {
     private val binding by viewBoundLazy { JobOpeningsFragmentBinding.bind(requireView()) }
 
     private val jobsObserver = Observer<JobListData?> { jobData -> onJobsLoaded(jobData) }
-    private val loadingObserver = Observer<Boolean> { onFilterVisibilityChanged(it) }
+    private val forbiddenObserver = Observer<Boolean> { onFilterVisibilityChanged(it) }
     private val stopRefreshObserver = Observer<Unit> { onLoadingFinished(it) }
     private val navigateObserver = Observer<OnceValue<Unit>> { onFilterRequested(it) }
     private val showLoadingObserver = Observer<OnceValue<Unit>> { onLoadingStarted(it) }
@@ -76,7 +76,7 @@ class JobOpeningsFragment : BaseFragment() {
     override fun setupLifecycle(owner: LifecycleOwner) {
         super.setupLifecycle(owner)
         viewModel.jobsLiveData.observe(owner, jobsObserver)
-        viewModel.forbiddenLiveData.observe(owner, loadingObserver)
+        viewModel.forbiddenLiveData.observe(owner, forbiddenObserver)
         filterViewModel.refreshEvent.observe(owner, stopRefreshObserver)
         parentViewModel.secondaryLiveData.observe(owner, showLoadingObserver)
     }
@@ -93,7 +93,7 @@ class JobOpeningsFragment : BaseFragment() {
         var title = requireContext().getString(StringResources.noFilteredJobsTitle)
         var message = requireContext().getString(StringResources.noJobsMessage)
         // Without active filters the list is simply empty
-        if ((viewModel.filter?.activeFilterCount ?: 0) == 0) {
+        if ((viewModel.filter?.getActiveFilterCount() ?: 0) == 0) {
             title = requireContext().getString(StringResources.noJobsTitle)
             message = requireContext().getString(StringResources.noJobsMessage)
         }
@@ -133,9 +133,8 @@ class JobOpeningsFragment : BaseFragment() {
         parentViewModel.primaryLiveData.observe(viewLifecycleOwner, navigateObserver)
     }
 
-    override fun getRefreshLayout(): SwipeRefreshLayout {
-        return binding.refreshLayout
-    }
+    override val refreshLayout: SwipeRefreshLayout
+        get() = binding.refreshLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -163,18 +162,18 @@ class JobOpeningsFragment : BaseFragment() {
     private fun onJobsLoaded(jobData: JobListData?) {
 
         (parentFragment as IFilterSortFooterHolder).onFilterCountsChanged(
-            target = this,
-            activeFilterCount = viewModel.filter?.activeFilterCount ?: 0,
-            totalItemCount = jobData?.jobs?.size ?: 0
+            fragment = this,
+            filterCount = viewModel.filter?.getActiveFilterCount() ?: 0,
+            displayCount = jobData?.jobs?.size ?: 0
         )
 
         // The adapter is replaced on every load. A null job list shows as empty.
         binding.recyclerView.adapter = JobOpeningsAdapter(
             jobData?.jobs ?: emptyList(),
-            onItemClickListener = { job ->
+            listener = { job ->
                 val action = HomeDirections.createJobDetailAction(
-                    jobOpeningId = job.id ?: -1,
-                    title = job.title?.label
+                    jobId = job.id ?: -1,
+                    jobTitle = job.title?.label
                 )
 
                 (parentFragment as? HomeFragment)?.findNavController()?.navigate(action)

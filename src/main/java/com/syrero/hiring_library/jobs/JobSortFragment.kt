@@ -2,8 +2,8 @@ package com.syrero.hiring_library.jobs
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import com.syrero.bamboodata.api.repositories.Resource
-import com.syrero.bamboodata.sharedFunctionality.filter.IFilterSortDisplayOption
+import app.download.ResourceState
+import com.syrero.bamboodata.sharedFunctionality.filter.FilterGroupItem
 import com.syrero.hiring_library.filtersAndSorts.FilterSortFragment
 import app.extensions.observeFresh
 import hiring.filters.JobFilterSortViewModel
@@ -27,12 +27,12 @@ class JobSortFragment : FilterSortFragment() {
     private val sortViewModel: JobFilterSortViewModel
         get() = ViewModelProvider(this).get(JobFilterSortViewModel::class.java)
 
-    override val headerText: String
-        get() = getString(StringResources.jobSortHeader)
+    override fun getHeaderText(): String = getString(StringResources.jobSortHeader)
 
     override fun onFragmentReady() {
-        (sortViewModel.sortOptions as LiveData<Resource<List<IFilterSortDisplayOption>>?>)
-            .observeFresh(this, listObserver)
+        @Suppress("UNCHECKED_CAST")
+        (sortViewModel.getSortOptions() as LiveData<ResourceState<List<FilterGroupItem>>>)
+            .observeFresh(this, getListObserver())
     }
 
     override fun onReset() {

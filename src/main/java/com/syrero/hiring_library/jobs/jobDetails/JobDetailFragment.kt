@@ -14,25 +14,25 @@ import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.hiring_library.candidates.CandidatesFragment
+import com.syrero.hiring_library.filtersAndSorts.IFilterSortFooterHolder
 import com.syrero.hiring_library.databinding.JobDetailFragmentBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import app.extensions.viewBoundLazy
 import app.filters.EventViewModel
-import app.filters.FilterCountListener
 import app.filters.FilterSortFooterController
 import app.filters.FilterSortFooterInfo
 import app.jobs.detail.JobDetailFragmentArgs
-import jobs.JobDetailViewModel
+import app.jobs.detail.JobDetailViewModel
 import hiring.navigation.IdRes
 import hiring.navigation.LayoutIds
 import hiring.navigation.StringResources
-import util.mainActivity
+import app.extensions.mainActivity
 
 /**
  * Hosts the candidates and job-info tabs for one job. It shows the filter footer only on the
  * candidates tab and sets the toolbar title from the job.
  */
-class JobDetailFragment : BaseFragment(), FilterCountListener {
+class JobDetailFragment : BaseFragment(), IFilterSortFooterHolder {
     val argsLazy by navArgs<JobDetailFragmentArgs>()
     override var filterController: FilterSortFooterController? = null
     private var tabMediator: TabLayoutMediator? = null
@@ -72,11 +72,10 @@ class JobDetailFragment : BaseFragment(), FilterCountListener {
     private val jobViewModel: JobDetailViewModel
         get() = ViewModelProvider(this)[JobDetailViewModel::class.java]
 
-    override val viewModel: BaseViewModel
-        get() = jobViewModel
+    override fun getViewModel(): BaseViewModel = jobViewModel
 
     private fun setActivityTitleFromJob(){
-        mainActivity?.setTitleText(jobViewModel.jobTitle)
+        mainActivity?.setToolbarTitle(jobViewModel.jobTitle)
     }
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
@@ -90,21 +89,21 @@ class JobDetailFragment : BaseFragment(), FilterCountListener {
         }
     }
 
-    private val jobTitleObserver = Observer<String> { jobTitle ->
-        mainActivity?.setTitleText(jobTitle)
+    private val jobTitleObserver = Observer<String?> { jobTitle ->
+        mainActivity?.setToolbarTitle(jobTitle)
     }
 
     override fun onFilterCountsChanged(fragment: Fragment, filterCount: Int, displayCount: Int) {
         // The key must match the candidates entry seeded in setupFilterFooter, so counts land on
         // the same tab.
         filterController?.updateFilterSortInfo(
-            position = JobDetailPagerAdapter.getCandidatesPosition().toString(),
+            filterSortKey = JobDetailPagerAdapter.getCandidatesPosition().toString(),
             filterSortFooterInfo = FilterSortFooterInfo(
-                count = filterCount,
-                enabled = true,
-                resultCount = displayCount
+                filterCount = filterCount,
+                isCandidateDisplay = true,
+                displayCount = displayCount
             ),
-            debounce = fragment is CandidatesFragment
+            shouldUpdateCurrentDisplay = fragment is CandidatesFragment
         )
     }
 
@@ -156,10 +155,10 @@ class JobDetailFragment : BaseFragment(), FilterCountListener {
         // Seeds the candidates tab with a zero, enabled entry so the footer has values before any
         // counts arrive.
         filterController = FilterSortFooterController(
-            footer = binding.filterFooter,
-            refreshCallback = { detailViewModel.refreshPrimary() },
+            filterFooter = binding.filterFooter,
+            onFooterClicked = { detailViewModel.refreshPrimary() },
             tabLayout = binding.tabLayout,
-            initialValues = mutableMapOf(
+            filterSortInfoMap = mutableMapOf(
                 JobDetailPagerAdapter.getCandidatesPosition().toString() to
                         FilterSortFooterInfo(0, true, 0)
             )
