@@ -41,7 +41,7 @@ class JobDetailViewModel : BaseViewModel() {
                     // set returns Unit, so the elvis branch runs only when the field is null. The
                     // row is then hidden rather than showing stale text.
                     info.postedDate?.run {
-                        postedDate.set(formatDateWithRelative(this, BaseApplication.getContext()))
+                        postedDate.set(this.formatDateWithRelative(BaseApplication.getContext()))
                         postedDateVisibility.set(View.VISIBLE)
                     }  ?:  postedDateVisibility.set(View.GONE)
 

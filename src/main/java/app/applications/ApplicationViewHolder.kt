@@ -25,7 +25,7 @@ class ApplicationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             binding.thirdText.text = this.job?.title?.label
             binding.fourthText.text = this.status?.label
             binding.firstText.text =
-                this.appliedDate?.let { formatDateTimeWithRelative(it, itemView.context) }
+                this.appliedDate?.let { it.formatDateTimeWithRelative(itemView.context) }
             // Set both ways because holders are recycled and may still be bold from an earlier
             // row.
             binding.secondText.setTypeface(

@@ -44,6 +44,7 @@ class CandidateStatusFilterViewModel : BaseViewModel() {
                         this@CandidateStatusFilterViewModel.showAlert(ViewState.AlertState.GenericErrorAlert())
                         this@CandidateStatusFilterViewModel.stopLoading()
                     }
+                    else -> {}
                 }
             }
         }

@@ -10,8 +10,8 @@ data class EmployeeInfo (
 		val avatar: String?,
 		val jobTitle: GenericField?
 ) : Serializable {
-	fun getDisplayName() =
-			Person.displayName(firstName, lastName)
+	val displayName: String
+		get() = Person.displayName(firstName, lastName)
 
 	/**
 	 * A name adds its uppercased first letter only when longer than one character; "Al" and "B"
