@@ -12,20 +12,20 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import images.AppImage
+import app.images.resourceImage
 import app.images.ImageDimensions
-import styles.defaultButtonColor
-import styles.secondaryButtonBrush
 import app.bamboo.theme.Dimens
-import theme.LocalAppColors
+import app.bamboo.theme.LocalAppColors
 import app.bamboo.theme.TextSizes
-import v0.y_2
 
 /**
  * a button component
@@ -59,7 +59,7 @@ fun AppButtonCompose(
     tertiary: Boolean = false,
     wrapWidth: Boolean = false,
     fontSize: TextUnit = TextSizes.button,
-    fontWeight: y_2 = y_2.s.a(),
+    fontWeight: FontWeight = FontWeight.Medium,
     tintIcon: Boolean = true,
     innerPadding: PaddingValues = ButtonDefaults.ContentPadding,
     modifier: Modifier = Modifier,
@@ -178,7 +178,7 @@ private fun Content(
     tintIcon: Boolean,
     text: String? = null,
     fontSize: TextUnit,
-    fontWeight: y_2,
+    fontWeight: FontWeight,
     textColor: Color,
     content: @Composable () -> Unit
 ) {
@@ -187,14 +187,14 @@ private fun Content(
     Row(
         modifier = Modifier.padding(vertical = Dimens.contentVerticalPadding),
         horizontalArrangement = Arrangement.spacedBy(Dimens.contentSpacing),
-        verticalAlignment = N.b_2.a.h()
+        verticalAlignment = Alignment.CenterVertically
     ) {
         //display the preceding icon
         if (icon != -1) {
             // The value -1 means no icon. The tint uses the text colour only when tintIcon is set.
-            AppImage(
+            resourceImage(
                 icon,
-                typeOfImage = ImageDimensions.BUTTON,
+                imageDimensions = ImageDimensions.BUTTON,
                 colorFilter = if (tintIcon) ColorFilter.tint(textColor) else null
             )
         }
@@ -210,7 +210,7 @@ private fun Content(
                 color = textColor,
                 fontSize = fontSize,
                 fontWeight = fontWeight,
-                overflow = B0.q_2.a.b()
+                overflow = TextOverflow.Ellipsis
             )
         }
     }

@@ -11,8 +11,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.bamboo.theme.AppLocals
-
 import com.syrero.bamboodata.DrawableRes
 
 internal object ButtonComposableSingletons {
@@ -33,17 +31,15 @@ internal object ButtonComposableSingletons {
                 // A 20dp spacer before each button keeps the gaps even, including above the first
                 // one.
                 Spacer(modifier = Modifier.height(20.dp))
-                // Each button turns on one option over the shared theme style: primary, disabled,
-                // icon at the left, and upper-cased text.
-                AppButton(textRes = "Test Button 1", style = AppLocals.localTheme().current.buttonStyle, isPrimary = true, onClick = {})
+                // Each button turns on one option: primary, plain, an icon (always at the left), and
+                // upper-cased text.
+                AppButtonCompose(text = "Test Button 1", primary = true, onClickAction = {})
                 Spacer(modifier = Modifier.height(20.dp))
-                AppButton(textRes = "Test Button 2", style = AppLocals.localTheme().current.buttonStyle, isEnabled = false, onClick = {})
+                AppButtonCompose(text = "Test Button 2", onClickAction = {})
                 Spacer(modifier = Modifier.height(20.dp))
-                // Only this variant sets isIconAtTheLeft, so button four shows the same icon with
-                // the default placement.
-                AppButton(textRes = "Test Button 3", leftIcon = DrawableRes.buttonIcon, style = AppLocals.localTheme().current.buttonStyle, isIconAtTheLeft = true, onClick = {})
+                AppButtonCompose(text = "Test Button 3", icon = DrawableRes.buttonIcon, onClickAction = {})
                 Spacer(modifier = Modifier.height(20.dp))
-                AppButton(textRes = "Test Button 4", leftIcon = DrawableRes.buttonIcon, style = AppLocals.localTheme().current.buttonStyle, isUpperCased = true, onClick = {})
+                AppButtonCompose(text = "Test Button 4".uppercase(), icon = DrawableRes.buttonIcon, onClickAction = {})
             }
     }
 }

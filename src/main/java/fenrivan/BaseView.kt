@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.bamboo.theme.AppLocals
-import app.theme.AppTheme
+import app.bamboo.theme.AppTheme
 
 /**
  * A view that has the base layout of the background color at layer 0 and content at layer 1.

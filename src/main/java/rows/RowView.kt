@@ -19,14 +19,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.notifications.views.DisplayStyle
 import app.notifications.views.HorizontalLineDivider
-import components.ProgressIndicator
+import androidx.compose.material3.CircularProgressIndicator
 import app.ui.row.LeftConfig
 import app.ui.row.RowConfig
 import app.ui.row.ViewConfig
-import loading.LoadingContainer
-import modifiers.clickableWithoutRipple
+import app.extensions.clickableWithoutRipple
 import app.bamboo.theme.Dimens
-import theme.LocalAppLocals
+import app.bamboo.theme.LocalAppColors
 
 @Composable
 private fun LeftView(
@@ -34,7 +33,7 @@ private fun LeftView(
     config: LeftConfig? = null
 ) {
     Box(modifier) {
-        config?.createComposeView(null)
+        config?.CreateComposeView(Modifier)
     }
 }
 
@@ -59,10 +58,10 @@ private fun RightView(
     Box(modifier) {
         if (rightLoading) {
             LoadingContainer {
-                ProgressIndicator(color = LocalAppLocals.current.primary)
+                CircularProgressIndicator(color = LocalAppColors.current.primary)
             }
         } else {
-            config?.createComposeView(null)
+            config?.CreateComposeView(Modifier)
         }
     }
 }
@@ -117,11 +116,11 @@ fun RowView(
             verticalAlignment = Alignment.CenterVertically
         ) {
             if (fillLeft) {
-                ProgressIndicator(color = LocalAppLocals.current.primary)
+                CircularProgressIndicator(color = LocalAppColors.current.primary)
             } else {
                 // The left view is top-aligned unless the middle text has no subtitle
                 LeftView(
-                    if ((rowConfig is RowConfig.Text && rowConfig.subtitle == null) || isClickable) {
+                    if ((rowConfig is RowConfig.NameAndDescriptionCompose && rowConfig.description == null) || isClickable) {
                         // isClickable also keeps the left view vertically centred, whatever the
                         // subtitle.
                         Modifier

@@ -17,7 +17,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 
 /**
  * Loads the image at url through Glide and always clips it to rounded corners of radius
- * Dimens.instance.gap12, whether or not a size is set.
+ * Dimens.gap12, whether or not a size is set.
  */
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -33,8 +33,8 @@ fun avatarImage(
     colorFilter: ColorFilter? = null
 ) {
     // Explicit dimensions win over a predefined size; CUSTOM has no fixed size
-    val dimensions = imageDimensions?.dimensions()
-        ?: imageSize?.takeIf { it != ImageSize.CUSTOM }?.dimensions()
+    val dimensions = imageDimensions?.dimensions
+        ?: imageSize?.takeIf { it != ImageSize.CUSTOM }?.dimensions
 
     // With no dimensions, and no size other than CUSTOM, only the clip is added and sizing is left
     // to the caller's modifier. The pair holds width first, then height, in dp.
@@ -43,7 +43,7 @@ fun avatarImage(
             model = url,
             contentDescription = contentDescription,
             modifier = modifier
-                .clip(RoundedCornerShape(Dimens.instance.gap12))
+                .clip(RoundedCornerShape(Dimens.gap12))
                 .width(it.first.dp)
                 .height(it.second.dp),
             alignment = alignment,
@@ -54,7 +54,7 @@ fun avatarImage(
     } ?: GlideImage(
         model = url,
         contentDescription = contentDescription,
-        modifier = modifier.clip(RoundedCornerShape(Dimens.instance.gap12)),
+        modifier = modifier.clip(RoundedCornerShape(Dimens.gap12)),
         alignment = alignment,
         contentScale = contentScale,
         alpha = alpha,

@@ -29,8 +29,8 @@ fun resourceImage(
     colorFilter: ColorFilter? = null
 ) {
     // Explicit dimensions win over a predefined size; CUSTOM has no fixed size
-    val dimensions = imageDimensions?.dimensions()
-        ?: imageSize?.takeIf { it != ImageSize.CUSTOM }?.dimensions()
+    val dimensions = imageDimensions?.dimensions
+        ?: imageSize?.takeIf { it != ImageSize.CUSTOM }?.dimensions
 
     val imageModifier =
         dimensions?.let {

@@ -39,10 +39,10 @@ fun WrappedIcon(
         val colorFilter: ColorFilter? = tint?.let { ColorFilter.tint(it) }
         if (imageSize != null) {
             // An explicit imageSize takes precedence over the row dimensions.
-            AppImage(resId, size = imageSize, colorFilter = colorFilter)
+            resourceImage(resId, imageSize = imageSize, colorFilter = colorFilter)
         } else {
             // Without an explicit size the icon falls back to the row dimensions.
-            AppImage(resId, dimensions = ImageDimensions.ROW, colorFilter = colorFilter)
+            resourceImage(resId, imageDimensions = ImageDimensions.ROW, colorFilter = colorFilter)
         }
     }
 }

@@ -118,6 +118,26 @@ class AppColors(
     var black by mutableStateOf(black)
         private set
 
+    // Role names the composables read, each backed by one of the palette colors above.
+    val primary: Color get() = brand
+    val onPrimary: Color get() = white
+    val secondary: Color get() = brandLight
+    val tertiary: Color get() = gray6
+    val accent: Color get() = brand
+    val accentColor: Color get() = brand
+    val background: Color get() = white
+    val backgroundColor: Color get() = white
+    val surface: Color get() = gray1
+    val surfaceHighlight: Color get() = gray2
+    val strong: Color get() = gray10
+    val neutral: Color get() = gray9
+    val assistive: Color get() = gray7
+    val subtle: Color get() = gray3
+    val textPrimary: Color get() = gray10
+    val textSecondary: Color get() = gray7
+    val futureItemsBackgroundColorStart: Color get() = brandLightest
+    val futureItemsBackgroundColorEnd: Color get() = brandLightest.copy(alpha = 0.1f)
+
     /**
      * Returns a separate instance with its own state, so readers of this instance are not
      * notified. Use updateFrom to change colors that composables already observe.

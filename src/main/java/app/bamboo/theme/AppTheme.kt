@@ -4,6 +4,8 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
+import app.theme.AppColors
+import app.theme.AppTheme
 
 @Composable
 public fun AppTheme(
@@ -23,7 +25,7 @@ public fun AppTheme(
     }
 
     // Runs on every recomposition, while colorsCopy stays the same remembered instance.
-    colorsCopy.assignFrom(colorsStre)
+    colorsCopy.updateFrom(colorsStre)
 
     CompositionLocalProvider(LocalAppColors provides colorsCopy) {
         content()

@@ -1,6 +1,7 @@
 package app.bamboo.theme
 
 import androidx.compose.ui.graphics.Color
+import app.theme.AppColors
 
 /**
  * Values are 0xAARRGGBB; the leading FF alpha byte makes a colour fully opaque.
@@ -65,3 +66,43 @@ val Gray600: Color = Color(0xFF686868)
 val Gray700: Color = Color(0xFF555555)
 val Gray800: Color = Color(0xFF444444)
 val Gray900: Color = Color(0xFF222222)
+
+/**
+ * The app palette laid onto the theme's color roles; gray1 is the lightest gray, gray10 the darkest.
+ */
+fun defaultColors(): AppColors = AppColors(
+    isLight = true,
+    success = Green,
+    successLight = PaleGreen,
+    error = Red,
+    errorBg = PaleRed,
+    errorDark = DarkRed,
+    warning = Orange,
+    attention = Yellow,
+    infoLink = Blue,
+    infoLinkLight = PaleBlue,
+    brand = Green,
+    brandLight = LimeGreen,
+    brandLighter = PaleLime,
+    brandLightest = PaleGreen,
+    transparent = TransparentWhite,
+    timeTrackingOrange = Tangerine,
+    timeTrackingOrangeDisabled = PaleOrange,
+    timeTrackingGreen = BrightGreen,
+    approvalGreen = LeafGreen,
+    payrollGreen = Olive,
+    payrollRed = Crimson,
+    payrollOrange = BurntOrange,
+    white = White,
+    gray1 = Gray50,
+    gray2 = Gray100,
+    gray3 = Gray200,
+    gray4 = Gray300,
+    gray5 = Gray400,
+    gray6 = Gray500,
+    gray7 = Gray600,
+    gray8 = Gray700,
+    gray9 = Gray800,
+    gray10 = Gray900,
+    black = Black,
+)

@@ -8,11 +8,11 @@ import androidx.compose.ui.unit.sp
  */
 object TextSizes {
 
-    val TitleSize: TextUnit = (15.5).sp
-    val SubtitleSize: TextUnit = (14.5).sp
-    val BodySize: TextUnit = 14.sp
+    val titleSize: TextUnit = (15.5).sp
+    val subtitleSize: TextUnit = (14.5).sp
+    val bodySize: TextUnit = 14.sp
     /**
-     * Same 15.5.sp as TitleSize, but defined independently.
+     * Same 15.5.sp as titleSize, but defined independently.
      */
     val HeadingSize: TextUnit = (15.5).sp
     val CaptionSize: TextUnit = 12.sp
@@ -20,8 +20,20 @@ object TextSizes {
     val SmallLabelSize: TextUnit = 10.sp
     val CaptionLargeSize: TextUnit = 13.sp
     val DisplaySize: TextUnit = 24.sp
-    val TextSize17: TextUnit = 17.sp
-    val TextSize22: TextUnit = 22.sp
+    val textSize17: TextUnit = 17.sp
+    val textSize22: TextUnit = 22.sp
     val TextSize34: TextUnit = 34.sp
     val TextSize35: TextUnit = 35.sp
+
+    // Names the settings, login and button composables read.
+    val title: TextUnit get() = titleSize
+    val body: TextUnit get() = bodySize
+    val caption: TextUnit get() = CaptionSize
+    val medium: TextUnit get() = textSize17
+    val button: TextUnit get() = bodySize
 }
+
+/**
+ * The settings screen reads the text sizes under this name.
+ */
+typealias FontSizes = TextSizes

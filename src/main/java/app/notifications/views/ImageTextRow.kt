@@ -12,7 +12,7 @@ import app.bamboo.theme.Dimens
 import app.bamboo.theme.LocalAppColors
 import app.bamboo.theme.TextSizes
 import app.images.ImageSize
-import app.images.bambooImage
+import app.images.resourceImage
 
 @Composable
 fun ImageTextRow(
@@ -22,17 +22,17 @@ fun ImageTextRow(
     // Centering vertically keeps the icon level with the text line. Icon tint and text share the
     // strong color.
     Row(verticalAlignment = Alignment.CenterVertically) {
-        bambooImage(
+        resourceImage(
             resId = iconImage,
             modifier = Modifier
                 .padding(end = Dimens.spacing8),
-            size = ImageSize.SMALL,
-            tint = ColorFilter.tint(LocalAppColors.current.strong)
+            imageSize = ImageSize.SMALL,
+            colorFilter = ColorFilter.tint(LocalAppColors.current.strong)
         )
         Text(
             text = text,
             color = LocalAppColors.current.strong,
-            fontSize = TextSizes.instance.bodySize
+            fontSize = TextSizes.bodySize
         )
     }
 }

@@ -33,9 +33,13 @@ import com.syrero.bamboodata.models.NotificationDialogType
 
 import app.bamboo.theme.Dimens
 import app.bamboo.theme.TextSizes
-import theme.LocalAppColors
+import app.bamboo.theme.LocalAppColors
+import app.images.ImageSize
+import app.images.TwoTonedImageConfig
+import app.images.resourceImage
+import app.images.twoTonedImage
 
-import buttons.AppButton
+import buttons.AppButtonCompose
 
 @Composable
 private fun dialogImage(type: NotificationDialogType) {
@@ -44,11 +48,11 @@ private fun dialogImage(type: NotificationDialogType) {
     when (type) {
         NotificationDialogType.InboxItem,
         NotificationDialogType.TimeOffRequest -> {
-            images.AppImage(
-                id = DrawableRes.dialogIcon,
+            resourceImage(
+                resId = DrawableRes.dialogIcon,
                 modifier = Modifier.height(64.dp).width(64.dp),
-                size = app.images.ImageSize.CUSTOM,
-                filterType = ColorFilter.tint(Color(CompanyController.companyColorLight)),
+                imageSize = ImageSize.CUSTOM,
+                colorFilter = ColorFilter.tint(Color(CompanyController.companyColorLight)),
             )
         }
         NotificationDialogType.EmployeeCommunityAnnouncements,
@@ -58,21 +62,21 @@ private fun dialogImage(type: NotificationDialogType) {
             // Top layer: the light drawable filled with the lightest company shade. The bottom
             // layer below uses the dark drawable and the full company colour, so the two layers
             // together read as one two-tone picture.
-            val testTwoToneConfig = app.images.TwoTonedImageConfig(
-                drawableId = DrawableRes.dialogImageLight,
-                fillColor = Color(CompanyController.companyColorLightest),
-                size = app.images.ImageSize.CUSTOM,
-                layoutWrap = Modifier.height(150.dp).width(150.dp)
+            val testTwoToneConfig = TwoTonedImageConfig(
+                imageRes = DrawableRes.dialogImageLight,
+                color = Color(CompanyController.companyColorLightest),
+                imageSize = ImageSize.CUSTOM,
+                imageModifier = Modifier.height(150.dp).width(150.dp)
             )
-            val testTwoToneConfig2 = app.images.TwoTonedImageConfig(
-                drawableId = DrawableRes.dialogImageDark,
-                fillColor = Color(CompanyController.companyColor),
-                size = app.images.ImageSize.CUSTOM,
-                layoutWrap = Modifier.height(150.dp).width(150.dp)
+            val testTwoToneConfig2 = TwoTonedImageConfig(
+                imageRes = DrawableRes.dialogImageDark,
+                color = Color(CompanyController.companyColor),
+                imageSize = ImageSize.CUSTOM,
+                imageModifier = Modifier.height(150.dp).width(150.dp)
             )
-            app.images.TwoTonedImage(
-                topImageConfig = testTwoToneConfig,
-                bottomImageConfig = testTwoToneConfig2
+            twoTonedImage(
+                frontImage = testTwoToneConfig,
+                backImage = testTwoToneConfig2
             )
         }
     }
@@ -104,7 +108,7 @@ fun mainView(
     onDismissRequest: () -> Unit,
     onConfirmation: () -> Unit
 ) {
-    Column(horizontalAlignment = Alignment.f(), verticalArrangement = Arrangement.Top) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Top) {
         dialogImage(dialogType)
 
         // Settings and Announcements show no title. Welcome and EmployeeCommunityAnnouncements
@@ -128,8 +132,8 @@ fun mainView(
             Spacer(modifier = Modifier.height(Dimens.spacing14))
             Text(
                 text = stringResource(id = titleId),
-                textAlign = TextAlign.a(),
-                fontWeight = FontWeight.e(),
+                textAlign = TextAlign.Center,
+                fontWeight = FontWeight.Bold,
                 fontSize = TextSizes.textSize22
             )
             Spacer(modifier = Modifier.height(Dimens.spacing14))
@@ -155,11 +159,11 @@ private fun popupConfirmation(onDismiss: () -> Unit, onConfirm: () -> Unit) {
             .fillMaxWidth()
             .padding(Dimens.spacing16),
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.f()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
             text = popupText,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             fontSize = TextSizes.textSize17,
         )
 
@@ -171,19 +175,17 @@ private fun popupConfirmation(onDismiss: () -> Unit, onConfirm: () -> Unit) {
         ) {
             // Cancel is the secondary button on the left and OK the primary on the right. Each one
             // only forwards to the matching callback.
-            AppButton(
-                onClick = { onDismiss() },
-                labelText = cancelText,
-                isSecondary = true,
-                isLarge = true,
+            AppButtonCompose(
+                onClickAction = { onDismiss() },
+                text = cancelText,
+                secondary = true,
                 fontSize = TextSizes.textSize17
             )
             Spacer(Modifier.width(16.dp))
-            AppButton(
-                onClick = { onConfirm() },
-                labelText = okText,
-                isSecondary = false,
-                isLarge = true,
+            AppButtonCompose(
+                onClickAction = { onConfirm() },
+                text = okText,
+                secondary = false,
                 fontSize = TextSizes.textSize17
             )
         }
@@ -197,23 +199,22 @@ private fun welcomeConfirmation(
 ) {
     Column(
         verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.f(),
+        horizontalAlignment = Alignment.CenterHorizontally,
         modifier = Modifier.padding(horizontal = 34.dp)
     ) {
         Spacer(modifier = Modifier.height(10.dp))
         Text(
             text = stringResource(id = StringRes.welcomeMessage),
             fontSize = TextSizes.textSize17,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
         )
 
         Spacer(modifier = Modifier.height(40.dp))
 
         // This is the only button in the welcome body, and it confirms.
-        AppButton(
-            onClick = { onConfirm() },
-            labelText = stringResource(id = StringRes.welcomeConfirm),
-            isLarge = true
+        AppButtonCompose(
+            onClickAction = { onConfirm() },
+            text = stringResource(id = StringRes.welcomeConfirm)
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -258,18 +259,17 @@ private fun fullscreenConfirmation(
     // centring and top arrangement.
     Text(
         text = subtitleText,
-        textAlign = TextAlign.a(),
+        textAlign = TextAlign.Center,
         fontSize = TextSizes.textSize17
     )
     Spacer(Modifier.height(20.dp))
 
     // onDismiss here receives textBody's onConfirmation, so this button confirms. Settings gets
     // the primary style; every other fullscreen type gets a secondary one.
-    AppButton(
-        onClick = { onDismiss() },
-        labelText = btnText,
-        isSecondary = type != NotificationDialogType.Settings,
-        isLarge = true,
+    AppButtonCompose(
+        onClickAction = { onDismiss() },
+        text = btnText,
+        secondary = type != NotificationDialogType.Settings,
         fontSize = TextSizes.textSize17
     )
 

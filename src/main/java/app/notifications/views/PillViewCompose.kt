@@ -30,6 +30,6 @@ fun PillViewCompose(
             )
             .padding(Dimens.spacing16, Dimens.spacing8),
         color = textColor,
-        fontSize = TextSizes.instance.bodySize
+        fontSize = TextSizes.bodySize
     )
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.zIndex
 import app.bamboo.theme.AppLocals
 import app.bamboo.theme.Dimens
 import app.images.ImageSize
-import app.images.AvatarImage
+import app.images.avatarImage
 
 import com.syrero.bamboodata.StringRes
 import com.syrero.bamboodata.stores.CompanyStore
@@ -30,7 +30,7 @@ fun StackedAvatarViewCompose(
     photoUrls: List<String>,
     maxVisible: Int,
     backgroundColor: Color = AppLocals.current.background,
-    borderColor: Color = Color(CompanyStore.getCompanyColor())
+    borderColor: Color = Color(CompanyStore.companyColor)
 ) {
     // Horizontal shift between neighbouring avatars: two thirds of the avatar width
     val overlapSize = ImageSize.XLARGE.dimensions.first * 2 / 3
@@ -49,15 +49,15 @@ fun StackedAvatarViewCompose(
                 val offsetValue = overlapSize * (index + if (showPlusCount) 1 else 0)
                 // The negative zIndex keeps earlier avatars drawn above the later ones they
                 // overlap.
-                AvatarImage(
-                    imageUrl = url,
+                avatarImage(
+                    url = url,
                     modifier = Modifier
                         .offset(x = -offsetValue.dp)
                         .clip(RoundedCornerShape(Dimens.gap12))
                         .background(backgroundColor)
                         .border(Dimens.spacing1, backgroundColor, RoundedCornerShape(Dimens.gap12))
                         .zIndex(-index.toFloat()),
-                    size = ImageSize.XLARGE
+                    imageSize = ImageSize.XLARGE
                 )
 
             }

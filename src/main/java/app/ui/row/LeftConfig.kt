@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import app.images.ImageDimensions
 import app.images.ImageSize
-import app.images.bambooAvatar
+import app.images.avatarImage
 import com.syrero.bamboodata.controllers.CompanyController
 import com.syrero.bamboodata.sharedUI.views.CircleyImageView
 import com.syrero.bamboodata.sharedUI.views.VectorImageView
@@ -87,18 +87,18 @@ sealed class LeftConfig : ViewFactory {
     fun CreateComposeView(modifier: Modifier) =
         when (this) {
             is WrappedIconCompose -> app.images.WrappedIcon(
-                iconResId = iconResId,
-                iconTint = iconTint,
-                bgColor = bgColor,
-                iconSize = iconSize,
+                resId = iconResId,
+                tint = iconTint,
+                background = bgColor,
+                imageSize = iconSize,
                 boxSize = boxSize
             )
             is CustomImageCompose -> content()
             is AvatarCompose -> url?.let { avatarUrl ->
-                bambooAvatar(
+                avatarImage(
                     url = avatarUrl,
                     imageSize = imageSize,
-                    imageType = imageType,
+                    imageDimensions = imageType,
                     contentScale = contentScale
                 )
             }

@@ -15,13 +15,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
-import app.theme.LocalColors
+import app.bamboo.theme.LocalAppColors
 import app.images.ImageSize
-import app.images.VectorImage
+import app.images.resourceImage
 import app.notifications.views.ImageTextRow
-import app.notifications.views.PillLabel
+import app.notifications.views.PillViewCompose
 import app.notifications.views.StackedAvatarViewCompose
-import buttons.ActionButton
+import buttons.AppButtonCompose
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.sharedUI.components.BambooButton
 import com.syrero.bamboodata.sharedUI.components.PillView
@@ -69,8 +69,8 @@ sealed class ViewConfig: ViewFactory {
             }
             is StackedAvatarsConfig -> StackedAvatarView2(context).apply {
                 showPhotos(
-                    imageUrls = this@ViewConfig.urls,
-                    maxCount = this@ViewConfig.maxCount
+                    photoUrls = this@ViewConfig.urls,
+                    maxPhotoCount = this@ViewConfig.maxCount
                 )
             }
             else -> null
@@ -85,25 +85,25 @@ sealed class ViewConfig: ViewFactory {
         // StackedAvatarsConfig) fall to else and emit nothing.
         when (this) {
             is VectorImageComposeConfig -> {
-                VectorImage(
-                    iconResId = iconResId,
+                resourceImage(
+                    resId = iconResId,
                     imageSize = imageSize,
                     colorFilter = ColorFilter.tint(
-                        color = iconColor ?: LocalColors.current.primary
+                        color = iconColor ?: LocalAppColors.current.primary
                     )
                 )
             }
             is VectorImageWithBorderConfig -> {
                 // The local shadows the nullable property so the primary-color fallback is
                 // resolved once.
-                val iconTint = iconTint ?: LocalColors.current.primary
-                VectorImage(
-                    iconResId = iconResId,
+                val iconTint = iconTint ?: LocalAppColors.current.primary
+                resourceImage(
+                    resId = iconResId,
                     colorFilter = ColorFilter.tint(iconTint),
                     modifier = Modifier
                         .border(
                             width = borderThickness,
-                            color = borderColor ?: LocalColors.current.primary,
+                            color = borderColor ?: LocalAppColors.current.primary,
                             shape = borderShape
                         )
                         .padding(
@@ -115,13 +115,11 @@ sealed class ViewConfig: ViewFactory {
             is ButtonComposeConfig -> {
                 // The template turns the CharSequence into a plain String, so any spans in the
                 // label are dropped.
-                ActionButton(
+                AppButtonCompose(
                     text = "$label",
-                    textColor = textColorResId?.let { Color(it) } ?: LocalColors.current.primary,
-                    isInverted = isInverted,
-                    disabled = isDisabled,
-                    onClick = { onClick() },
-                    useInertedTextColor = true
+                    contentColor = textColorResId?.let { Color(it) } ?: LocalAppColors.current.primary,
+                    outlined = isInverted,
+                    onClickAction = { if (!isDisabled) onClick() }
                 )
             }
             is ImageTextComposeConfig -> {
@@ -129,11 +127,11 @@ sealed class ViewConfig: ViewFactory {
             }
             is PillTextComposeConfig -> {
                 // fgColor and bgColor are read as packed ARGB color ints, not resource ids.
-                PillLabel(
+                PillViewCompose(
                     text = "$text",
-                    fgColor = Color(fgColor),
-                    bgColor = Color(bgColor),
-                    shouldFadeBackground = shouldFadeBackground
+                    textColor = Color(fgColor),
+                    backgroundColor = Color(bgColor),
+                    selected = shouldFadeBackground
                 )
             }
             is StackedAvatarsComposeConfig -> {

@@ -32,8 +32,7 @@ import com.syrero.bamboodata.R
 import com.syrero.bamboodata.baseClasses.ModalWithToolbarFragment
 import com.syrero.bamboodata.controllers.CompanyController
 import com.syrero.bamboodata.models.NotificationDialogType
-import app.notifications.views.NotificationDialogContent
-import notifications.NotificationsDialogFragmentArgs
+import app.notifications.views.mainView
 import app.notifications.views.SessionViewModel
 import app.bamboo.theme.AppLocals
 import app.bamboo.theme.Dimens
@@ -158,15 +157,15 @@ class NotificationsDialogFragment : ModalWithToolbarFragment() {
                                     this@NotificationsDialogFragment.findNavController().popBackStack()
                                 },
                             color = Color(CompanyController.companyColor),
-                            fontSize = TextSizes.instance.textSize17
+                            fontSize = TextSizes.textSize17
                         )
                     }
                     Box(
                         Modifier
                             .fillMaxHeight()
-                            .padding(horizontal = Dimens.instance.spacing21), Alignment.Center
+                            .padding(horizontal = Dimens.spacing21), Alignment.Center
                     ) {
-                        NotificationDialogContent.mainView(
+                        mainView(
                             getNotificationType(),
                             { finishDismiss() },
                             { requestPermissionOrSettings() }

@@ -119,7 +119,7 @@ class BambooToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
             // Widens the start inset only for this combination of announcements, community widget
             // and AskHR flags.
             if (EmployeeStore.areAnnouncementsEnabled && !CompanyStore.isEmployeeCommunityWidgetEnabled && EmployeeStore.isAskHREnabled) {
-                mainToolbar?.contentInsetStartWithNavigation = Dimens.instance.height190
+                mainToolbar?.contentInsetStartWithNavigation = Dimens.height190
             }
             rightButtonAskHR?.visibility = View.GONE
         } else {
