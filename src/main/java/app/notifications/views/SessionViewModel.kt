@@ -9,10 +9,10 @@ class SessionViewModel : ViewModel() {
      * Returns whatever onPermissionDenied reports for this choice.
      */
     fun updateAllowed(allow: Boolean): Boolean {
-        return PushNotificationManager.instance.onPermissionDenied(allow)
+        return PushNotificationManager.onPermissionDenied(allow)
     }
 
     fun clearState() {
-        PushNotificationManager.instance.markPromptDecided()
+        PushNotificationManager.markPromptDecided()
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.syrero.bamboodata.R
 import com.syrero.bamboodata.sharedUI.components.BambooEmptyStateView
-import config.EmptyStateConfig
+import app.emptystate.EmptyStateConfig
 import app.analytics2.OnceValue
 import app.extensions.onUiThread
 import app.ui.config.Severity
@@ -36,7 +36,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseScreenView {
     get() = this
 
   override var refreshLayout: SwipeRefreshLayout? = null
-  override val refreshLayoutSecondary: SwipeRefreshLayout? = null
+  override var swipeLayout: SwipeRefreshLayout? = null
   private val contentView: ViewGroup? = null
   private val parentView: ViewGroup? = null
   override val parentContainer: ViewGroup?
@@ -48,8 +48,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseScreenView {
   override val isIndicatorShowing: Boolean
     get() = BaseScreenView.BaseScreenViewDefaults.hasLoadingContainer(this)
 
-  override val emptyStateConfig: EmptyStateConfig?
-    get() = binding
+  override fun getEmptyStateConfig(): EmptyStateConfig? = binding
 
   /**
    * Passing FLAG_SECURE as both the value and the mask changes only that bit and keeps the other
@@ -154,7 +153,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseScreenView {
   }
 
   open fun renderState(state: ViewState){
-    BaseScreenView.BaseScreenViewDefaults.applyState(this, state)
+    BaseScreenView.BaseScreenViewDefaults.dispatchState(this, state)
   }
 
   override fun onDestroy() {
@@ -189,11 +188,11 @@ abstract class BaseActivity : AppCompatActivity(), BaseScreenView {
     BaseScreenView.BaseScreenViewDefaults.clearErrorView(this)
   }
 
-  override fun showContent() {
+  open fun showContent() {
     BaseScreenView.BaseScreenViewDefaults.showEmptyState(this)
   }
 
-  override fun showErrorContent() {
+  open fun showErrorContent() {
     BaseScreenView.BaseScreenViewDefaults.showRefreshLoading(this)
   }
 
@@ -201,11 +200,11 @@ abstract class BaseActivity : AppCompatActivity(), BaseScreenView {
     BaseScreenView.BaseScreenViewDefaults.removeSwipeLayout(this)
   }
 
-  override fun showSnackbar(message: CharSequence, severity: Severity) {
+  open fun showSnackbar(message: CharSequence, severity: Severity) {
     BaseScreenView.BaseScreenViewDefaults.showSnackbarMessage(this, message, severity)
   }
 
-  override fun showSnackbarResource(resId: Int, severity: Severity) {
+  open fun showSnackbarResource(resId: Int, severity: Severity) {
     BaseScreenView.BaseScreenViewDefaults.showResultMessage(this, resId, severity)
   }
 
@@ -221,7 +220,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseScreenView {
     BaseScreenView.BaseScreenViewDefaults.onLoadingChanged(this, animate)
   }
 
-  override fun onRefreshFinished() {
+  open fun onRefreshFinished() {
     BaseScreenView.BaseScreenViewDefaults.removeLoadingContainer(this)
   }
 

@@ -18,9 +18,9 @@ import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.models.SyreRoAppFeature
 import com.syrero.bamboodata.sharedUI.components.BambooEmptyStateView
 import com.syrero.bamboodata.stores.ForceUpdateStore
-import config.EmptyStateConfig
+import app.emptystate.EmptyStateConfig
 import app.analytics2.OnceValue
-import forceupdate.forceUpdateView
+import app.notifications.views.forceUpdateView
 import app.ui.config.Severity
 
 /**
@@ -30,7 +30,7 @@ import app.ui.config.Severity
 abstract class BaseFragment : Fragment(), BaseScreenView {
   override var loadingContainer: RelativeLayout? = null
   override var emptyStateView: BambooEmptyStateView? = null
-  override val emptyStateConfig: EmptyStateConfig? = null
+  override fun getEmptyStateConfig(): EmptyStateConfig? = null
   override fun getViewModel(): BaseViewModel? {
     return viewModel
   }
@@ -71,7 +71,7 @@ abstract class BaseFragment : Fragment(), BaseScreenView {
   override val isIndicatorShowing: Boolean
     get() = BaseScreenView.BaseScreenViewDefaults.hasLoadingContainer(this)
 
-  override val refreshLayoutSecondary: SwipeRefreshLayout? = null
+  override var swipeLayout: SwipeRefreshLayout? = null
 
   /**
    * peek leaves the value in place, so the current state is drawn again on every delivery,
@@ -101,18 +101,18 @@ abstract class BaseFragment : Fragment(), BaseScreenView {
   }
 
   open fun renderState(state: ViewState) {
-    BaseScreenView.BaseScreenViewDefaults.applyState(this, state)
+    BaseScreenView.BaseScreenViewDefaults.dispatchState(this, state)
   }
 
   open fun onDestroyCleanup() {
     BaseScreenView.BaseScreenViewDefaults.clearErrorView(this)
   }
 
-  override fun showSnackbar(message: CharSequence, severity: Severity) {
+  open fun showSnackbar(message: CharSequence, severity: Severity) {
     BaseScreenView.BaseScreenViewDefaults.showSnackbarMessage(this, message, severity)
   }
 
-  override fun showSnackbarResource(resId: Int, severity: Severity) {
+  open fun showSnackbarResource(resId: Int, severity: Severity) {
     BaseScreenView.BaseScreenViewDefaults.showResultMessage(this, resId, severity)
   }
 
@@ -128,15 +128,15 @@ abstract class BaseFragment : Fragment(), BaseScreenView {
     BaseScreenView.BaseScreenViewDefaults.onLoadingChanged(this, animate)
   }
 
-  override fun onRefreshFinished() {
+  open fun onRefreshFinished() {
     BaseScreenView.BaseScreenViewDefaults.removeLoadingContainer(this)
   }
 
-  override fun showContent() {
+  open fun showContent() {
     BaseScreenView.BaseScreenViewDefaults.showEmptyState(this)
   }
 
-  override fun showErrorContent() {
+  open fun showErrorContent() {
     BaseScreenView.BaseScreenViewDefaults.showRefreshLoading(this)
   }
 
@@ -197,7 +197,7 @@ abstract class BaseFragment : Fragment(), BaseScreenView {
   protected fun isForceUpdateNotNeeded(): Boolean {
     val feature = getFeature()
     // Returns true when there is no feature.
-    return feature?.let { ForceUpdateStore.instance.checkMinimumSupportedVersion(it) } ?: true
+    return feature?.let { ForceUpdateStore.getInstance().checkMinimumSupportedVersion(it) } ?: true
   }
 
   // Shows the force update screen instead of the layout when the feature needs a newer app version

@@ -19,7 +19,7 @@ import com.syrero.bamboodata.baseClasses.ViewState.LoadingState
 import com.syrero.bamboodata.sharedUI.components.BambooCircularLoadingIndicator
 import com.syrero.bamboodata.sharedUI.components.BambooEmptyStateView
 import com.google.android.material.snackbar.Snackbar
-import emptystate.EmptyStateConfig
+import app.emptystate.EmptyStateConfig
 import app.extensions.configureRefresh
 import app.analytics2.OnceValue
 import res.Ids
@@ -28,8 +28,8 @@ interface BaseScreenView {
 
     val contentContainer: ViewGroup?
     val parentContainer: ViewGroup?
-    val context2: Context
-    val activity2: Activity?
+    val viewContext: Context
+    val hostActivity: Activity?
     val loadingObserver: Observer<OnceValue<ViewState>>
     val alertObserver: Observer<OnceValue<ViewState>>
     val stateObserver: Observer<OnceValue<ViewState>>
@@ -42,12 +42,12 @@ interface BaseScreenView {
     var swipeLayout: SwipeRefreshLayout?
     val rootView: ViewGroup?
     var loadingContainer: RelativeLayout?
-    val emptyStateConfig: EmptyStateConfig
+    fun getEmptyStateConfig(): EmptyStateConfig?
     var emptyStateView: BambooEmptyStateView?
     val refreshLayout: SwipeRefreshLayout?
-    val viewModel: BaseViewModel?
+    fun getViewModel(): BaseViewModel?
 
-    fun showCenteredLoadingIndicator(isOpaque: Boolean = false) {
+    fun showCenteredLoading(isOpaque: Boolean = false) {
         // isOpaque is passed on as forceCenter, which only paints the loading container white so
         // the content behind it is hidden.
         BaseScreenViewDefaults.showLoadingIndicator(this, isOpaque)
@@ -59,7 +59,7 @@ interface BaseScreenView {
         BaseScreenViewDefaults.setupPullToRefresh(this)
     }
     // Does nothing unless a screen overrides it.
-    fun refreshAction(force: Boolean = false) {
+    fun refresh(force: Boolean = false) {
     }
     fun showEmptyState() {
         BaseScreenViewDefaults.showEmptyState(this)
@@ -97,11 +97,11 @@ interface BaseScreenView {
 
         // Looks for the activity content view first, then the window's decor view, then the screen's root view.
         private fun findRootView(screen: BaseScreenView): View? {
-            screen.activity2
+            screen.hostActivity
                 ?.findViewById<View?>(android.R.id.content)
                 ?.let { return it }
 
-            screen.activity2
+            screen.hostActivity
                 ?.window
                 ?.decorView
                 ?.findViewById<View?>(android.R.id.content)
@@ -122,12 +122,12 @@ interface BaseScreenView {
             val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
 
             // Allows up to five lines of message text.
-            snackbar.G()
+            snackbar.view
                 .findViewById<TextView>(Ids.snackbarText)
                 .maxLines = 5
 
-            snackbar.m0(type.resolveColor(view.context))
-            snackbar.l0(Color.WHITE)
+            snackbar.setBackgroundTint(type.resolveColor(view.context))
+            snackbar.setTextColor(Color.WHITE)
 
             return snackbar
         }
@@ -136,7 +136,7 @@ interface BaseScreenView {
             when (state) {
 
                 is LoadingState.CenteredLoadingState -> when {
-                    state.isLoading -> screen.showCenteredLoadingIndicator()
+                    state.isLoading -> screen.showCenteredLoading()
                     else -> screen.hideLoading()
                 }
                 is LoadingState.InlineLoadingState ->  when {
@@ -154,7 +154,7 @@ interface BaseScreenView {
                     // A resource id takes precedence over the message text; the early return keeps
                     // the text from being shown as a second snackbar.
                     state.messageId?.let {
-                        screen.showSnackbarMessage(screen.context2.getString(it))
+                        screen.showSnackbarMessage(screen.viewContext.getString(it))
                         return
                     }
                     // A null message shows as an empty snackbar. Alerts dispatched here always use
@@ -174,7 +174,7 @@ interface BaseScreenView {
             message: CharSequence,
             type: Severity
         ) {
-            buildSnackbar(screen, message, type)?.W()
+            buildSnackbar(screen, message, type)?.show()
         }
 
         fun showResultMessage(
@@ -190,7 +190,7 @@ interface BaseScreenView {
         }
 
         fun resetLoading(screen: BaseScreenView) {
-            screen.showCenteredLoadingIndicator()
+            screen.showCenteredLoading()
         }
 
         // Shows the pull-to-refresh spinners that exist, falling back to the centered indicator.
@@ -200,7 +200,7 @@ interface BaseScreenView {
             val handled = (screen.refreshLayout?.also { it.isRefreshing = true } != null) or
                     (screen.swipeLayout?.also { it.isRefreshing = true } != null)
 
-            if (!handled) screen.showCenteredLoadingIndicator()
+            if (!handled) screen.showCenteredLoading()
         }
 
         fun clearErrorView(screen: BaseScreenView) {
@@ -211,7 +211,7 @@ interface BaseScreenView {
             screen.loadingContainer != null
 
         private fun bindEmptyStateDescription(screen: BaseScreenView) {
-            screen.emptyStateView?.applyConfig(screen.emptyStateConfig)
+            screen.emptyStateView?.applyConfig(screen.getEmptyStateConfig())
         }
 
         fun showEmptyState(screen: BaseScreenView) {
@@ -223,12 +223,12 @@ interface BaseScreenView {
             // attached.
             screen.clearError()
 
-            val swipeLayout = SwipeRefreshLayout(screen.context2)
+            val swipeLayout = SwipeRefreshLayout(screen.viewContext)
             screen.swipeLayout = swipeLayout
             // Pulling on the empty state forces a refresh.
-            swipeLayout.configureRefresh { screen.refreshAction(true) }
+            swipeLayout.configureRefresh { screen.refresh(true) }
 
-            val emptyStateView = BambooEmptyStateView(screen.context2)
+            val emptyStateView = BambooEmptyStateView(screen.viewContext)
             screen.emptyStateView = emptyStateView
             // The config is applied through screen.emptyStateView, so that property must be
             // assigned before this call.
@@ -275,7 +275,7 @@ interface BaseScreenView {
             // No root view, or an indicator already showing, means nothing is added.
             if (screen.rootView == null || screen.isIndicatorShowing) return
 
-            val indicator = BambooCircularLoadingIndicator(screen.context2)
+            val indicator = BambooCircularLoadingIndicator(screen.viewContext)
 
             val params =
                 RelativeLayout.LayoutParams(
@@ -284,7 +284,7 @@ interface BaseScreenView {
                 )
             params.addRule(RelativeLayout.CENTER_IN_PARENT)
 
-            screen.loadingContainer = RelativeLayout(screen.context2).apply {
+            screen.loadingContainer = RelativeLayout(screen.viewContext).apply {
                 gravity = Gravity.CENTER
                 addView(indicator)
 
@@ -323,12 +323,12 @@ interface BaseScreenView {
         fun handleContentState(screen: BaseScreenView) {
             // A screen without a view model never counts as a first load and goes straight to
             // inline loading.
-            val isFirstLoad = screen.viewModel?.firstLoad == true
+            val isFirstLoad = screen.getViewModel()?.firstLoad == true
             if (isFirstLoad) {
                 // The flag is cleared before showing, so only the first load gets the centered
                 // indicator.
-                screen.viewModel?.firstLoad = false
-                screen.showCenteredLoadingIndicator()
+                screen.getViewModel()?.firstLoad = false
+                screen.showCenteredLoading()
             } else {
                 screen.showLoadingContent()
             }
@@ -340,17 +340,17 @@ interface BaseScreenView {
         ) {
             // Observers are bound to the given lifecycle owner; with no view model nothing is
             // observed.
-            screen.viewModel?.stateLiveData?.observe(
+            screen.getViewModel()?.stateLiveData?.observe(
                 viewLifecycleOwner,
                 screen.stateObserver
             )
 
-            screen.viewModel?.loadingLiveData?.observe(
+            screen.getViewModel()?.loadingLiveData?.observe(
                 viewLifecycleOwner,
                 screen.loadingObserver
             )
 
-            screen.viewModel?.alertLiveData?.observe(
+            screen.getViewModel()?.alertLiveData?.observe(
                 viewLifecycleOwner,
                 screen.alertObserver
             )
@@ -359,7 +359,7 @@ interface BaseScreenView {
         fun setupPullToRefresh(screen: BaseScreenView) {
             // Pull-to-refresh always calls refreshAction with force set to true.
             screen.refreshLayout?.configureRefresh {
-                screen.refreshAction(true)
+                screen.refresh(true)
             }
         }
 
@@ -368,6 +368,12 @@ interface BaseScreenView {
         }
 
         fun onDetach(screen: BaseScreenView) {
+        }
+
+        fun onLoadingChanged(screen: BaseScreenView, animate: Boolean) {
+        }
+
+        fun setupViews(screen: BaseScreenView) {
         }
 
         fun onDestroyView(screen: BaseScreenView) {

@@ -38,7 +38,7 @@ open class BaseViewModel : ViewModel() {
     fun loadSecureData() {
         // The authentication checks run on the IO dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
-            pinEnabledMutable.m(
+            pinEnabledMutable.postValue(
                 OnceValue(
                     AuthenticationStore.isUsingBiometric || AuthenticationStore.getHasPinEnabled()
                 )
@@ -47,7 +47,7 @@ open class BaseViewModel : ViewModel() {
     }
 
     fun setContentVisible(shouldShow: Boolean) {
-        stateLiveData.m(
+        stateLiveData.postValue(
             OnceValue(
                 ViewState.ContentVisibilityState(shouldShow)
             )
@@ -55,13 +55,13 @@ open class BaseViewModel : ViewModel() {
     }
 
     fun showAlert(alert: ViewState.AlertState) {
-        alertLiveData.m(
+        alertLiveData.postValue(
             OnceValue(alert)
         )
     }
 
     fun showLoading() {
-        loadingLiveData.m(
+        loadingLiveData.postValue(
             OnceValue(
                 LoadingState.CenteredLoadingState(true)
             )
@@ -71,9 +71,9 @@ open class BaseViewModel : ViewModel() {
     // The first load, or a forced one, uses the centered indicator; later loads use the inline one.
     open fun startLoading(forceCenterIndicator: Boolean = false) {
         if (!forceCenterIndicator && !firstLoad) {
-            loadingLiveData.m(OnceValue(LoadingState.InlineLoadingState(true)))
+            loadingLiveData.postValue(OnceValue(LoadingState.InlineLoadingState(true)))
         } else {
-            loadingLiveData.m(OnceValue(LoadingState.CenteredLoadingState(true)))
+            loadingLiveData.postValue(OnceValue(LoadingState.CenteredLoadingState(true)))
             // A forced centered load also clears firstLoad, so the next unforced load is inline.
             firstLoad = false
         }
@@ -82,12 +82,12 @@ open class BaseViewModel : ViewModel() {
     open fun stopLoading() {
         // Both stop states are sent because a load may have started either indicator;
         // dispatchState maps each to hideLoading.
-        loadingLiveData.m(
+        loadingLiveData.postValue(
             OnceValue(
                 LoadingState.CenteredLoadingState(false)
             )
         )
-        loadingLiveData.m(
+        loadingLiveData.postValue(
             OnceValue(
                 LoadingState.InlineLoadingState(false)
             )

@@ -15,12 +15,12 @@ abstract class ModalWithToolbarFragment : ModalFragment() {
     get() = isToolbarEnabled
 
   protected open fun navigateUp() {
-    findNavController().e0()
+    findNavController().navigateUp()
   }
 
   override fun onStart() {
     super.onStart()
-    (activity as? MainActivity)?.setOnPrimaryButtonListener {navigateUp()}
+    (activity as? MainActivity)?.setDefaultLeftButtonListener {navigateUp()}
   }
 
   override fun onStop() {

@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.sharedUI.components
 
-import models.EmptyStateConfig
+import app.emptystate.EmptyStateConfig
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
