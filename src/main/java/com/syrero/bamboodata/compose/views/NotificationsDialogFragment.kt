@@ -76,7 +76,7 @@ class NotificationsDialogFragment : ModalWithToolbarFragment() {
         when {
             isGranted -> showSnackbarResource(getDialogTitleRes(),  Severity.Success)
             forceUpdateInAppNotifications -> showSnackbarMessage(getString(R.string.notifications_permission_denied))
-            getNotificationType() != NotificationDialogType.Settings -> showResultMessage(R.string.notifications_enable_later)
+            getNotificationType() != NotificationDialogType.Settings -> showSnackbarMessage(R.string.notifications_enable_later)
         }
         // State is cleared before popping on every result path, matching finishDismiss.
         getSettingsViewModel().clearState()
@@ -126,7 +126,7 @@ class NotificationsDialogFragment : ModalWithToolbarFragment() {
         val pop = {
             getSettingsViewModel().clearState()
             if(getNotificationType() != NotificationDialogType.Settings)
-                showResultMessage(R.string.notifications_enable_later)
+                showSnackbarMessage(R.string.notifications_enable_later)
 
             findNavController().popBackStack()
         }

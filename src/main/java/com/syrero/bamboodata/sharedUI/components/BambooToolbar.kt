@@ -16,7 +16,7 @@ import app.bamboo.theme.Dimens
 import app.extensions.hideKeyboard
 import app.extensions.setStatusBarColor
 import app.extensions.setTintColor
-import app.ui.binding.ToolbarScreenBinding
+import com.syrero.bamboodata.databinding.BambooToolbarBinding
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.ColorRes
 import com.syrero.bamboodata.DrawableRes
@@ -33,7 +33,7 @@ class BambooToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
     private var iconTint = Color.BLACK
     private var currentColor = CompanyController.companyColor
     private var usesCompanyColor = true
-    private val binding: ToolbarScreenBinding
+    private val binding: BambooToolbarBinding
     private val toolBarTitle: TextView
         get() = binding.toolBarTitle
     private val toolBarCountLabel: TextView
@@ -65,7 +65,7 @@ class BambooToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
     var announcementButton: RelativeLayout? = null
 
     init {
-        binding = ToolbarScreenBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = BambooToolbarBinding.inflate(LayoutInflater.from(context), this, true)
         mainToolbar = toolbar
         // Kept blank so only toolBarTitle shows the title.
         toolbar.title = ""
@@ -78,19 +78,19 @@ class BambooToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(attrs, StyleableRes.BambooToolbar, 0, 0)
             rightButton = binding.rightButtonHolder
-            val rightButtonDrawable = typedArray.getDrawable(StyleableRes.rightButtonSrc)
+            val rightButtonDrawable = typedArray.getDrawable(StyleableRes.BambooToolbar_rightButtonSrc)
             rightButton2 = binding.footerLayout
             rightButtonAskHR = binding.emptyLayout
             announcementButton = binding.headerLayout
-            val navigationIcon = typedArray.getDrawable(StyleableRes.navigationIcon)
+            val navigationIcon = typedArray.getDrawable(StyleableRes.BambooToolbar_navigationIcon)
             defaultNavigationIcon = navigationIcon ?: context.getDrawable(DrawableRes.backArrow)
-            toolBarTitle.text = typedArray.getString(StyleableRes.title)
+            toolBarTitle.text = typedArray.getString(StyleableRes.BambooToolbar_title)
             // With no background attribute the toolbar follows the company color. Only then is
             // usesCompanyColor true, which lets applyCompanyColor recolor it later.
-            currentColor = typedArray.getColor(StyleableRes.backgroundColor, CompanyController.companyColor)
+            currentColor = typedArray.getColor(StyleableRes.BambooToolbar_backgroundColor, CompanyController.companyColor)
             usesCompanyColor = currentColor == CompanyController.companyColor
             // White is the default only for XML inflation; without attrs iconTint stays black.
-            iconTint = typedArray.getColor(StyleableRes.iconTint, Color.WHITE)
+            iconTint = typedArray.getColor(StyleableRes.BambooToolbar_iconTint, Color.WHITE)
             rightButtonDrawable?.let {
                 rightButtonHolder.visibility = View.VISIBLE
                 rightButtonIcon.setImage(rightButtonDrawable)
