@@ -27,7 +27,7 @@ import com.syrero.bamboodata.controllers.CompanyController
 import com.syrero.bamboodata.sharedUI.views.VectorImageView
 import com.syrero.bamboodata.stores.CompanyStore
 import com.syrero.bamboodata.stores.EmployeeStore
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
 
 class BambooToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleRes: Int = 0) : RelativeLayout(context, attrs, defStyle, defStyleRes) {
     private var iconTint = Color.BLACK
@@ -71,7 +71,7 @@ class BambooToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
         toolbar.title = ""
 
         if (Build.VERSION.SDK_INT >= 28)
-            toolBarTitle.accessibilityHeading = true
+            toolBarTitle.isAccessibilityHeading = true
 
         // Button references, the navigation icon and the title are set only when inflated from
         // XML. Built in code, these stay null, so the `?.` calls below do nothing.
@@ -118,7 +118,7 @@ class BambooToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
             toolBarTitleIcon.visibility = View.GONE
             // Widens the start inset only for this combination of announcements, community widget
             // and AskHR flags.
-            if (EmployeeStore.areAnnouncementsEnabled && !CompanyStore.isEmployeeCommunityWidgetEnabled && EmployeeStore.isAskHREnabled) {
+            if (EmployeeStore.getAreAnnouncementsEnabled() && !CompanyStore.isEmployeeCommunityWidgetEnabled && EmployeeStore.isAskHREnabled) {
                 mainToolbar?.contentInsetStartWithNavigation = Dimens.height190
             }
             rightButtonAskHR?.visibility = View.GONE
@@ -163,7 +163,7 @@ class BambooToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
         activity.supportActionBar?.title = ""
         toolbar.navigationIcon = defaultNavigationIcon
         toolbar.navigationIcon?.let {
-            setTintColor(it, iconTint)
+            it.setTintColor(iconTint)
         }
         toolbar.setNavigationOnClickListener { view ->
             onBackClick(activity, view)
@@ -225,11 +225,11 @@ class BambooToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setLeftIconWithStyling(context: Context, drawableId: Int, widthDp: Int, heightDp: Int) {
-        ContextDrawables.getDrawable(context, drawableId)?.let { drawable ->
+        ContextCompat.getDrawable(context, drawableId)?.let { drawable ->
             val imageView = VectorImageView(context).apply { setImage(drawable, shouldUseFullImageResource = true, widthDp, heightDp) }
             mainToolbar?.navigationIcon = imageView.drawable
             toolbar.navigationIcon?.let { icon ->
-                setTintColor(icon, iconTint)
+                icon.setTintColor(iconTint)
             }
         }
     }
