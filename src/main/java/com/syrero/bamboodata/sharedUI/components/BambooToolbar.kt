@@ -226,7 +226,7 @@ class BambooToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun setLeftIconWithStyling(context: Context, drawableId: Int, widthDp: Int, heightDp: Int) {
         ContextCompat.getDrawable(context, drawableId)?.let { drawable ->
-            val imageView = VectorImageView(context).apply { setImage(drawable, shouldUseFullImageResource = true, widthDp, heightDp) }
+            val imageView = VectorImageView(context).apply { setImage(drawable, resize = true, width = widthDp, height = heightDp) }
             mainToolbar?.navigationIcon = imageView.drawable
             toolbar.navigationIcon?.let { icon ->
                 icon.setTintColor(iconTint)
