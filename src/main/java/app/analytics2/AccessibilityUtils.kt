@@ -3,6 +3,7 @@ package app.analytics2
 import android.content.Context
 import android.view.View
 import android.view.accessibility.AccessibilityManager
+import android.widget.Button
 import android.widget.EditText
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
@@ -88,5 +89,24 @@ object AccessibilityUtils {
      */
     fun announce(view: View, message: CharSequence) {
         view.announceForAccessibility(message)
+    }
+
+    /**
+     * Screen readers read the view as a button and announce the message as its click action
+     * ("double tap to <message>").
+     */
+    fun View.setMessageAndRole(message: String) {
+        ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(host, info)
+                info.className = Button::class.java.name
+                info.addAction(
+                    AccessibilityNodeInfoCompat.AccessibilityActionCompat(
+                        AccessibilityNodeInfoCompat.ACTION_CLICK,
+                        message
+                    )
+                )
+            }
+        })
     }
 }

@@ -1,6 +1,7 @@
 package app.extensions
 
 import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 
 /**
  * alpha is expected in 0.0–1.0 and is truncated. For example, 0.5 gives 127.
@@ -28,3 +29,10 @@ fun Int.darken(): Int {
  * The accent of a colour that the accent mapping does not hold: the colour darkened.
  */
 fun Int.fallbackColor(): Int = darken()
+
+/**
+ * Black or white, whichever reads better on this colour: white when the colour's luminance is
+ * below one half.
+ */
+fun Int.contrastColor(): Int =
+    if (ColorUtils.calculateLuminance(this) < 0.5) Color.WHITE else Color.BLACK

@@ -15,7 +15,7 @@ class FeatureToggleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val featureToggle = FeatureToggle.values()[position]
-        val isEnabled = featureToggle.isEnabled
+        val isEnabled = featureToggle.isEnabled()
         // onCreateViewHolder only returns this type, so every row gets bound.
         if (holder is FeatureToggleViewHolder) {
             holder.bind2(featureToggle, isEnabled)

@@ -34,8 +34,8 @@ class FeatureToggleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind2(featureToggle: FeatureToggle, isEnabled: Boolean) {
         val holder = this
         showBackendValue(featureToggle)
-        binding.status.text = featureToggle.toggleName
-        binding.subtitle.text = "Default: ${if (featureToggle.isEnabledByDefault) "On" else "Off"}"
+        binding.status.text = featureToggle.getToggleName()
+        binding.subtitle.text = "Default: ${if (featureToggle.isEnabledByDefault()) "On" else "Off"}"
         binding.toggle.isChecked = isEnabled
         // The listener is reset on every bind, so a recycled row toggles only the feature it now
         // shows.

@@ -11,7 +11,7 @@ import app.extensions.addDays
 import app.extensions.formatAsDate
 import app.extensions.getDrawableResource
 import app.extensions.viewBoundLazy
-import databinding.BambooAlertDialogBinding
+import app.ui.binding.RowWithButtonsBinding
 import app.ui.row.RowConfig
 import app.ui.row.RowConfig2
 import app.ui.row.ViewConfig
@@ -30,7 +30,7 @@ class BambooAlertDialogFragment : DialogFragment() {
     /**
      * Bound through requireView(), so it may only be touched from onViewCreated onward.
      */
-    private val binding by viewBoundLazy { BambooAlertDialogBinding.bind(requireView()) }
+    private val binding by viewBoundLazy { RowWithButtonsBinding.bind(requireView()) }
 
     private var title: String? = null
     private var subtitle: String? = null
@@ -130,16 +130,16 @@ class BambooAlertDialogFragment : DialogFragment() {
         // only a non-null drawable is applied.
         iconResId?.let { iconResId ->
             getDrawableResource(iconResId)?.let {
-                binding.dialogIcon.setImage(it)
+                binding.icon.setImage(it)
             }
         }
 
         iconTint?.let { iconTint ->
-            binding.dialogIcon.imageTint = iconTint
+            binding.icon.setImageTint(iconTint)
         }
 
         with(binding) {
-            submitButton.buttonTitle = primaryTitle
+            submitButton.setButtonTitle(primaryTitle)
             submitButton.setOnClickListener {
                 // In date mode the chosen date goes to the listener in place of primaryAction.
                 if (showDateRow) {
@@ -153,7 +153,7 @@ class BambooAlertDialogFragment : DialogFragment() {
             secondaryButton.setOnClickListener {
                 secondaryAction?.let {
                     it.invoke()
-                } ?: R()
+                } ?: dismiss()
             }
 
             // Shown only when a link title is set; the click is wired only if an action exists
@@ -170,8 +170,8 @@ class BambooAlertDialogFragment : DialogFragment() {
 
             // The footer reuses primaryButton in inverted style and stays hidden without a title.
             footerTitle?.let {
-                primaryButton.isInverted = true
-                primaryButton.buttonTitle = it
+                primaryButton.setInverted(true)
+                primaryButton.setButtonTitle(it)
                 footerAction?.let { action ->
                     primaryButton.setOnClickListener {
                         action()
@@ -186,7 +186,7 @@ class BambooAlertDialogFragment : DialogFragment() {
 
             if (showDateRow) {
                 binding.row.visibility = View.VISIBLE
-                binding.row.config = buildDialogConfig()
+                binding.row.bind(buildDialogConfig())
             } else {
                 binding.row.visibility = View.GONE
             }
@@ -198,7 +198,7 @@ class BambooAlertDialogFragment : DialogFragment() {
      */
     private fun buildDialogConfig(): RowConfig2 {
         val standardConfig = RowConfig.Standard(getString(StringRes.dateRowTitle), null, null)
-        val buttonConfig = ViewConfig.ButtonConfig(formatAsDate(selectedDate),
+        val buttonConfig = ViewConfig.ButtonConfig(selectedDate.formatAsDate(),
             CompanyController.companyColor,
             context?.getColor(ColorRes.companyContrast),
             onClick = {
@@ -221,7 +221,7 @@ class BambooAlertDialogFragment : DialogFragment() {
                 // Only year, month and day are replaced, so dateSelected keeps the current time of
                 // day.
                 selectedDate = dateSelected
-                binding.row.config = buildDialogConfig()
+                binding.row.bind(buildDialogConfig())
             },
             selectedDate.get(Calendar.YEAR),
             selectedDate.get(Calendar.MONTH),

@@ -49,7 +49,7 @@ class BambooBanner @JvmOverloads constructor(
         val color = if (invertColors) defaultColor else altColor ?: companyColor
         binding.titleText.setTextColor(color)
         binding.subtitleText.setTextColor(color)
-        binding.icon.imageTint = color
+        binding.icon.setImageTint(color)
 
         val backgroundColor = if (invertColors) altColor ?: companyColor else defaultColor
         binding.container.setBackgroundColor(backgroundColor)

@@ -24,7 +24,6 @@ import com.syrero.bamboodata.StyleableRes
 import com.syrero.bamboodata.controllers.CompanyController
 import com.syrero.bamboodata.sharedUI.views.VectorImageView
 import app.ui.config.SpinnerDrawable
-import app.extensions.NumberExtensions
 import app.extensions.SpUtils
 import app.extensions.dpToPixels
 import app.ui.row.ViewConfig
@@ -42,11 +41,11 @@ class BambooButton : ConstraintLayout {
     private val fontName = context.getString(StringRes.button_font_family)
 
     private fun getBambooButtonIcon(): VectorImageView {
-        return binding.bambooButtonIcon
+        return binding.icon
     }
 
     private fun getBambooButtonLabel(): TextView {
-        return binding.bambooButtonLabel
+        return binding.label
     }
 
     /**
@@ -116,8 +115,8 @@ class BambooButton : ConstraintLayout {
 
         getBambooButtonIcon().requestLayout()
         // The icon is a fixed 16dp square, e.g. 32px at density 2.0.
-        getBambooButtonIcon().layoutParams.width = NumberExtensions.dpToPixels(iconSizeDp)
-        getBambooButtonIcon().layoutParams.height = NumberExtensions.dpToPixels(iconSizeDp)
+        getBambooButtonIcon().layoutParams.width = iconSizeDp.dpToPixels()
+        getBambooButtonIcon().layoutParams.height = iconSizeDp.dpToPixels()
 
         // Converted to pixels once, e.g. 15.5sp at scale 2.0 gives 31px. COMPLEX_UNIT_PX keeps the
         // TextView from scaling it again.
@@ -241,7 +240,7 @@ class BambooButton : ConstraintLayout {
         // Any height that is not EXACTLY, such as wrap_content, becomes 44dp, e.g. 132px at
         // density 3.0.
         val heightSpec = if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            MeasureSpec.makeMeasureSpec(dpToPixels(context, heightDp), MeasureSpec.EXACTLY)
+            MeasureSpec.makeMeasureSpec(heightDp.dpToPixels(), MeasureSpec.EXACTLY)
         } else {
             heightMeasureSpec
         }

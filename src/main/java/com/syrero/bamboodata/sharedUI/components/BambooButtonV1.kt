@@ -22,7 +22,6 @@ import com.syrero.bamboodata.StyleableRes
 import com.syrero.bamboodata.controllers.CompanyController
 import com.syrero.bamboodata.sharedUI.views.VectorImageView
 import app.ui.config.SpinnerDrawable
-import app.extensions.NumberExtensions
 import app.extensions.dpToPixels
 
 /**
@@ -31,11 +30,11 @@ import app.extensions.dpToPixels
  */
 class BambooButtonV1 : ConstraintLayout {
     private fun getBambooButtonIcon(): VectorImageView {
-        return binding.bambooButtonIcon
+        return binding.icon
     }
 
     private fun getBambooButtonLabel(): TextView {
-        return binding.bambooButtonLabel
+        return binding.label
     }
 
     private val heightDp = 48
@@ -113,11 +112,11 @@ class BambooButtonV1 : ConstraintLayout {
             // pixels.
             val buttonIconWidth = typedArray.getDimension(
                 StyleableRes.BambooButtonV1_iconWidth,
-                NumberExtensions.dpToPixels(iconSizeDp).toFloat()
+                iconSizeDp.dpToPixels().toFloat()
             )
             val buttonIconHeight = typedArray.getDimension(
                 StyleableRes.BambooButtonV1_iconHeight,
-                NumberExtensions.dpToPixels(iconSizeDp).toFloat()
+                iconSizeDp.dpToPixels().toFloat()
             )
 
             // Icon size, text size and font are only set when attrs is present. Views built in
@@ -128,7 +127,7 @@ class BambooButtonV1 : ConstraintLayout {
 
             val labelSize = typedArray.getDimension(
                 StyleableRes.BambooButtonV1_textSize,
-                NumberExtensions.dpToPixels(labelSizeSp).toFloat()
+                labelSizeSp.dpToPixels().toFloat()
             )
             getBambooButtonLabel().setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize)
 
@@ -148,7 +147,7 @@ class BambooButtonV1 : ConstraintLayout {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Any height that is not EXACTLY becomes 48dp, e.g. 96px at density 2.0.
         val heightSpec = if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            MeasureSpec.makeMeasureSpec(dpToPixels(context, heightDp), MeasureSpec.EXACTLY)
+            MeasureSpec.makeMeasureSpec(heightDp.dpToPixels(), MeasureSpec.EXACTLY)
         } else {
             heightMeasureSpec
         }

@@ -38,7 +38,7 @@ class BambooEmptyStateView @JvmOverloads constructor(
     private var actionButtonColor: Int
         get() {
             // Falls back to the company color when no tint list is set.
-            return binding.actionButton.backgroundTintList?.defaultColor ?: companyColor()
+            return binding.actionButton.backgroundTintList?.defaultColor ?: companyColor
         }
         set(value) {
             binding.actionButton.backgroundTintList = ColorStateList.valueOf(value)
@@ -55,7 +55,7 @@ class BambooEmptyStateView @JvmOverloads constructor(
     init {
         // Starts hidden; only applyConfig with actionButtonText shows it.
         hasActionButton = false
-        actionButtonColor = companyColor()
+        actionButtonColor = companyColor
         // Attributes are read only when inflated from XML, and the typed array is recycled
         // afterwards.
         attrs?.let {
@@ -79,7 +79,7 @@ class BambooEmptyStateView @JvmOverloads constructor(
         } else {
             binding.footerText.visibility = View.VISIBLE
             binding.footerText.text = title
-            binding.footerText.setTextColor(companyColor())
+            binding.footerText.setTextColor(companyColor)
             binding.footerText.setOnClickListener { onClick() }
         }
     }

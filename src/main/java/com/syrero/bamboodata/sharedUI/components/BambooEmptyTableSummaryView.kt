@@ -25,11 +25,11 @@ class BambooEmptyTableSummaryView : FrameLayout {
     private val binding = VectorTextBinding2.inflate(LayoutInflater.from(context), this, true)
 
     fun setIconImage(imageId: Int) {
-        binding.emptyStateImageIcon.setImage(imageId)
+        binding.iconView.setImage(imageId)
     }
 
     fun setImageIcon(drawable: Drawable?) {
-        binding.emptyStateImageIcon.setImage(drawable)
+        binding.iconView.setImage(drawable)
     }
 
     fun setMainText(text: String?) {

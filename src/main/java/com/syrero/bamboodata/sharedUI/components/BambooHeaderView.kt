@@ -42,7 +42,7 @@ class BambooHeaderView @JvmOverloads constructor(
         // from API 28 (P).
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            accessibilityHeading = true
+            isAccessibilityHeading = true
         }
         attrs?.let {
             val attrArray = context.obtainStyledAttributes(it, StyleableRes.BambooHeaderView, 0, 0)

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics2.AccessibilityUtils
 import app.extensions.hideKeyboard
-import extensions.onTextChanged
+import app.extensions.onTextChanged
 import app.extensions.requestFocusAndShowKeyboard
 import app.ui.binding.EditTextFormBinding
 import com.syrero.bamboodata.ColorRes
@@ -37,43 +37,43 @@ class BambooSearchHeader @JvmOverloads constructor(
     var onCancelSearch: () -> Unit = {}
 
     init {
-        binding.cancelButton.setTextColor(tintColor)
+        binding.labelText.setTextColor(tintColor)
         setCancelVisibility(false)
         // The first tap starts the search once; later taps only refocus and show the keyboard.
-        binding.searchTouchArea.setOnClickListener {
+        binding.bottomDivider.setOnClickListener {
             if (!searching) {
                 startSearch()
             }
-            binding.searchText.requestFocusAndShowKeyboard()
-            binding.searchText.isCursorVisible = true
+            binding.inputField.requestFocusAndShowKeyboard()
+            binding.inputField.isCursorVisible = true
         }
 
-        binding.searchText.onTextChanged { if (searching) onSearchTextChangedListener(it) }
+        binding.inputField.onTextChanged { if (searching) onSearchTextChangedListener(it) }
 
-        binding.cancelButton.setOnClickListener {
+        binding.labelText.setOnClickListener {
             setCancelVisibility(false)
             // This must be false before the text is cleared below, so the clear is not reported as
             // a text change.
             searching = false
             context.hideKeyboard(this)
-            binding.searchText.text = null
-            binding.searchText.clearFocus()
+            binding.inputField.text = null
+            binding.inputField.clearFocus()
             onCancelSearch()
         }
 
         // Enter only drops the keyboard, focus and cursor; returning false leaves the key to
         // default handling.
-        binding.searchText.setOnKeyListener { _, keyCode, event ->
+        binding.inputField.setOnKeyListener { _, keyCode, event ->
             if (event?.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                 context.hideKeyboard(this)
-                binding.searchText.clearFocus()
-                binding.searchText.isCursorVisible = false
+                binding.inputField.clearFocus()
+                binding.inputField.isCursorVisible = false
             }
             return@setOnKeyListener false
         }
-        binding.clearButton.contentDescription = context.getString(StringRes.clearSearch)
-        AccessibilityUtils.setRoleDescription(binding.clearButton, context.getString(StringRes.buttonRole))
-        AccessibilityUtils.setRoleDescription(binding.cancelButton, context.getString(StringRes.buttonRole))
+        binding.endIcon.contentDescription = context.getString(StringRes.clearSearch)
+        AccessibilityUtils.setRoleDescription(binding.endIcon, context.getString(StringRes.buttonRole))
+        AccessibilityUtils.setRoleDescription(binding.labelText, context.getString(StringRes.buttonRole))
     }
 
     private fun startSearch() {
@@ -84,12 +84,12 @@ class BambooSearchHeader @JvmOverloads constructor(
 
     private fun setCancelVisibility(isVisible: Boolean) {
         val visibility = if (isVisible) VISIBLE else GONE
-        binding.cancelButton.visibility = visibility
+        binding.labelText.visibility = visibility
         binding.dividerView.visibility = visibility
         // Each call registers the same clear handler again; clearing the text also hides the clear
         // button.
-        binding.clearButton.setOnClickListener {
-            binding.searchText.text = null
+        binding.endIcon.setOnClickListener {
+            binding.inputField.text = null
             setClearButtonVisible(false)
         }
     }
@@ -97,7 +97,7 @@ class BambooSearchHeader @JvmOverloads constructor(
     fun applyTheme() {
         val backgroundColor = context.getColor(ColorRes.searchFieldBackground)
         binding.contentLayout.backgroundTintList = ColorStateList.valueOf(backgroundColor)
-        binding.searchText.hint = context.getString(StringRes.searchHint)
+        binding.inputField.hint = context.getString(StringRes.searchHint)
     }
 
     /**
@@ -106,22 +106,22 @@ class BambooSearchHeader @JvmOverloads constructor(
      */
     fun restoreSearch(isSearching: Boolean, text: String?) {
         setCancelVisibility(isSearching)
-        binding.searchText.setText(text)
+        binding.inputField.setText(text)
     }
 
     fun setSearchHintText(text: String) {
-        binding.searchText.hint = text
+        binding.inputField.hint = text
     }
 
     fun setClearButtonVisible(showClearButton: Boolean) {
-        binding.clearButton.visibility = if (showClearButton) VISIBLE else GONE
+        binding.endIcon.visibility = if (showClearButton) VISIBLE else GONE
     }
 
     fun setupNewSearchHeaderVersion() {
         // Registers the same clear handler that setCancelVisibility installs.
-        binding.clearButton.setOnClickListener { binding.searchText.text = null
+        binding.endIcon.setOnClickListener { binding.inputField.text = null
             setClearButtonVisible(false)}
     }
 
-    val text: String get() = binding.searchText.text.toString()
+    val text: String get() = binding.inputField.text.toString()
 }

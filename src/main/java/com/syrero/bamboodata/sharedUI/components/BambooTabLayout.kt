@@ -2,8 +2,8 @@ package com.syrero.bamboodata.sharedUI.components
 
 import android.content.Context
 import android.util.AttributeSet
-import extensions.contrastColor
-import extensions.getColorValue
+import app.extensions.contrastColor
+import app.extensions.getColorCompat
 import com.syrero.bamboodata.ColorRes
 import com.syrero.bamboodata.controllers.CompanyController
 import com.google.android.material.tabs.TabLayout
@@ -13,27 +13,27 @@ open class BambooTabLayout @JvmOverloads constructor(context: Context, attrs: At
     init {
         // The indicator uses the contrast of the company color so it stays visible on the
         // company-colored background. The company color is read once, at construction.
-        setSelectedTabIndicatorColor(contrastColor(CompanyController.companyColor))
+        setSelectedTabIndicatorColor(CompanyController.companyColor.contrastColor())
         setBackgroundColor(CompanyController.companyColor)
         elevation = 8f
         tabGravity = GRAVITY_FILL
         tabMode = MODE_FIXED
-        setTabTextColors(context.getColorValue(ColorRes.textPrimary), context.getColorValue(ColorRes.textSecondary))
+        setTabTextColors(context.getColorCompat(ColorRes.textPrimary), context.getColorCompat(ColorRes.textSecondary))
     }
 
     //Call this method to change the colors of the tab layout when it's being used in the main hiring view
     fun setupForHiringInMain() {
-        setBackgroundColor(context.getColorValue(ColorRes.surface))
+        setBackgroundColor(context.getColorCompat(ColorRes.surface))
         // The first argument colors unselected tabs and the second colors the selected tab.
-        setTabTextColors(context.getColorValue(ColorRes.textOnColor), CompanyController.companyColor)
+        setTabTextColors(context.getColorCompat(ColorRes.textOnColor), CompanyController.companyColor)
         setSelectedTabIndicatorColor(CompanyController.companyColor)
     }
 
     //Call this method to set the background color and tab text colors used in an inline view
     fun setupForInlineView() {
-        setBackgroundColor(context.getColorValue(ColorRes.surfaceAlt))
+        setBackgroundColor(context.getColorCompat(ColorRes.surfaceAlt))
         // Both states use the same color, so only the indicator shows which tab is selected.
-        setTabTextColors(context.getColorValue(ColorRes.textAlt), context.getColorValue(ColorRes.textAlt))
+        setTabTextColors(context.getColorCompat(ColorRes.textAlt), context.getColorCompat(ColorRes.textAlt))
         setSelectedTabIndicatorColor(CompanyController.companyColor)
     }
 

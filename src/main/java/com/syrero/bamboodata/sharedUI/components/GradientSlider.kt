@@ -1,7 +1,5 @@
 package com.syrero.bamboodata.sharedUI.components
 
-import slider.SliderPreset
-
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color

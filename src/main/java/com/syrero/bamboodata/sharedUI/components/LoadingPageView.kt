@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import app.extensions.companyColor
 import app.extensions.getDimensionPixelSize2
 import app.ui.binding.ProgressBinding
-import com.syrero.bamboodata.DimenIds
+import com.syrero.bamboodata.R
 
 /**
  * Shows a company-colored spinner in a strip whose fixed side is set by scrollDirection.
@@ -20,7 +20,7 @@ class LoadingPageView : FrameLayout {
         // Each constructor repeats this setup because binding and size are vals with no
         // initializer.
         binding = ProgressBinding.inflate(LayoutInflater.from(context), this, true)
-        size = getDimensionPixelSize2(context, DimenIds.loadingPageSize)
+        size = context.getDimensionPixelSize2(R.dimen.loadingPageSize)
         binding.progressBar.indeterminateTintList = ColorStateList.valueOf(this.companyColor)
         applyLayoutParams()
 
@@ -28,14 +28,14 @@ class LoadingPageView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding = ProgressBinding.inflate(LayoutInflater.from(context), this, true)
-        size = getDimensionPixelSize2(context, DimenIds.loadingPageSize)
+        size = context.getDimensionPixelSize2(R.dimen.loadingPageSize)
         binding.progressBar.indeterminateTintList = ColorStateList.valueOf(this.companyColor)
         applyLayoutParams()
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         binding = ProgressBinding.inflate(LayoutInflater.from(context), this, true)
-        size = getDimensionPixelSize2(context, DimenIds.loadingPageSize)
+        size = context.getDimensionPixelSize2(R.dimen.loadingPageSize)
         binding.progressBar.indeterminateTintList = ColorStateList.valueOf(this.companyColor)
         applyLayoutParams()
     }

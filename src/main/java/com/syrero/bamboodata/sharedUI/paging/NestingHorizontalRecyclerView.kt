@@ -6,7 +6,6 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import gestures.GestureListener
 
 /**
  * Horizontal list like NestedHorizontalRecyclerView, but interception is decided by a

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding.MotionHeaderBinding
 import com.syrero.bamboodata.StyleableRes
-import delegates.SegmentedControlDelegate
 
 class SegmentedControl @JvmOverloads constructor(
     context: Context,
@@ -27,8 +26,8 @@ class SegmentedControl @JvmOverloads constructor(
                 StyleableRes.SegmentedControl, 0, 0
             )
             // A label missing from XML yields null text, which clears that button.
-            setButton1Text(styledAttributes.getString(StyleableRes.button1Text))
-            setButton2Text(styledAttributes.getString(StyleableRes.button2Text))
+            setButton1Text(styledAttributes.getString(StyleableRes.SegmentedControl_button1Text))
+            setButton2Text(styledAttributes.getString(StyleableRes.SegmentedControl_button2Text))
             // The TypedArray must not be used after recycle.
             styledAttributes.recycle()
         }
@@ -62,9 +61,9 @@ class SegmentedControl @JvmOverloads constructor(
      */
     fun moveIndicator(tab: Int) {
         if (tab == 0) {
-            binding.motionLayout.B0()
+            binding.motionLayout.transitionToStart()
         } else {
-            binding.motionLayout.z0()
+            binding.motionLayout.transitionToEnd()
         }
     }
 
@@ -75,9 +74,9 @@ class SegmentedControl @JvmOverloads constructor(
     fun onTabSelected(tab: Int) {
         moveIndicator(tab)
         if (tab == 0) {
-            delegate?.onFirstTabSelected()
+            delegate?.onButton1Selected()
         } else {
-            delegate?.onSecondTabSelected()
+            delegate?.onButton2Selected()
         }
     }
 

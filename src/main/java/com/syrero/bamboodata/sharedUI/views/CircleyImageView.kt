@@ -64,7 +64,7 @@ class CircleyImageView : AppCompatImageView {
             field = value
             // Loads on every assignment, even for the same person; a null person passes a null
             // url.
-            loadImage(url = value?.getPhotoUrl(), view = this)
+            loadImage(uri = value?.photoUrl)
         }
 
     private val drawableRect = RectF()
@@ -98,9 +98,9 @@ class CircleyImageView : AppCompatImageView {
     ) {
         context.obtainStyledAttributes(attrs, StyleableRes.CircleyImageView, defStyleAttr, 0).apply {
             // These setters run before setup(), so they only mark the shader update as pending.
-            borderWidth = getDimensionPixelSize(StyleableRes.borderWidth, DEFAULT_BORDER_WIDTH)
-            borderColor = getColor(StyleableRes.borderColor, DEFAULT_BORDER_COLOR)
-            borderOverlay = getBoolean(StyleableRes.borderOverlay, DEFAULT_BORDER_OVERLAY)
+            borderWidth = getDimensionPixelSize(StyleableRes.CircleyImageView_borderWidth, DEFAULT_BORDER_WIDTH)
+            borderColor = getColor(StyleableRes.CircleyImageView_borderColor, DEFAULT_BORDER_COLOR)
+            borderOverlay = getBoolean(StyleableRes.CircleyImageView_borderOverlay, DEFAULT_BORDER_OVERLAY)
             recycle()
         }
         setup()
@@ -176,8 +176,8 @@ class CircleyImageView : AppCompatImageView {
      * Replaces any existing layout params with a 40dp square.
      */
     fun setImageUrl(url: String) {
-        loadImage(view = this@CircleyImageView, url = url)
-        val size = dpToPixels(40)
+        this@CircleyImageView.loadImage(uri = url)
+        val size = 40.dpToPixels()
         this.layoutParams = LinearLayout.LayoutParams(size, size)
         this.requestLayout()
     }

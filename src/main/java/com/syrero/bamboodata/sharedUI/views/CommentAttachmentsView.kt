@@ -39,7 +39,7 @@ class CommentAttachmentsView : LinearLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            params.setMargins(0, dpToPixels(5), 0, 0)
+            params.setMargins(0, 5.dpToPixels(), 0, 0)
             val textView = TextView(context)
             textView.text = fileInfo.label
             textView.setTextColor(CompanyController.companyColor)

@@ -66,7 +66,7 @@ class ConstraintLayoutAccessibilityGroup @JvmOverloads constructor(
         // screenReaderFocusable exists from API 28; older versions fall back to plain
         // focusability.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            screenReaderFocusable = true
+            isScreenReaderFocusable = true
         } else {
             isFocusable = true
         }

@@ -20,11 +20,11 @@ class DoubleLineCellWithIconAndDrillDown @JvmOverloads constructor(
 ) {
     private val binding = RelativeLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val itemCountTextView: TextView get() = binding.itemCountText
+    private val itemCountTextView: TextView get() = binding.subtitle
 
-    private val textView: TextView get() = binding.singleCellText
+    private val textView: TextView get() = binding.title
 
-    private val icon: VectorImageView get() = binding.folderIcon
+    private val icon: VectorImageView get() = binding.icon
 
     /**
      * A null title leaves the previous text in place rather than clearing it.

@@ -37,7 +37,7 @@ class DrillDownSelectionRowView : ConstraintLayout {
 
         binding.root.setOnClickListener { view -> invokeTap(onTapAction, view) }
 
-        binding.rowLayout.apply {
+        binding.container.apply {
             AccessibilityUtils.setRoleDescription(
                 this,
                 context.getString(StringRes.drill_down_role_description)

@@ -25,7 +25,7 @@ class FooterView : ConstraintLayout {
     }
 
     fun bindConfig(config: FooterViewConfig) {
-        binding.model = config
+        binding.setModel(config)
         /* For First button:*/
         binding.primaryButton.setClickListener(config.button1Config.onClickListener)
         binding.primaryButton.setIsDisabled(config.button1Config.isDisabled)

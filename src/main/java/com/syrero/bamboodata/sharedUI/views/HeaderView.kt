@@ -19,23 +19,23 @@ class HeaderView : ConstraintLayout {
 
     constructor (context: Context): super(context) {
         binding = FragmentHeaderBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.subtitleView.setTextColor(companyColor)
-        binding.iconView.setImageTint(companyColor)
-        binding.titleView.setTextColor(companyColor)
+        binding.headerSubtitle.setTextColor(companyColor)
+        binding.headerIcon.setImageTint(companyColor)
+        binding.headerTitle.setTextColor(companyColor)
     }
 
     constructor (context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding = FragmentHeaderBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.subtitleView.setTextColor(companyColor)
-        binding.iconView.setImageTint(companyColor)
-        binding.titleView.setTextColor(companyColor)
+        binding.headerSubtitle.setTextColor(companyColor)
+        binding.headerIcon.setImageTint(companyColor)
+        binding.headerTitle.setTextColor(companyColor)
     }
 
     constructor (context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         binding = FragmentHeaderBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.subtitleView.setTextColor(companyColor)
-        binding.iconView.setImageTint(companyColor)
-        binding.titleView.setTextColor(companyColor)
+        binding.headerSubtitle.setTextColor(companyColor)
+        binding.headerIcon.setImageTint(companyColor)
+        binding.headerTitle.setTextColor(companyColor)
     }
 
 
@@ -47,20 +47,20 @@ class HeaderView : ConstraintLayout {
      * config.title goes into subtitleView, while titleView holds the optional button text.
      */
     fun bind(config: HeaderViewConfig) {
-        binding.subtitleView.text = config.title
-        binding.iconView.setImage(config.iconResId)
+        binding.headerSubtitle.text = config.title
+        binding.headerIcon.setImage(config.iconResId)
 
         val buttonText = config.buttonText
         // With no button text, titleView is hidden and its listener removed, so a rebound view
         // never fires the previous config's action.
         if (buttonText != null) {
-            binding.titleView.visibility = VISIBLE
-            binding.titleView.text = config.buttonText
+            binding.headerTitle.visibility = VISIBLE
+            binding.headerTitle.text = config.buttonText
 
-            binding.titleView.setOnClickListener { view -> invokeAction(config, view) }
+            binding.headerTitle.setOnClickListener { view -> invokeAction(config, view) }
         } else {
-            binding.titleView.visibility = GONE
-            binding.titleView.setOnClickListener(null)
+            binding.headerTitle.visibility = GONE
+            binding.headerTitle.setOnClickListener(null)
         }
     }
 
@@ -68,6 +68,6 @@ class HeaderView : ConstraintLayout {
      * Bolds subtitleView, which shows config.title.
      */
     fun setTitleAsBold() {
-        binding.subtitleView.typeface = Typeface.DEFAULT_BOLD
+        binding.headerSubtitle.typeface = Typeface.DEFAULT_BOLD
     }
 }

@@ -25,13 +25,13 @@ class IconLabelGroup @JvmOverloads constructor(
 
     private val binding = StatsRowBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val labelText: TextView get() = binding.labelText
+    private val labelText: TextView get() = binding.statsLabel
 
-    private val leadingIcon: VectorImageView get() = binding.leadingIcon
+    private val leadingIcon: VectorImageView get() = binding.statsIcon
 
-    private val trailingIcon: VectorImageView get() = binding.trailingIcon
+    private val trailingIcon: VectorImageView get() = binding.firstStatusIcon
 
-    private val trailingIcon2: VectorImageView get() = binding.trailingIcon2
+    private val trailingIcon2: VectorImageView get() = binding.secondStatusIcon
 
     /**
      * In the layout editor preview the color comes from the resource, and CompanyController is not

@@ -42,7 +42,7 @@ class InlineErrorView : ConstraintLayout {
             if (tintColor != null) {
                 span = span.colorSpans(tintColor, mainWord)
             }
-            binding.titleView.text = span
+            binding.titleText.text = span
 
             if (onTap == null) {
                 AccessibilityUtils.makeNotClickable(binding.root)
@@ -52,7 +52,7 @@ class InlineErrorView : ConstraintLayout {
                 }
             }
         } ?: run {
-            binding.titleView.text = detail
+            binding.titleText.text = detail
         }
     }
 
@@ -67,7 +67,7 @@ class InlineErrorView : ConstraintLayout {
 
         binding.root.visibility = VISIBLE
 
-        binding.descriptionView.text = config.title
+        binding.descriptionText.text = config.title
 
         config.detail?.let {
             showDetail(
@@ -76,12 +76,12 @@ class InlineErrorView : ConstraintLayout {
                 config.tintColor,
                 config.onTap
             )
-            binding.titleView.visibility = VISIBLE
+            binding.titleText.visibility = VISIBLE
         } ?: run {
             // Text is cleared as well as hidden, so an old detail does not remain behind the
             // hidden view.
-            binding.titleView.text = null
-            binding.titleView.visibility = GONE
+            binding.titleText.text = null
+            binding.titleText.visibility = GONE
         }
 
         // Also marks the card not clickable when showDetail did not run or had no mainWord.
@@ -98,9 +98,9 @@ class InlineErrorView : ConstraintLayout {
 
             binding.root.contentDescription =
                 config.errorContentDescription ?: defaultContentDescription
-            binding.descriptionView.importantForAccessibility =
+            binding.descriptionText.importantForAccessibility =
                 IMPORTANT_FOR_ACCESSIBILITY_NO
-            binding.titleView.importantForAccessibility =
+            binding.titleText.importantForAccessibility =
                 IMPORTANT_FOR_ACCESSIBILITY_NO
             binding.root.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
         }

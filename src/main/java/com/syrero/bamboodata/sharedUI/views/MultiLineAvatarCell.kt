@@ -43,55 +43,55 @@ class MultiLineAvatarCell @JvmOverloads constructor(context: Context,
      * visibility on it directly.
      */
     val multiIcon1: CircleyImageView
-        get() = binding.multiCellIcon1
+        get() = binding.firstAvatarView
 
     val multiIcon2: CircleyImageView
-        get() = binding.multiCellIcon2
+        get() = binding.secondAvatarView
 
     /**
      * Hiding this group hides both multi-line avatars together.
      */
     val multiIconsGroup: RelativeLayout
-        get() = binding.multiIconGroup
+        get() = binding.actionLayout
 
     /**
      * Single-line avatars sit beside the multi-icon group, and callers choose which to show.
      */
     val singleIcon: CircleyImageView
-        get() = binding.singleCellIcon
+        get() = binding.thirdAvatarView
 
     val singleIconVector: VectorImageView
-        get() = binding.singleCellIconVector
+        get() = binding.thirdIconView
 
     val subTitle1: TextView
-        get() = binding.cellSubTitle1Label
+        get() = binding.subtitleView
 
     /**
      * Hiding a subtitle group hides its label and icon together, so callers do not have to hide
      * each one.
      */
     val subTitle1Group: RelativeLayout
-        get() = binding.cellSubtitle1Group
+        get() = binding.detailsLayout
 
     val subTitle1Icon: VectorImageView
-        get() = binding.cellSubTitle1Icon
+        get() = binding.iconView
 
     val subTitle2: TextView
-        get() = binding.cellSubTitle2Label
+        get() = binding.footerTextView
 
     val subTitle2Group: RelativeLayout
-        get() = binding.cellSubtitle2Group
+        get() = binding.footerLayout
 
     val subTitle2Icon: VectorImageView
-        get() = binding.cellSubTitle2Icon
+        get() = binding.secondaryIconView
 
     val title: TextView
-        get() = binding.cellTitle
+        get() = binding.titleView
 
     val titleGroup: RelativeLayout
-        get() = binding.cellTitleGroup
+        get() = binding.headerLayout
 
     val titleTrailing: TextView
-        get() = binding.cellTitleTrailing
+        get() = binding.detailsTextView
 
 }

@@ -23,7 +23,7 @@ class PersonView: ConstraintLayout {
     var person: Person? = null
         set(value) {
             field = value
-            binding.person = value
+            binding.setPerson(value)
         }
 
     constructor(context: Context): super(context) {

@@ -19,7 +19,7 @@ class PinLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val binding = ButtonGridBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val pinBackspace: VectorImageView
-        get() = binding.pinBackspace
+        get() = binding.icon
     private var normalBackground: Drawable? = null
     private var pressedBackground: Drawable? = null
 

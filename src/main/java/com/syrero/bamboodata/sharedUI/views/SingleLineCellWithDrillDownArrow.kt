@@ -24,13 +24,13 @@ class SingleLineCellWithDrillDownArrow @JvmOverloads constructor(context: Contex
     private val binding  = LinearImageTextBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val icon: VectorImageView
-        get() = binding.drillDownArrowImage
+        get() = binding.image
 
     /**
      * Exposes the bound text view itself, so callers can style it beyond setText.
      */
     val textView: TextView
-        get() = binding.singleCellText
+        get() = binding.title
 
     /** Set the text that is displayed in the text view.
      * @param text String                              The text that is displayed.

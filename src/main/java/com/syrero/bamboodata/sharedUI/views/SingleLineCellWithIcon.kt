@@ -29,10 +29,10 @@ class SingleLineCellWithIcon @JvmOverloads constructor(
      * Private, so the icon can only be changed through setImage and setImageTint.
      */
     private val icon: VectorImageView
-        get() = binding.singleCellIcon
+        get() = binding.image
 
    val textView: TextView
-        get() = binding.singleCellText
+        get() = binding.title
 
     /** Set the image resource that is shown in the icon.
      * @param resourceId Int                            The resId that represents the resource.

@@ -24,22 +24,22 @@ class StackedAvatarView @JvmOverloads constructor(context: Context,
             // With an empty list no image is loaded. Earlier images stay in the views but are
             // hidden by a count of 0.
             field.firstOrNull()?.let {
-                binding.avatarImage1.loadImage(it.photoUrl)
+                binding.avatar.loadImage(it.photoUrl)
             }
             field.getOrNull(1)?.let {
-                binding.avatarImage2.loadImage(it.photoUrl)
+                binding.secondaryAvatar.loadImage(it.photoUrl)
             }
         }
 
     var totalAvatarCount: Int = 0
         set(value) {
             field = value
-            binding.avatarImage1.setVisibility(if(value > 0) View.VISIBLE else GONE)
-            binding.avatarImage2.setVisibility(if(value > 1) View.VISIBLE else GONE)
-            binding.additionalAvatarLabel.setVisibility(if(value > 2) View.VISIBLE else GONE)
+            binding.avatar.setVisibility(if(value > 0) View.VISIBLE else GONE)
+            binding.secondaryAvatar.setVisibility(if(value > 1) View.VISIBLE else GONE)
+            binding.title.setVisibility(if(value > 2) View.VISIBLE else GONE)
             // The label text is still set when the count is 2 or less ("+0", "+-2"), but the label
             // is hidden then.
-            binding.additionalAvatarLabel.setText("+" + (value - 2))
+            binding.title.setText("+" + (value - 2))
             this.invalidate()
         }
 }

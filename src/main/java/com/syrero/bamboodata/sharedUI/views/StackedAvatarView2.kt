@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.extensions.NumberExtensions
+import app.extensions.dpToPixels
 import app.extensions.loadImage
 import com.syrero.bamboodata.ColorRes
 import com.syrero.bamboodata.sharedUI.components.BambooCircularLabelView
@@ -28,12 +28,12 @@ class StackedAvatarView2: LinearLayout {
     /**
      * These sizes are converted to pixels once, when the view is created.
      */
-    private val itemSize = NumberExtensions.dpToPixels(36)
-    private val borderWidth = NumberExtensions.dpToPixels(2)
+    private val itemSize = 36.dpToPixels()
+    private val borderWidth = 2.dpToPixels()
     /**
      * The negative start margin pulls each item 12dp over the one before it.
      */
-    private val overlapMargin = -NumberExtensions.dpToPixels(12)
+    private val overlapMargin = -12.dpToPixels()
     private val layoutParams = ViewGroup.LayoutParams(itemSize, itemSize)
 
 
@@ -60,8 +60,8 @@ class StackedAvatarView2: LinearLayout {
     private fun createAvatar(photoUrl: String): CircleyImageView {
         return CircleyImageView(context).apply {
             setLayoutParams(this@StackedAvatarView2.layoutParams)
-            setBorderColor(resources.getColor(ColorRes.avatarBorder, null))
-            setBorderWidth(borderWidth)
+            borderColor = resources.getColor(ColorRes.avatarBorder, null)
+            this.borderWidth = this@StackedAvatarView2.borderWidth
             loadImage(photoUrl)
         }
     }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.syrero.bamboodata.ColorRes
 import com.syrero.bamboodata.StringRes
 import app.ui.binding.ContentEditBinding
-import extensions.onFocusChanged
-import extensions.onTextChanged
+import app.extensions.onFocusChanged
+import app.extensions.onTextChanged
 import app.extensions.requestFocusAndShowKeyboard
 import app.ui.config.TextEntryConfig
 import app.analytics2.AccessibilityUtils
@@ -43,7 +43,7 @@ class TextEntryView : ConstraintLayout {
     )
 
     init {
-        binding.textEntry.onFocusChanged(FocusListener())
+        binding.editText.onFocusChanged(FocusListener())
     }
 
     /**
@@ -53,7 +53,7 @@ class TextEntryView : ConstraintLayout {
     private inner class FocusListener : Function1<Boolean, Unit> {
         override fun invoke(focus: Boolean) {
             binding.iconImage.isSelected = focus
-            if (focus) updateClearButton(binding.textEntry.text.isEmpty())
+            if (focus) updateClearButton(binding.editText.text.isEmpty())
         }
     }
 
@@ -65,14 +65,14 @@ class TextEntryView : ConstraintLayout {
     ) {
         // Without this removal, each bind would stack another watcher and every edit would run all
         // of their callbacks.
-        textWatchers.forEach { binding.textEntry.removeTextChangedListener(it) }
+        textWatchers.forEach { binding.editText.removeTextChangedListener(it) }
 
         // Only with trailing text do the hint and title colour follow whether the field is empty.
-        val textWatcher = if (hasTrailingText) binding.textEntry.onTextChanged {
+        val textWatcher = if (hasTrailingText) binding.editText.onTextChanged {
             updateHint(it.isEmpty(), hint)
             updateClearButton(it.isEmpty())
             onTextChanged(it)
-        } else binding.textEntry.onTextChanged {
+        } else binding.editText.onTextChanged {
             updateClearButton(it.isEmpty())
             onTextChanged(it)
         }
@@ -81,15 +81,15 @@ class TextEntryView : ConstraintLayout {
     }
 
     private fun updateClearButton(isTextEmpty: Boolean) {
-        binding.clearImageView.contentDescription = clearDescription
+        binding.vectorImage.contentDescription = clearDescription
 
-        AccessibilityUtils.setRoleDescription(binding.clearImageView,context.getString(StringRes.clearButtonRole))
+        AccessibilityUtils.setRoleDescription(binding.vectorImage,context.getString(StringRes.clearButtonRole))
 
         // The click listener is set again on every non-empty update. Setting it replaces the
         // previous one.
-        if (isTextEmpty) binding.clearImageView.visibility = View.GONE else {
-            binding.clearImageView.visibility = View.VISIBLE
-            binding.clearImageView.setOnClickListener {
+        if (isTextEmpty) binding.vectorImage.visibility = View.GONE else {
+            binding.vectorImage.visibility = View.VISIBLE
+            binding.vectorImage.setOnClickListener {
                 clearText(this@TextEntryView, it)
             }
         }
@@ -116,11 +116,11 @@ class TextEntryView : ConstraintLayout {
 
     private fun updateHint(isTextEmpty: Boolean, hint: String?) {
         if (isTextEmpty) {
-            binding.textEntry.setHint(hint)
+            binding.editText.setHint(hint)
             binding.titleText.setTextColor(context.getColor(ColorRes.titleEmpty))
         } else {
             // The hint is hidden while text is present, so it can't sit beside the trailing title.
-            binding.textEntry.setHint("")
+            binding.editText.setHint("")
             binding.titleText.setTextColor(context.getColor(ColorRes.titleFilled))
         }
     }
@@ -131,28 +131,28 @@ class TextEntryView : ConstraintLayout {
         if (!passwordField) return
 
         if (showPassword) {
-            binding.textEntry.inputType =
+            binding.editText.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             // Keeps the cursor at the end after the input type changes.
-            binding.textEntry.setSelection(binding.textEntry.text.length)
+            binding.editText.setSelection(binding.editText.text.length)
         } else {
-            binding.textEntry.inputType =
+            binding.editText.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            binding.textEntry.setSelection(binding.textEntry.text.length)
+            binding.editText.setSelection(binding.editText.text.length)
         }
     }
 
     private fun onContainerClick(item: TextEntryView, view: View) {
-        binding.textEntry.requestFocusAndShowKeyboard()
-        binding.textEntry.setSelection(binding.textEntry.text.length)
-        updateClearButton(binding.textEntry.text.isEmpty())
+        binding.editText.requestFocusAndShowKeyboard()
+        binding.editText.setSelection(binding.editText.text.length)
+        updateClearButton(binding.editText.text.isEmpty())
     }
 
     private fun clearText(item: TextEntryView, view: View) {
         // Clearing fires the attached watchers, which hide the clear button and report the empty
         // text.
-        binding.textEntry.setText(null)
-        binding.textEntry.requestFocusAndShowKeyboard()
+        binding.editText.setText(null)
+        binding.editText.requestFocusAndShowKeyboard()
     }
 
     /**
@@ -178,20 +178,20 @@ class TextEntryView : ConstraintLayout {
             visibility = View.VISIBLE
 
             binding.iconImage.setImage(item.leadingIconResId)
-            binding.textEntry.hint = item.hint
-            binding.textEntry.setText(item.defaultText)
+            binding.editText.hint = item.hint
+            binding.editText.setText(item.defaultText)
             binding.titleText.text = item.trailingText
-            binding.textEntry.isEnabled = item.isEnabled
-            binding.textEntry.inputType = item.inputType
+            binding.editText.isEnabled = item.isEnabled
+            binding.editText.inputType = item.inputType
             binding.iconImage.isEnabled = item.isEnabled
 
-            binding.textEntry.setBackgroundResource(android.R.color.transparent)
+            binding.editText.setBackgroundResource(android.R.color.transparent)
             binding.root.backgroundTintList =
                 ColorStateList.valueOf(context.getColor(item.backgroundTintResId))
 
             this.setOnClickListener { onContainerClick(this@TextEntryView, it) }
 
-            binding.textEntry.setOnEditorActionListener { view, actionId, event ->
+            binding.editText.setOnEditorActionListener { view, actionId, event ->
                 onEditorAction(item, view, actionId, event)
             }
 
@@ -204,26 +204,26 @@ class TextEntryView : ConstraintLayout {
             // The default text was set before the new watcher existed, so the hint and title
             // colour are synced here once.
             if (!item.trailingText.isNullOrBlank()) updateHint(
-                binding.textEntry.text.isEmpty(),
+                binding.editText.text.isEmpty(),
                 item.hint
             )
 
             passwordField = item.isPasswordField
-            binding.textEntry.setSelection(binding.textEntry.text.length)
+            binding.editText.setSelection(binding.editText.text.length)
 
             // The content description is applied only when the field starts empty.
-            if (binding.textEntry.text.isEmpty()) {
-                binding.textEntry.contentDescription = item.editTextContentDescription
+            if (binding.editText.text.isEmpty()) {
+                binding.editText.contentDescription = item.editTextContentDescription
             }
 
             // Read the next time updateClearButton runs.
             clearDescription = item.clearButtonContentDescription
 
             if (item.inputType == InputType.TYPE_CLASS_PHONE) {
-                AccessibilityUtils.setEditTextDelegate(binding.textEntry)
+                AccessibilityUtils.setEditTextDelegate(binding.editText)
             }
         } ?: run { visibility = View.GONE }
 
-        return binding.textEntry
+        return binding.editText
     }
 }

@@ -15,7 +15,7 @@ import com.syrero.bamboodata.StyleableRes
 import com.syrero.bamboodata.controllers.CompanyController
 import app.extensions.dpToPixels
 import app.extensions.setTintColor
-import res.ContextDrawables
+import androidx.core.content.ContextCompat
 import app.analytics2.DrawableCopy
 
 open class VectorImageView(
@@ -53,7 +53,7 @@ open class VectorImageView(
       // With resize, width and height must be positive, because a zero-size bitmap can't be
       // created.
       drawable = if (resize && img != null) scaleDrawable(context, img, width, height)
-      else DrawableCopy.createWithLifecycle(img)
+      else DrawableCopy.mutableCopy(img)
       // Reapplies the last tint so a new image keeps it.
       tintColor?.let { drawable?.setTintColor(it) }
       setImageDrawable(drawable)
@@ -66,7 +66,7 @@ open class VectorImageView(
       var drawable: Drawable? = null
       try {
          if (resourceId != 0) {
-            drawable = ContextDrawables.getDrawable(
+            drawable = ContextCompat.getDrawable(
                context,
                resourceId,
             )

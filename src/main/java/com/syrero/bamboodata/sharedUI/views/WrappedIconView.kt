@@ -35,7 +35,7 @@ class WrappedIconView : FrameLayout {
             ColorStateList.valueOf(this.context.getColor(ColorRes.iconBackground))
     }
 
-    fun bind(wrappedIconConfig: LeftConfig.WrappedIconConfig) {
+    fun bind(wrappedIconConfig: LeftConfig.WrappedIcon) {
         // An iconResId of 0 hides the image.
         binding.image.setImage(wrappedIconConfig.iconResId)
         // A tint of 0 means the current tint is kept, so a colour value of 0 can't be requested

@@ -39,14 +39,14 @@ class RowView : ConstraintLayout {
         // hidden when showDivider is false.
         if (config.showDivider) {
             if (config.useThickDivider) {
-                binding.defaultDivider.divider.visibility = GONE
+                binding.includedLayout.contentView.visibility = GONE
                 binding.divider.visibility = VISIBLE
             } else {
-                binding.defaultDivider.divider.visibility = VISIBLE
+                binding.includedLayout.contentView.visibility = VISIBLE
                 binding.divider.visibility = GONE
             }
         } else {
-            binding.defaultDivider.divider.visibility = GONE
+            binding.includedLayout.contentView.visibility = GONE
             binding.divider.visibility = GONE
         }
     }
@@ -78,13 +78,13 @@ class RowView : ConstraintLayout {
     fun bind(config: RowConfig2) {
         config.progressBarConfig
         with(binding) {
-            with(leftView) {
+            with(firstContainer) {
                 setSectionContent(this, config.leftConfig)
             }
-            with(middleView) {
+            with(secondContainer) {
                 setSectionContent(this, config.middleConfig)
             }
-            with(rightView) {
+            with(thirdContainer) {
                 setSectionContent(this, config.rightConfig)
             }
         }
