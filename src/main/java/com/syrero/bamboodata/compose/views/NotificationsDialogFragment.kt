@@ -32,8 +32,7 @@ import com.syrero.bamboodata.R
 import com.syrero.bamboodata.baseClasses.ModalWithToolbarFragment
 import com.syrero.bamboodata.controllers.CompanyController
 import com.syrero.bamboodata.models.NotificationDialogType
-import app.notifications.views.NotificationDialogContent
-import notifications.NotificationsDialogFragmentArgs
+import app.notifications.views.mainView
 import app.notifications.views.SessionViewModel
 import app.bamboo.theme.AppLocals
 import app.bamboo.theme.Dimens
@@ -77,7 +76,7 @@ class NotificationsDialogFragment : ModalWithToolbarFragment() {
         when {
             isGranted -> showSnackbarResource(getDialogTitleRes(),  Severity.Success)
             forceUpdateInAppNotifications -> showSnackbarMessage(getString(R.string.notifications_permission_denied))
-            getNotificationType() != NotificationDialogType.Settings -> showResultMessage(R.string.notifications_enable_later)
+            getNotificationType() != NotificationDialogType.Settings -> showSnackbarMessage(R.string.notifications_enable_later)
         }
         // State is cleared before popping on every result path, matching finishDismiss.
         getSettingsViewModel().clearState()
@@ -127,7 +126,7 @@ class NotificationsDialogFragment : ModalWithToolbarFragment() {
         val pop = {
             getSettingsViewModel().clearState()
             if(getNotificationType() != NotificationDialogType.Settings)
-                showResultMessage(R.string.notifications_enable_later)
+                showSnackbarMessage(R.string.notifications_enable_later)
 
             findNavController().popBackStack()
         }
@@ -158,15 +157,15 @@ class NotificationsDialogFragment : ModalWithToolbarFragment() {
                                     this@NotificationsDialogFragment.findNavController().popBackStack()
                                 },
                             color = Color(CompanyController.companyColor),
-                            fontSize = TextSizes.instance.textSize17
+                            fontSize = TextSizes.textSize17
                         )
                     }
                     Box(
                         Modifier
                             .fillMaxHeight()
-                            .padding(horizontal = Dimens.instance.spacing21), Alignment.Center
+                            .padding(horizontal = Dimens.spacing21), Alignment.Center
                     ) {
-                        NotificationDialogContent.mainView(
+                        mainView(
                             getNotificationType(),
                             { finishDismiss() },
                             { requestPermissionOrSettings() }

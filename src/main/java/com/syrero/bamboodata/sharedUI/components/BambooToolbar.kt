@@ -16,7 +16,7 @@ import app.bamboo.theme.Dimens
 import app.extensions.hideKeyboard
 import app.extensions.setStatusBarColor
 import app.extensions.setTintColor
-import app.ui.binding.ToolbarScreenBinding
+import com.syrero.bamboodata.databinding.BambooToolbarBinding
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.ColorRes
 import com.syrero.bamboodata.DrawableRes
@@ -27,13 +27,13 @@ import com.syrero.bamboodata.controllers.CompanyController
 import com.syrero.bamboodata.sharedUI.views.VectorImageView
 import com.syrero.bamboodata.stores.CompanyStore
 import com.syrero.bamboodata.stores.EmployeeStore
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
 
 class BambooToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleRes: Int = 0) : RelativeLayout(context, attrs, defStyle, defStyleRes) {
     private var iconTint = Color.BLACK
     private var currentColor = CompanyController.companyColor
     private var usesCompanyColor = true
-    private val binding: ToolbarScreenBinding
+    private val binding: BambooToolbarBinding
     private val toolBarTitle: TextView
         get() = binding.toolBarTitle
     private val toolBarCountLabel: TextView
@@ -65,32 +65,32 @@ class BambooToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
     var announcementButton: RelativeLayout? = null
 
     init {
-        binding = ToolbarScreenBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = BambooToolbarBinding.inflate(LayoutInflater.from(context), this, true)
         mainToolbar = toolbar
         // Kept blank so only toolBarTitle shows the title.
         toolbar.title = ""
 
         if (Build.VERSION.SDK_INT >= 28)
-            toolBarTitle.accessibilityHeading = true
+            toolBarTitle.isAccessibilityHeading = true
 
         // Button references, the navigation icon and the title are set only when inflated from
         // XML. Built in code, these stay null, so the `?.` calls below do nothing.
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(attrs, StyleableRes.BambooToolbar, 0, 0)
             rightButton = binding.rightButtonHolder
-            val rightButtonDrawable = typedArray.getDrawable(StyleableRes.rightButtonSrc)
+            val rightButtonDrawable = typedArray.getDrawable(StyleableRes.BambooToolbar_rightButtonSrc)
             rightButton2 = binding.footerLayout
             rightButtonAskHR = binding.emptyLayout
             announcementButton = binding.headerLayout
-            val navigationIcon = typedArray.getDrawable(StyleableRes.navigationIcon)
+            val navigationIcon = typedArray.getDrawable(StyleableRes.BambooToolbar_navigationIcon)
             defaultNavigationIcon = navigationIcon ?: context.getDrawable(DrawableRes.backArrow)
-            toolBarTitle.text = typedArray.getString(StyleableRes.title)
+            toolBarTitle.text = typedArray.getString(StyleableRes.BambooToolbar_title)
             // With no background attribute the toolbar follows the company color. Only then is
             // usesCompanyColor true, which lets applyCompanyColor recolor it later.
-            currentColor = typedArray.getColor(StyleableRes.backgroundColor, CompanyController.companyColor)
+            currentColor = typedArray.getColor(StyleableRes.BambooToolbar_backgroundColor, CompanyController.companyColor)
             usesCompanyColor = currentColor == CompanyController.companyColor
             // White is the default only for XML inflation; without attrs iconTint stays black.
-            iconTint = typedArray.getColor(StyleableRes.iconTint, Color.WHITE)
+            iconTint = typedArray.getColor(StyleableRes.BambooToolbar_iconTint, Color.WHITE)
             rightButtonDrawable?.let {
                 rightButtonHolder.visibility = View.VISIBLE
                 rightButtonIcon.setImage(rightButtonDrawable)
@@ -118,8 +118,8 @@ class BambooToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
             toolBarTitleIcon.visibility = View.GONE
             // Widens the start inset only for this combination of announcements, community widget
             // and AskHR flags.
-            if (EmployeeStore.areAnnouncementsEnabled && !CompanyStore.isEmployeeCommunityWidgetEnabled && EmployeeStore.isAskHREnabled) {
-                mainToolbar?.contentInsetStartWithNavigation = Dimens.instance.height190
+            if (EmployeeStore.getAreAnnouncementsEnabled() && !CompanyStore.isEmployeeCommunityWidgetEnabled && EmployeeStore.isAskHREnabled) {
+                mainToolbar?.contentInsetStartWithNavigation = Dimens.height190
             }
             rightButtonAskHR?.visibility = View.GONE
         } else {
@@ -163,7 +163,7 @@ class BambooToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
         activity.supportActionBar?.title = ""
         toolbar.navigationIcon = defaultNavigationIcon
         toolbar.navigationIcon?.let {
-            setTintColor(it, iconTint)
+            it.setTintColor(iconTint)
         }
         toolbar.setNavigationOnClickListener { view ->
             onBackClick(activity, view)
@@ -225,11 +225,11 @@ class BambooToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setLeftIconWithStyling(context: Context, drawableId: Int, widthDp: Int, heightDp: Int) {
-        ContextDrawables.getDrawable(context, drawableId)?.let { drawable ->
-            val imageView = VectorImageView(context).apply { setImage(drawable, shouldUseFullImageResource = true, widthDp, heightDp) }
+        ContextCompat.getDrawable(context, drawableId)?.let { drawable ->
+            val imageView = VectorImageView(context).apply { setImage(drawable, resize = true, width = widthDp, height = heightDp) }
             mainToolbar?.navigationIcon = imageView.drawable
             toolbar.navigationIcon?.let { icon ->
-                setTintColor(icon, iconTint)
+                icon.setTintColor(iconTint)
             }
         }
     }
