@@ -16,7 +16,7 @@ class MainActivity : com.syrero.bamboodata.sharedFunctionality.startup.MainActiv
     private lateinit var binding: MainActivityBinding
 
     override val toolbar get() = binding.toolbar
-    override val toolbarStyleRes: Int = R.id.hiringHomeFragment
+    override val toolbarStyleRes: Int = R.id.actionHome
     override val backgroundColorRes: Int = R.id.startupFragment
     override val fragmentContainer get() = binding.navHost
     override val splashContainer get() = binding.splashContainer
