@@ -37,10 +37,9 @@ class SettingsSwitchItem(
         // SwitchCompat.
         val switchCompat = buttonView as SwitchCompat
         val currentColor = if (isChecked) CompanyController.companyColor else Color.parseColor("#f1f1f1")
-        setTintColor(switchCompat.thumbDrawable, currentColor)
-        setTintColor(
-            switchCompat.trackDrawable,
-            if (isChecked) withAlpha(CompanyController.companyColor, 0.5) else Color.parseColor("#42221f1f")
+        switchCompat.thumbDrawable.setTintColor(currentColor)
+        switchCompat.trackDrawable.setTintColor(
+            if (isChecked) CompanyController.companyColor.withAlpha(0.5) else Color.parseColor("#42221f1f")
         )
 
         if (item.suppressListener) {

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.row.RowConfig
-import app.compose.singletons.RowView2
+import rows.RowView
 import app.bamboo.theme.Dimens
 import app.bamboo.theme.TextSizes
 
@@ -17,15 +17,15 @@ fun SettingsTitleRow(
     val rowConfig = RowConfig.CustomMiddleCompose {
         Text(
             text = item.title,
-            fontSize = TextSizes.instance.titleSize
+            fontSize = TextSizes.titleSize
         )
     }
 
     // Compose version of the action row: the whole row is clickable and calls onClick directly,
     // not through clickListener.
-    RowView2(
+    RowView(
         rowConfig = rowConfig,
-        modifier = Modifier.padding(vertical = Dimens.instance.spacing12),
+        modifier = Modifier.padding(vertical = Dimens.spacing12),
         showDivider = true,
         onClick = item.onClick
     )

@@ -17,7 +17,7 @@ class SettingsViewModel : ViewModel() {
      * toggleAppNotificationsState.
      */
     private val notificationsEnabledState: MutableStateFlow<Boolean> =
-        MutableStateFlow(PushNotificationManager.isAppNotificationsEnabled)
+        MutableStateFlow(PushNotificationManager.areAppNotificationsEnabled)
     val notificationsEnabledFlow: StateFlow<Boolean> = notificationsEnabledState
 
     private val biometricsEnabledState: MutableStateFlow<Boolean> =
@@ -29,7 +29,7 @@ class SettingsViewModel : ViewModel() {
     /*
         NOTIFICATIONS
      */
-    val isAppNotificationsEnabled get() = PushNotificationManager.isAppNotificationsEnabled
+    val isAppNotificationsEnabled get() = PushNotificationManager.areAppNotificationsEnabled
 
     /**
      * Returns the manager's onPermissionDenied result for allow.

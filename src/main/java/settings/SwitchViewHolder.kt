@@ -16,10 +16,10 @@ internal class SwitchViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         binding.toggleSwitch.text = settingsItem.title
         binding.toggleSwitch.setOnCheckedChangeListener(settingsItem.listener)
         // lets the item push later state changes back into the switch
-        settingsItem.setChangeHandler { isChecked ->
+        settingsItem.changeHandler = { isChecked ->
             binding.toggleSwitch.isChecked = isChecked
         }
-        settingsItem.setSuppressListener(true)
+        settingsItem.suppressListener = true
         itemView.setBackgroundColor(Color.WHITE)
     }
 }

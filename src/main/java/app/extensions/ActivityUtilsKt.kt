@@ -10,6 +10,7 @@ import android.os.Build
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.ColorRes
+import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.syrero.bamboodata.controllers.CompanyController
@@ -85,6 +86,16 @@ fun Activity.getScreenSizeString(): String {
     val size = Point()
     display.getSize(size)
     return "{w:" + size.x + " h:" + size.y + "}"
+}
+
+/**
+ * The window size in the same "{w:.. h:..}" form as getScreenSizeString, read from the current
+ * window metrics, which exist from API 30 (R).
+ */
+@RequiresApi(Build.VERSION_CODES.R)
+fun Context.getWindowDetails(): String {
+    val bounds = windowManager().currentWindowMetrics.bounds
+    return "{w:" + bounds.width() + " h:" + bounds.height() + "}"
 }
 
 /**

@@ -4,7 +4,7 @@ package app.util
  * Appends some string representation of [element] to this [Appendable], given a function that
  * can turn [element] into a CharSequence.
  */
-private inline fun <T> Appendable.appendElement(element: T, transform: ((T) -> CharSequence)?) {
+private inline fun <T> Appendable.appendElement(element: T, noinline transform: ((T) -> CharSequence)?) {
     // A supplied transform always wins. Otherwise CharSequence and Char use their own append
     // overloads without building a String, and null goes through the CharSequence overload.
     when {

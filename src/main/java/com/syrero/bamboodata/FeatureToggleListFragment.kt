@@ -25,7 +25,7 @@ class FeatureToggleListFragment : ModalFragment() {
     }
 
     private fun getToolbar(): BambooToolbar? {
-        return getMainActivity()?.getToolbar()
+        return getMainActivity()?.toolbar
     }
 
     private fun getMainActivity(): MainActivity? {

@@ -4,14 +4,14 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.J_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import java.lang.ref.WeakReference
 
 /**
  * Pages are held weakly so the adapter never keeps a fragment alive on its own; a lookup can
  * return null even for a position that was instantiated.
  */
-abstract class RegisteredPageAdapter(fm: FragmentManager) : J_2(fm) {
+abstract class RegisteredPageAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     private val pages: SparseArray<WeakReference<Fragment>> = SparseArray()
 
     fun getRegisteredFragment(position: Int): Fragment? {

@@ -33,7 +33,6 @@ import com.syrero.bamboodata.baseClasses.ModalWithToolbarFragment
 import com.syrero.bamboodata.controllers.CompanyController
 import com.syrero.bamboodata.models.NotificationDialogType
 import app.notifications.views.NotificationDialogContent
-import notifications.NotificationsDialogFragmentArgs
 import app.notifications.views.SessionViewModel
 import app.bamboo.theme.AppLocals
 import app.bamboo.theme.Dimens

@@ -1,6 +1,6 @@
 package com.syrero.bamboodata.sharedFunctionality.settings
 
-import C1.u
+import androidx.navigation.NavDirections
 import com.syrero.bamboodata.NotificationsNavActions
 
 /**
@@ -8,12 +8,12 @@ import com.syrero.bamboodata.NotificationsNavActions
  */
 class DialogFactory {
     companion object {
-        fun defaultDialog(): u {
-            return NotificationsNavActions.defaultDialog()
+        fun defaultDialog(): NavDirections {
+            return NotificationsNavActions.defaultDialogAction()
         }
 
-        fun dialogOfType(dialogType: String): u {
-            return NotificationsNavActions.dialogOfType(dialogType)
+        fun dialogOfType(dialogType: String): NavDirections {
+            return NotificationsNavActions.notificationsDialogAction(dialogType)
         }
     }
 }

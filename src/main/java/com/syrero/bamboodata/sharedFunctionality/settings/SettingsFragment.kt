@@ -1,6 +1,5 @@
 package com.syrero.bamboodata.sharedFunctionality.settings
 
-import N.b_2
 import analytics.Analytics
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -26,14 +25,17 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
@@ -44,7 +46,6 @@ import buttons.ActionRow
 import com.syrero.bamboodata.App
 import com.syrero.bamboodata.R
 import com.syrero.bamboodata.baseClasses.ModalFragment
-import com.syrero.bamboodata.baseClasses.extensions.showMessage
 import com.syrero.bamboodata.controllers.CompanyController
 import com.syrero.bamboodata.controllers.EmployeeController
 import com.syrero.bamboodata.models.NotificationDialogType
@@ -53,10 +54,10 @@ import com.syrero.bamboodata.sharedFunctionality.startup.MainActivity
 import com.syrero.bamboodata.stores.AuthenticationStore
 import com.syrero.bamboodata.stores.EmployeeStore
 import com.syrero.bamboodata.stores.FeatureToggle
-import extensions.getAppVersion
-import extensions.getDisplayDetails
-import extensions.getWindowDetails
-import extensions.navigateSafe
+import app.extensions.appVersionName
+import app.extensions.getScreenSizeString
+import app.extensions.getWindowDetails
+import app.extensions.navigateIfValid
 import app.extensions.onUiThread
 import app.extensions.openUrl
 import app.extensions.sendEmail
@@ -67,17 +68,17 @@ import java.util.Locale
 import modifiers.clickableWithoutRipple
 import app.notifications.PermissionResult
 import app.notifications.PushNotificationManager
+import settings.ActionItem
 import settings.DetailItem
-import settings.SettingsRow
+import settings.SettingsSubtitleRow
+import settings.SettingsSwitchItem
 import settings.SettingsSwitchRow
 import settings.SettingsTitleRow
 import settings.SettingsViewModel
-import settings.SwitchItem
-import settings.TitleItem
-import theme.AppTheme
+import app.bamboo.theme.AppTheme
 import app.bamboo.theme.Dimens
 import theme.FontSizes
-import theme.LocalAppColors
+import app.bamboo.theme.LocalAppColors
 
 class SettingsFragment : ModalFragment(), AuthStatusListener {
 
@@ -86,8 +87,8 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
     private val termsUrl = "https://www.peopledesk.example/terms.php"
 
     private fun refreshMainActivity() {
-        getMainActivity()?.setToolbarTitle(R.string.settings_title)
-        getMainActivity()?.resetToolbar()
+        getMainActivity()?.setTitleRes(R.string.settings_title)
+        getMainActivity()?.setupToolbar()
     }
 
     // The leading blank lines leave room for the user's message above the device details.
@@ -97,7 +98,7 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
             CompanyController.store.companyDomain
                 .let { if (it.isBlank()) "\n\n\n\n\n\n\n\n\n\n\n\n----------------------------------------\n" else "\n\n\n\n\n\n\n\n\n\n\n\n----------------------------------------\nDomain: ${CompanyController.store.companyDomain} \n" }
         val supportInfo =
-            if (EmployeeController.isCurrentUserAnEmployee()) {
+            if (EmployeeController.isCurrentUserAnEmployee) {
                 // The employee ID line is added only for users who are employees.
                 userDomain + "PeopleDesk Employee ID: ${EmployeeController.currentEmployeeId} \n"
             } else {
@@ -105,7 +106,7 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
             }
         // For example, the body ends with lines like "Device: <maker> <model> <details>", "Android
         // Version: 34" and "Language: English".
-        val supportInfo2  = supportInfo + "${App.config.appName} App Version: ${activity?.getAppVersion()} \n"
+        val supportInfo2  = supportInfo + "${App.config.appName} App Version: ${activity?.appVersionName} \n"
         val supportInfo3 = supportInfo2 + "Device: ${Build.MANUFACTURER} ${Build.MODEL} ${getDeviceDetails()} \n"
         val supportInfo4 = supportInfo3 + "Android Version: ${Build.VERSION.SDK_INT} \n"
         val supportInfo5 = supportInfo4 + "Language: ${Locale.getDefault().displayLanguage}"
@@ -150,9 +151,9 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
      */
     @SuppressLint("NewApi")
     @Composable
-    private fun getAllowNotificationsItem(): SwitchItem {
-        val isOn: State<Boolean> = viewModel.notificationsEnabled.collectAsState()
-        return SwitchItem(
+    private fun getAllowNotificationsItem(): SettingsSwitchItem {
+        val isOn: State<Boolean> = viewModel.notificationsEnabledFlow.collectAsState()
+        return SettingsSwitchItem(
             getString(R.string.allow_notifications),
             { isOn.value },
             notificationToggleListener,
@@ -160,9 +161,9 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
     }
 
     @Composable
-    private fun getBiometricsSwitchItem(): SwitchItem {
-        val isEnabled: State<Boolean> = viewModel.biometricsEnabled.collectAsState()
-        return SwitchItem(
+    private fun getBiometricsSwitchItem(): SettingsSwitchItem {
+        val isEnabled: State<Boolean> = viewModel.biometricsEnabledFlow.collectAsState()
+        return SettingsSwitchItem(
             getString(
                 if (AuthenticationStore.canUseBioLogin) {
                     R.string.enable_biometric_login
@@ -174,11 +175,11 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
             { isOn, _ ->
                 if (isOn) {
                     AuthenticationStore.enableBioAuth()
-                    getMainActivity()?.refreshAuthentication()
+                    getMainActivity()?.loadSecureData()
                 } else BiometricAuthenticator().authenticate(WeakReference(this), getString(R.string.confirm_disable_biometrics))
                 // The switch moves at once in both directions. A failed or cancelled confirmation
                 // later puts it back on in onAuthStatus.
-                viewModel.setBiometricsEnabled(isOn)
+                viewModel.toggleBiometricsEnabled(isOn)
             },
         )
     }
@@ -196,7 +197,7 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
     }
 
     private fun getSetupPinItem() =
-        TitleItem(
+        ActionItem(
             getString(R.string.change_pin),
             {
                 // This flow uses startActivity with no result callback, so the PIN state is
@@ -209,8 +210,8 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
         DetailItem(
             title = getString(R.string.app_support),
             subtitle = getString(R.string.app_support_description),
-            hasLink = false,
-            imageResId = R.drawable.ic_support,
+            showLowerDivider = false,
+            iconResId = R.drawable.ic_support,
             onClick = { sendSupportEmail() },
         )
 
@@ -220,10 +221,10 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
      * isOn reads AuthenticationStore directly, not the view model.
      */
     private fun getPinToggleItem() =
-        SwitchItem(
-            header = getString(R.string.pin_lock),
-            isOn = { AuthenticationStore.getHasPinEnabled() },
-            onToggled = { isChecked, _ ->
+        SettingsSwitchItem(
+            title = getString(R.string.pin_lock),
+            stateProvider = { AuthenticationStore.getHasPinEnabled() },
+            changeListener = { isChecked, _ ->
                 if (isChecked) {
                     pinSetLauncher.launch(Intent(activity, PinActivity::class.java).apply { putExtra("pinAction", 0) })
                 } else {
@@ -236,8 +237,8 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
         return DetailItem(
             title = getString(R.string.rate_app),
             subtitle = getString(R.string.rate_app_description),
-            imageResId = R.drawable.ic_rate,
-            hasLink = true,
+            iconResId = R.drawable.ic_rate,
+            showLowerDivider = true,
             onClick = {
                 activity?.openUrl(App.config.rateAppUrl)
                 Analytics.logEvent("Rate App")
@@ -251,7 +252,7 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             context?.getWindowDetails()
         } else {
-            activity?.getDisplayDetails()
+            activity?.getScreenSizeString()
         }
     }
 
@@ -259,8 +260,8 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
         return DetailItem(
             title = getString(R.string.app_feedback),
             subtitle = getString(R.string.app_feedback_description),
-            hasLink = false,
-            imageResId = R.drawable.ic_feedback,
+            showLowerDivider = false,
+            iconResId = R.drawable.ic_feedback,
             onClick = {
                 activity?.openUrl(App.config.feedbackUrl)
                 Analytics.logEvent("App Feedback")
@@ -297,10 +298,10 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
      * notification dialog. RequireOSPrompt asks the system, and that answer comes back through
      * onNotificationToggle. Any other result keeps the value already set.
      */
-    private val notificationToggleListener: (Boolean, SwitchItem) -> Unit = { enabled, _ ->
-        viewModel.setNotificationsEnabled(enabled)
-        when (viewModel.checkNotificationPermission(enabled)) {
-            PermissionResult.Accepted -> viewModel.setNotificationsEnabled(enabled)
+    private val notificationToggleListener: (Boolean, SettingsSwitchItem) -> Unit = { enabled, _ ->
+        viewModel.toggleAppNotificationsState(enabled)
+        when (viewModel.getBiometricsResult(enabled)) {
+            PermissionResult.Accepted -> viewModel.toggleAppNotificationsState(enabled)
             PermissionResult.Denied -> {
                 val action = SettingsFragmentDirections.actionToNotificationDialog(NotificationDialogType.Settings.type)
                 findNavController().navigate(action)
@@ -317,13 +318,13 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
      * refused and the view model says a warning is due.
      */
     private fun onNotificationToggle(enabled: Boolean) {
-        val shouldShowWarning = viewModel.shouldWarnAboutDeniedPermission(enabled)
+        val shouldShowWarning = viewModel.setNotificationPermission(enabled)
         if (!enabled && shouldShowWarning) {
-            showMessage(
+            showSnackbarMessage(
                 getString(R.string.notifications_permission_denied),
             )
         }
-        viewModel.setNotificationsEnabled(enabled)
+        viewModel.toggleAppNotificationsState(enabled)
     }
 
     /**
@@ -331,8 +332,8 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
      * away. It runs from onStart and after both PIN launchers return.
      */
     private fun refreshPinStatus() {
-        viewModel.pinEnabled.value = AuthenticationStore.getHasPinEnabled()
-        viewModel.setNotificationsEnabled(PushNotificationManager.areNotificationsEnabled())
+        viewModel.enabledState.value = AuthenticationStore.getHasPinEnabled()
+        viewModel.toggleAppNotificationsState(PushNotificationManager.areNotificationsAllowed())
     }
 
     /**
@@ -349,7 +350,7 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
 
     private fun navigateToDeveloperMenu() {
         val action = SettingsFragmentDirections.actionToDeveloperMenu()
-        findNavController().navigateSafe(action)
+        findNavController().navigateIfValid(action)
     }
 
     @Composable
@@ -361,9 +362,9 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
                     .padding(horizontal = Dimens.large)
                     .padding(top = Dimens.small, bottom = Dimens.large),
             horizontalArrangement = Arrangement.SpaceEvenly,
-            verticalAlignment = b_2.a.h(),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
-            y.y_2.a(
+            Text(
                 text = stringResource(R.string.privacy_policy),
                 modifier = Modifier.clickableWithoutRipple { activity?.openUrl(privacyUrl) },
                 color = LocalAppColors.current.textSecondary,
@@ -375,7 +376,7 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
                 size = IconSize.CUSTOM,
                 colorFilter = ColorFilter.tint(LocalAppColors.current.textSecondary),
             )
-            y.y_2.a(
+            Text(
                 text = stringResource(R.string.terms_of_service),
                 modifier = Modifier.clickableWithoutRipple { activity?.openUrl(termsUrl) },
                 color = LocalAppColors.current.textSecondary,
@@ -387,8 +388,8 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
                 size = IconSize.CUSTOM,
                 colorFilter = ColorFilter.tint(LocalAppColors.current.textSecondary),
             )
-            y.y_2.a(
-                text = stringResource(R.string.app_version_format, activity?.getAppVersion() ?: ""),
+            Text(
+                text = stringResource(R.string.app_version_format, activity?.appVersionName ?: ""),
                 modifier = Modifier.clickableWithoutRipple { onVersionTapped() },
                 color = LocalAppColors.current.textSecondary,
                 fontSize = FontSizes.caption,
@@ -398,7 +399,7 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
 
     @Composable
     private fun ExtraLockRow() {
-        val isPinEnabled = remember { viewModel.pinEnabled }
+        val isPinEnabled = remember { viewModel.enabledState }
         // When biometrics are available, the biometric switch replaces the PIN switch and the
         // change PIN row.
         if (BiometricAuthenticator.isAvailable()) {
@@ -422,22 +423,22 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
                         .background(LocalAppColors.current.surfaceHighlight, RoundedCornerShape(Dimens.cornerRadius))
                         .clickableWithoutRipple { openHelpCenter() }
                         .padding(horizontal = Dimens.large, vertical = Dimens.small),
-                verticalAlignment = b_2.a.k(),
+                verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Start,
             ) {
                 AppIcon(iconResId = R.drawable.ic_hiring_app, size = IconSize.XLARGE)
                 Spacer(modifier = Modifier.width(Dimens.medium))
                 Column(
                     verticalArrangement = Arrangement.Top,
-                    horizontalAlignment = b_2.a.j(),
+                    horizontalAlignment = Alignment.Start,
                 ) {
-                    y.y_2.a(
+                    Text(
                         text = stringResource(R.string.hiring_promo_title),
                         fontSize = FontSizes.title,
-                        fontWeight = v0.y_2.s.c(),
+                        fontWeight = FontWeight.SemiBold,
                     )
                     Spacer(modifier = Modifier.height(Dimens.xSmall))
-                    y.y_2.a(
+                    Text(
                         text = stringResource(R.string.hiring_promo_description),
                         color = LocalAppColors.current.textSecondary,
                         fontSize = FontSizes.body,
@@ -469,7 +470,7 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
                     .fillMaxHeight()
                     .background(LocalAppColors.current.background),
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = b_2.a.j(),
+            horizontalAlignment = Alignment.Start,
         ) {
             // weight(1f) gives the scrolling list the remaining height, so the promo and info row
             // stay fixed at the bottom.
@@ -480,7 +481,7 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
                         .verticalScroll(rememberScrollState())
                         .padding(bottom = Dimens.large),
                 verticalArrangement = Arrangement.Top,
-                horizontalAlignment = b_2.a.j(),
+                horizontalAlignment = Alignment.Start,
             ) {
                 SettingsListView()
             }
@@ -490,7 +491,7 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
                         .fillMaxWidth()
                         .background(LocalAppColors.current.background),
                 verticalArrangement = Arrangement.Top,
-                horizontalAlignment = b_2.a.j(),
+                horizontalAlignment = Alignment.Start,
             ) {
                 HiringAppPromoRow()
                 AppInfoRow()
@@ -504,10 +505,10 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
         if (shouldShowNotificationPrompt()) {
             SettingsSwitchRow(item = getAllowNotificationsItem())
         }
-        SettingsRow(item = getRateAppItem())
-        SettingsRow(item = getFeedbackItem())
-        if (EmployeeStore.canUserRequestSupport) {
-            SettingsRow(item = getSupportItem())
+        SettingsSubtitleRow(item = getRateAppItem())
+        SettingsSubtitleRow(item = getFeedbackItem())
+        if (EmployeeStore.getCanUserRequestSupport()) {
+            SettingsSubtitleRow(item = getSupportItem())
         }
         LogoutRow()
     }
@@ -521,10 +522,10 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
         when (status) {
             AuthStatus.SUCCESS -> {
                 AuthenticationStore.removeLocalAuth()
-                getMainActivity()?.refreshAuthentication()
+                getMainActivity()?.loadSecureData()
             }
             AuthStatus.FAIL, AuthStatus.CANCEL -> activity?.onUiThread {
-                viewModel.setBiometricsEnabled(true)
+                viewModel.toggleBiometricsEnabled(true)
             }
             else -> {}
         }
@@ -560,13 +561,13 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
         Analytics.logScreen("screen_Settings")
         // Sets the PIN state as the view is created; onStart sets it again each time the screen
         // becomes visible.
-        viewModel.pinEnabled.value = AuthenticationStore.getHasPinEnabled()
+        viewModel.enabledState.value = AuthenticationStore.getHasPinEnabled()
     }
 
     companion object {
         /**
          * Deep link that routes into this screen.
          */
-        val deepLinkUri: Uri = Uri.parse("bamboo://settings")
+        fun settingsUri(): Uri = Uri.parse("bamboo://settings")
     }
 }

@@ -408,6 +408,18 @@ abstract class MainActivity : BaseActivity(), AuthStatusListener {
         startupViewModel.checkStartupState()
     }
 
+    /**
+     * Clears the session; the LoggedOut startup state that follows takes the app back to login.
+     */
+    fun logout() {
+        BaseApplication.getInstance().logout()
+    }
+
+    /**
+     * Whether settings offers the notification switch; an app without push support overrides this.
+     */
+    open fun canShowNotificationSettings(): Boolean = true
+
     fun setToolbarVisible(visible: Boolean) {
         toolbar?.visibility = if (visible) View.VISIBLE else View.GONE
     }

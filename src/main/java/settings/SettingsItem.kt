@@ -1,0 +1,6 @@
+package settings
+
+/**
+ * Base type of the rows SettingsAdapter shows; the adapter picks a view type from the subtype.
+ */
+abstract class SettingsItem
