@@ -60,7 +60,7 @@ class SettingsAdapter(private val items: List<SettingsItem>, private val context
             )
             detailViewType -> return DetailViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(LayoutIds2.detailRow, parent, false)
+                    .inflate(LayoutIds2.button_footer, parent, false)
             )
             descriptionViewType -> return DescriptionViewHolder(
                 LayoutInflater.from(parent.context)
