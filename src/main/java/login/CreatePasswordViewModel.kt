@@ -12,9 +12,9 @@ import app.download.ApiStatus
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.StringRes
 import com.syrero.bamboodata.api.runScopedRequest
-import com.syrero.bamboodata.baseClasses.ViewState.Alert.NetworkErrorAlert
-import com.syrero.bamboodata.baseClasses.ViewState.Alert.ResourceAlert
-import com.syrero.bamboodata.baseClasses.ViewState.Alert.TextAlert
+import com.syrero.bamboodata.baseClasses.ViewState.AlertState.NetworkErrorAlert
+import com.syrero.bamboodata.baseClasses.ViewState.AlertState.ResourceAlert
+import com.syrero.bamboodata.baseClasses.ViewState.AlertState.TextAlert
 import com.syrero.bamboodata.stores.PreLoginStore
 
 class CreatePasswordViewModel : BaseLoginViewModel() {
@@ -50,7 +50,7 @@ class CreatePasswordViewModel : BaseLoginViewModel() {
                         if (it.data == null) {
                             BaseApplication.getInstance().reportError(Error("Change password returned success without an email address!"))
                             showAlert(ResourceAlert(StringRes.missingEmailError))
-                            m(OnceValue(Unit))
+                            postValue(OnceValue(Unit))
                         }
                     }
                     ApiStatus.ERROR -> {
@@ -81,7 +81,7 @@ class CreatePasswordViewModel : BaseLoginViewModel() {
             addSource(reuseResult, Observer {
                 // Only a non-null takeOnce() result leads to an emission.
                 if (it.takeOnce() != null) {
-                    m(OnceValue(Unit))
+                    postValue(OnceValue(Unit))
                 }
             })
         }
@@ -92,12 +92,12 @@ class CreatePasswordViewModel : BaseLoginViewModel() {
         viewModelScope.runScopedRequest(changeResult) {
             // responseEmail is the block's final value. The SUCCESS branch above treats null data
             // as a missing email.
-            val responseEmail = authRepository.changePassword(password, ticketId, secret).email
+            val responseEmail = accessTokenRequestHandler.changePassword(password, ticketId, secret).email
             responseEmail?.let { email ->
                 if (email.isNotBlank()) {
                     // The email is recorded before the login attempt starts.
                     PreLoginStore.recordEmail(email)
-                    authRepository.loginWithUsernamePassword(email, password, reuseResult)
+                    accessTokenRequestHandler.loginWithUsernamePassword(email, password, reuseResult)
                 }
             }
             responseEmail

@@ -104,8 +104,8 @@ class DomainLoginViewModel : BaseLoginViewModel() {
      */
     fun clearDomain() {
         PreLoginStore.enteredDomain = ""
-        PreLoginStore.updateColors(loginMethodsResponse = null)
-        PreLoginStore.recordGetLoginMethods(loginMethodsResponse = null)
+        PreLoginStore.updateColors(colors = null)
+        PreLoginStore.recordGetLoginMethods(methods = null)
     }
 
     fun setDomain(entered: String?) {

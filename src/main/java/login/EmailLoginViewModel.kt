@@ -41,7 +41,7 @@ class EmailLoginViewModel : BaseLoginViewModel() {
             }
             ApiStatus.ERROR -> {
                 // This uses loginErrorType when it is set, and LoginError.Email otherwise.
-                logError(Pair(it.code, loginErrorType?.let { type -> type } ?: LoginError.Email))
+                logError(Pair(it.code, loginError?.let { type -> type } ?: LoginError.Email))
                 val key = when (it.code) {
                     404 -> "email_Validation_Not_Found"
                     429 -> "email_Validation_Throttle"
@@ -78,7 +78,7 @@ class EmailLoginViewModel : BaseLoginViewModel() {
     fun logout() {
         logError(null)
         AuthenticationStore.clearAuthInfo()
-        EmployeeController.getStore().onLogout(singleAccount = true)
+        EmployeeController.store.onLogout(clearIds = true)
         setEmail(null)
     }
 

@@ -24,7 +24,7 @@ import com.syrero.bamboodata.models.BambooButtonConfig
  * @property errorConfig Configuration for inline error display, or null if no error
  * @property centerContentVertically If true, centers the content vertically
  */
-internal data class LoginActionsConfig(val primaryEntryConfig: TextEntryConfig? = null,
+data class LoginActionsConfig(val primaryEntryConfig: TextEntryConfig? = null,
                                        val primaryEntryContentDescription: String? = null,
                                        val secondaryEntryConfig: TextEntryConfig? = null,
                                        val secondaryEntryContentDescription: String? = null,

@@ -10,7 +10,7 @@ import com.syrero.bamboodata.StringRes
  *
  * Each error type maps to specific error messages and accessibility descriptions.
  */
-internal enum class LoginError {
+enum class LoginError {
     /** Biometric authentication failed */
     BiometricsFailed,
 
@@ -92,10 +92,10 @@ internal enum class LoginError {
 
             InlineErrorConfig(title = title,
                               detail = detail,
-                              contentDescription = contentDescription,
+                              errorContentDescription = contentDescription,
                               detailHighlight = detailHighlight,
                               tintColor = tintColor,
-                              onDetailClicked = onDetailClicked)
+                              onTap = onDetailClicked)
         }
 
         DomainMissing ->
@@ -117,10 +117,10 @@ internal enum class LoginError {
 
             InlineErrorConfig(title = title,
                               detail = detail,
-                              contentDescription = contentDescription,
+                              errorContentDescription = contentDescription,
                               detailHighlight = detailHighlight,
                               tintColor = tintColor,
-                              onDetailClicked = onDetailClicked)
+                              onTap = onDetailClicked)
         }
 
         EmailPasswordBad ->
@@ -133,10 +133,10 @@ internal enum class LoginError {
 
             InlineErrorConfig(title = title,
                               detail = detail,
-                              contentDescription = contentDescription,
+                              errorContentDescription = contentDescription,
                               detailHighlight = detailHighlight,
                               tintColor = tintColor,
-                              onDetailClicked = onDetailClicked)
+                              onTap = onDetailClicked)
         }
 
         EmailPasswordMissing ->
@@ -165,10 +165,10 @@ internal enum class LoginError {
 
             InlineErrorConfig(title = title,
                               detail = detail,
-                              contentDescription = contentDescription,
+                              errorContentDescription = contentDescription,
                               detailHighlight = detailHighlight,
                               tintColor = tintColor,
-                              onDetailClicked = onDetailClicked)
+                              onTap = onDetailClicked)
         }
 
         GoogleSso ->

@@ -23,7 +23,7 @@ class PasswordLoginViewModel : BaseLoginViewModel() {
      * This is computed once, at construction. Later calls to setEmail or setEnteredDomain do not
      * change it. It decides between EmailPasswordBad and PasswordBad in mapLoginType.
      */
-    val emailPasswordFlow = email.isNullOrBlank() || !PreLoginStore.enteredDomain.isBlank()
+    val isEmailPasswordFlow = email.isNullOrBlank() || !PreLoginStore.enteredDomain.isBlank()
 
     val mfaSetupRequests = MutableLiveData<OnceValue<MfaRequest>?>()
     val mfaRequiredRequests = MutableLiveData<OnceValue<MfaRequest>?>()
@@ -97,14 +97,14 @@ class PasswordLoginViewModel : BaseLoginViewModel() {
             showWarningToast.value = OnceValue(Unit)
         } else {
             accessTokenRequestHandler.loginWithUsernamePassword(
-                userName = email,
+                username = email,
                 password = password
             )
         }
     }
 
     override fun mapLoginType(type: OAuthRequestType) = when (type) {
-        OAuthRequestType.UsernamePassword -> if (emailPasswordFlow) LoginError.EmailPasswordBad else LoginError.PasswordBad
+        OAuthRequestType.UsernamePassword -> if (isEmailPasswordFlow) LoginError.EmailPasswordBad else LoginError.PasswordBad
         OAuthRequestType.Google -> LoginError.GoogleSso
         OAuthRequestType.Microsoft -> LoginError.MicrosoftSso
         else -> LoginError.StandardSso
@@ -114,16 +114,16 @@ class PasswordLoginViewModel : BaseLoginViewModel() {
         logError(null)
         // When the domain is blank, the SSO URL is built from the email instead.
         val domain: String? = enteredDomain.takeIf { !it.isBlank() }
-        val url: String? = domain?.let { accessTokenRequestHandler.buildSsoUrl(domain = it) }
-            ?: accessTokenRequestHandler.buildSsoUrl(email = email)
+        val url: String? = domain?.let { accessTokenRequestHandler.startGoogleLogin(domain = it) }
+            ?: accessTokenRequestHandler.startGoogleLogin(email = email)
         activity.openUrl(url)
     }
 
     fun startSsoLogin(activity: Activity) {
         logError(null)
         val domain: String? = enteredDomain.takeIf { !it.isBlank() }
-        val url: String? = domain?.let { accessTokenRequestHandler.buildStandardSsoUrl(domain = it) }
-            ?: accessTokenRequestHandler.buildStandardSsoUrl(email = email)
+        val url: String? = domain?.let { accessTokenRequestHandler.startMicrosoftLogin(domain = it) }
+            ?: accessTokenRequestHandler.startMicrosoftLogin(email = email)
         activity.openUrl(url)
     }
 

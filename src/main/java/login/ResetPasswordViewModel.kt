@@ -10,13 +10,13 @@ import app.download.AuthenticationRepository
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.stores.PreLoginStore
-import okhttp3.G_2
+import okhttp3.ResponseBody
 
 class ResetPasswordViewModel : BaseViewModel() {
     private val resultHolder by lazy {
-        MutableLiveData<ApiResult<G_2>>()
+        MutableLiveData<ApiResult<ResponseBody?>>()
     }
-    private val resultData: MutableLiveData<ApiResult<G_2>>
+    private val resultData: MutableLiveData<ApiResult<ResponseBody?>>
         get() = resultHolder
 
     var email: String? = ""
@@ -34,11 +34,11 @@ class ResetPasswordViewModel : BaseViewModel() {
                     if (apiResult.code != 204) {
                         BaseApplication.getInstance().reportError(Error("Sending reset password email returned non-204: [${apiResult.code}]"))
                     }
-                    m(OnceValue(true))
+                    postValue(OnceValue(true))
                 }
                 ApiStatus.ERROR -> {
                     BaseApplication.getInstance().reportError(Error("Error sending reset password email: [${apiResult.message}]"))
-                    m(OnceValue(false))
+                    postValue(OnceValue(false))
                 }
                 else -> {}
             }

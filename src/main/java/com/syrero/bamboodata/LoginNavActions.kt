@@ -19,6 +19,11 @@ class LoginNavActions {
 
         fun homeAction(): NavDirections = ActionOnlyNavDirections(IdRes.actionHome)
 
+        /**
+         * The company-domain step, reached from a link that names only the company.
+         */
+        fun companyOnly(): NavDirections = CompanyOnlyAction()
+
         fun backAction(): NavDirections = ActionOnlyNavDirections(IdRes.actionBack)
 
         fun closeAction(): NavDirections =  ActionOnlyNavDirections(IdRes.actionClose)
@@ -116,6 +121,23 @@ class LoginNavActions {
         override fun toString(): String {
             return "ActionGlobalResetPasswordFragment(email=$email, companyColor=$companyColor, isExpiredLink=$isExpiredLink)"
         }
+    }
+
+    /**
+     * The domain step in company mode: the destination reads "isSAMLLogin", always false here.
+     */
+    private class CompanyOnlyAction : NavDirections {
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putBoolean("isSAMLLogin", false)
+            }
+        override val actionId: Int = IdRes.actionCompanyOnly
+
+        override fun equals(other: Any?): Boolean = other is CompanyOnlyAction
+
+        override fun hashCode(): Int = actionId
+
+        override fun toString(): String = "ActionGlobalDomainLoginFragment(isSAMLLogin=false)"
     }
 
     private class SetSmsNumberAction(

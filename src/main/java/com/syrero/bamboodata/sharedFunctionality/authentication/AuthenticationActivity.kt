@@ -16,7 +16,7 @@ import com.syrero.bamboodata.sharedFunctionality.startup.SplashView
 import com.syrero.bamboodata.stores.PreLoginStore
 import app.download.AuthenticationRepository
 import app.download.Event
-import download.Status
+import app.download.Status2
 import app.extensions.darken
 import app.extensions.safeEquals
 import app.extensions.setStatusBarColor
@@ -74,7 +74,7 @@ class AuthenticationActivity : BaseActivity() {
     }
 
     private fun handleAuthResponse(event: Event<ParsedOAuthResponse>?) {
-        event?.getContentIfStatus(Status.SUCCESS)?.let { oauthResponse ->
+        event?.getContentIfStatus(Status2.SUCCESS)?.let { oauthResponse ->
             val type = oauthResponse.data?.requestType
             AnalyticsEvents.trackLoginSuccess(type)
 
@@ -85,7 +85,7 @@ class AuthenticationActivity : BaseActivity() {
         // An error exits the flow only if its event is not already marked handled; a success exits
         // above.
         event?.peekContent()
-            ?.takeIf { !event.isHandled && it.status == Status.ERROR }
+            ?.takeIf { !event.isHandled && it.status == Status2.ERROR }
             ?.let {
                 exitFlow()
                 return

@@ -19,7 +19,7 @@ import app.auth2.PhoneVerificationViewModelFactory
 import com.syrero.bamboodata.R
 import com.syrero.bamboodata.baseClasses.ModalWithToolbarFragment
 import com.syrero.bamboodata.models.authentication.CountryPhoneCode
-import databinding.CountryCodeFragmentBinding
+import com.syrero.bamboodata.databinding.CountryCodeFragmentBinding
 import app.extensions.viewBoundLazy
 
 class CountryCodeFragment : ModalWithToolbarFragment() {

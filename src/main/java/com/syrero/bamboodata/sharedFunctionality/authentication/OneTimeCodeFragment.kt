@@ -19,7 +19,7 @@ import app.analytics2.AnalyticsEvents
 import app.auth2.MfaViewModelFactory
 import app.auth2.OneTimeCodeFragmentArgs
 import app.auth2.OneTimeCodeViewModel
-import extensions.drawableResource
+import app.extensions.drawableResource
 import app.extensions.hideViewKeyboard
 import app.extensions.runOnFragmentUiThreadDelayed
 import app.extensions.viewBoundLazy
@@ -103,7 +103,7 @@ class OneTimeCodeFragment : ModalWithToolbarFragment() {
     }
 
     private fun onHelpClicked() {
-        findNavController().navigate(OneTimeCodeFragmentDirections.actionToHelp(navArgs.mfaRequest))
+        findNavController().navigate(OneTimeCodeFragmentDirections.actionToMfaOptionsBottomSheet(navArgs.mfaRequest))
     }
 
     private fun animateThen(block: () -> Unit) {

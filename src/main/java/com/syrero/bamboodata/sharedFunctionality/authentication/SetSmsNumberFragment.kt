@@ -54,7 +54,7 @@ class SetSmsNumberFragment : ModalWithToolbarFragment() {
             // A null result means the event was already handled, so re-observing after a view is
             // recreated does not navigate a second time.
             it.takeOnce()?.let { post ->
-                val action = AuthFragmentDirections.actionToVerificationRequest(viewModel.newRequest, true)
+                val action = AuthFragmentDirections.toOneTimeCodeFragment(viewModel.newRequest, true)
                 findNavController().navigate(action)
             }
         }
@@ -119,11 +119,11 @@ class SetSmsNumberFragment : ModalWithToolbarFragment() {
     }
 
     private fun bindForm() {
-        binding.loginTypeView.bind(loginTypeConfig())
+        binding.loginTypeView.bindConfig(loginTypeConfig())
         val selectedCodeName = viewModel.selectedCountry
         // Throws if the selected country has no text.
         binding.drillDownRow.bind(selectedCodeName.text!!, getString(R.string.country_code)) {
-            val action = AuthFragmentDirections.actionToCountryPicker(args.mfaRequest, viewModel.countries.toTypedArray())
+            val action = AuthFragmentDirections.toCountryCodeFragment(args.mfaRequest, viewModel.countries.toTypedArray())
             findNavController().navigate(action)
         }
 

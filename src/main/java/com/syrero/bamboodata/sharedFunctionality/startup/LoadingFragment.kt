@@ -3,7 +3,7 @@ package com.syrero.bamboodata.sharedFunctionality.startup
 import app.viewmodels.ScreenViewModel
 import app.analytics2.AnalyticsEvents
 import app.analytics2.PendoTracker
-import app.auth2.ViewState
+import com.syrero.bamboodata.baseClasses.ViewState
 import app.extensions.viewBoundLazy
 import app.notifications.views.forceUpdateView
 import androidx.compose.ui.platform.ComposeView
@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.syrero.bamboodata.LayoutIds2
 import com.syrero.bamboodata.baseClasses.BaseFragment
-import com.syrero.bamboodata.databinding.LoadingFragmentBinding
+import app.ui.binding.BaseScreenBinding
 import com.syrero.bamboodata.models.SyreRoAppFeature
 import com.syrero.bamboodata.models.startup.RemoteAuthFailureType
 import com.syrero.bamboodata.models.startup.StartupState
@@ -30,7 +30,7 @@ class LoadingFragment : BaseFragment() {
      * The binding attaches to the view that already exists, so it is only usable once onCreateView
      * has returned.
      */
-    private val binding: LoadingFragmentBinding by viewBoundLazy { LoadingFragmentBinding.bind(requireView()) }
+    private val binding: BaseScreenBinding by viewBoundLazy { BaseScreenBinding.bind(requireView()) }
 
     private val backgroundColorObserver = Observer<Int> { color ->
         binding.splashView.setBackgroundColor(color)

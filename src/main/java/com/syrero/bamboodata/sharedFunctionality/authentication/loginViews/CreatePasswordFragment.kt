@@ -13,7 +13,7 @@ import androidx.navigation.navGraphViewModels
 import com.syrero.bamboodata.ColorRes
 import com.syrero.bamboodata.DrawableRes
 import com.syrero.bamboodata.IdRes
-import com.syrero.bamboodata.LayoutIds
+import com.syrero.bamboodata.LayoutIds2
 import com.syrero.bamboodata.StringRes
 import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.baseClasses.ModalWithToolbarFragment
@@ -57,7 +57,7 @@ class CreatePasswordFragment : ModalWithToolbarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createContentView(LayoutIds.createPasswordFragment, inflater, container)
+        return createContentView(LayoutIds2.createPasswordFragment, inflater, container)
     }
 
     override fun onStart() {

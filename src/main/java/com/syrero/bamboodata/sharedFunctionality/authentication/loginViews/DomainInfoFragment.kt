@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import com.syrero.bamboodata.ColorRes
 import com.syrero.bamboodata.DrawableRes
-import com.syrero.bamboodata.LayoutIds
+import com.syrero.bamboodata.LayoutIds2
 import com.syrero.bamboodata.StringRes
 import com.syrero.bamboodata.baseClasses.ModalWithToolbarFragment
 import com.syrero.bamboodata.databinding.DomainInfoFragmentBinding
@@ -20,7 +20,7 @@ class DomainInfoFragment : ModalWithToolbarFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflates the layout directly; binding reads requireView(), so it is only usable from
         // onViewCreated on.
-        return inflater.inflate(LayoutIds.domainInfoFragment, container, false)
+        return inflater.inflate(LayoutIds2.domainInfoFragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -23,14 +23,14 @@ import login.DomainLoginFragmentArgs
 import login.DomainLoginViewModel
 import login.LoginActionsConfig
 import login.LoginTypeConfig
-import utils.isNotNullOrBlank
+import app.extensions.isNotNullOrBlank
 
 /**
  * Domain entry screen.
  * Submits the entered company domain or starts the SAML login.
  */
 class DomainLoginFragment : LoginFragment() {
-    override fun getScreenName(): String = if (navArgs.isSAMLLogin) "screen_Domain_SAML" else "screen_Domain_Validation"
+    override val screenName: String get() = if (navArgs.isSAMLLogin) "screen_Domain_SAML" else "screen_Domain_Validation"
 
     private val navArgs: DomainLoginFragmentArgs by navArgs()
     private val navGraphEntry by lazy { findNavController().getBackStackEntry(IdRes.login_nav_graph) }
@@ -43,7 +43,7 @@ class DomainLoginFragment : LoginFragment() {
 
     private val onLoginClick: () -> Unit = {
         hideKeyboard()
-        binding.buttonPrimary.onEnableButtonClick(true)
+        binding.firstView.setLoading(true)
 
         if (navArgs.isSAMLLogin) {
             // SSO login takes the activity rather than the fragment.
@@ -63,7 +63,7 @@ class DomainLoginFragment : LoginFragment() {
     /** Updates domain and enables/disables button validation. */
     private val onDomainChanged: (String) -> Unit = {
         loginViewModel.setDomain(it)
-        binding.buttonPrimary.onEnableButtonWithPrerequisite(isDomainSet())
+        binding.firstView.setDisabled(!isDomainSet())
     }
 
     /**
@@ -78,7 +78,7 @@ class DomainLoginFragment : LoginFragment() {
 
     // --- Observers ---
 
-    private val loadingObserver = Observer<OnceValue<Boolean>> { onLoginStateChanged(it) }
+    private val validationObserver = Observer<OnceValue<Boolean>> { onLoginStateChanged(it) }
 
     // --- Navigation ---
 
@@ -91,9 +91,9 @@ class DomainLoginFragment : LoginFragment() {
 
     private fun createButtonConfig(buttonText: String, onClick: () -> Unit): BambooButtonConfig =
         BambooButtonConfig(
-            text = buttonText,
-            isButtonEnabled = isDomainSet(),
-            onButtonClickListener = onClick,
+            title = buttonText,
+            isDisabled = !isDomainSet(),
+            onClickListener = onClick,
         )
 
     private fun getButtonText(): String = if (navArgs.isSAMLLogin) requireContext().getString(StringRes.saml_login_button) else requireContext().getString(StringRes.domain_next_button)
@@ -104,24 +104,23 @@ class DomainLoginFragment : LoginFragment() {
         context: Context,
     ): TextEntryConfig =
         TextEntryConfig(
-            iconEnd = DrawableRes.ic_domain_submit,
+            leadingIconResId = DrawableRes.ic_domain_submit,
             hint = context.getString(StringRes.domain_hint),
-            text = currentDomain,
+            defaultText = currentDomain,
             tintColor = tintColor,
-            labelText = if (AuthenticationStore.envType == "STAGING") context.getString(StringRes.domain_label_staging) else context.getString(StringRes.domain_label),
-            isRequired = true,
+            trailingText = if (AuthenticationStore.envType == "STAGING") context.getString(StringRes.domain_label_staging) else context.getString(StringRes.domain_label),
             inputType = InputType.TYPE_CLASS_TEXT or
                 InputType.TYPE_TEXT_VARIATION_URI or
                 InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS,
-            textChangeListener = onDomainChanged,
-            imageClickListener = onImageClick,
-            contentDescription = getString(StringRes.domain_submit_description),
+            onTextChanged = onDomainChanged,
+            onEditorAction = onImageClick,
+            editTextContentDescription = getString(StringRes.domain_submit_description),
         )
 
     /**
      * Yields null, so no inline error shows, when the view model reports no error.
      */
-    private fun createSamlOption(context: Context): InlineErrorConfig? = loginViewModel.getError()?.buildErrorConfig(context, themeColor, onHelpClick)
+    private fun createSamlOption(context: Context): InlineErrorConfig? = loginViewModel.loginError?.buildErrorConfig(context, themeColor, onHelpClick)
 
     private fun getSamlSubtitle(): String? = if (navArgs.isSAMLLogin) context?.getString(StringRes.saml_subtitle) else null
 
@@ -140,55 +139,55 @@ class DomainLoginFragment : LoginFragment() {
                 navigateToSupport()
                 return@let
             } else {
-                setLoading(false)
+                setPrimaryVisible(false)
             }
             refreshViews()
         }
     }
 
-    override fun getPrimaryConfig(): LoginActionsConfig {
+    override val primaryConfig: LoginActionsConfig get() {
         val ctx = requireContext()
         return LoginActionsConfig(
-            textEntryConfig =
+            primaryEntryConfig =
                 createDomainField(
                     loginViewModel.enteredDomain,
                     themeColor,
                     ctx,
                 ),
-            buttonConfig =
+            bambooButtonConfig =
                 createButtonConfig(
                     getButtonText(),
                     onLoginClick,
                 ),
-            buttonText = getButtonText(),
-            subtitleText = getSamlSubtitle(),
-            subtitleLinkToColor = themeColor,
+            bambooButtonContentDescription = getButtonText(),
+            infoText = getSamlSubtitle(),
+            tintColor = themeColor,
             errorConfig = createSamlOption(ctx),
         )
     }
 
-    override fun getTypeConfig(): LoginTypeConfig =
+    override val typeConfig: LoginTypeConfig get() =
         LoginTypeConfig(
-            headlineText = getSamlHeadline() ?: requireContext().getString(StringRes.domain_headline),
+            title = getSamlHeadline() ?: requireContext().getString(StringRes.domain_headline),
             null,
-            subtitleText = requireContext().getString(StringRes.domain_subtitle),
-            imageClickListener = onHelpClick,
-            themeColorResId = themeColor,
-            headingText = getHeaderText(),
+            buttonText = requireContext().getString(StringRes.domain_subtitle),
+            onAltOptionClicked = onHelpClick,
+            tintColor = themeColor,
+            titleContentDescription = getHeaderText(),
         )
 
-    override fun onAttachLifecycle(viewLifecycleOwner: LifecycleOwner) {
-        super.onAttachLifecycle(viewLifecycleOwner)
+    override fun setupLifecycle(viewLifecycleOwner: LifecycleOwner) {
+        super.setupLifecycle(viewLifecycleOwner)
         // Observing with the view lifecycle owner drops the observer when the view is destroyed,
         // even if the fragment itself survives.
-        loginViewModel.validationResult.observe(viewLifecycleOwner, loadingObserver)
+        loginViewModel.validationResult().observe(viewLifecycleOwner, validationObserver)
     }
 
     override val loginViewModel: DomainLoginViewModel
         get() = viewModel
 
-    override fun onDestroyNavigation() {
-        super.onDestroyNavigation()
+    override fun onDestroy() {
+        super.onDestroy()
         // The domain lives in the graph-scoped view model, so it would otherwise survive leaving
         // this screen.
         loginViewModel.clearDomain()
@@ -199,7 +198,7 @@ class DomainLoginFragment : LoginFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.textHeadline.setOnClickListener { onTitleClick(it) }
+        binding.typeView.setOnClickListener { onTitleClick(it) }
     }
 
     private var clickCount = 0

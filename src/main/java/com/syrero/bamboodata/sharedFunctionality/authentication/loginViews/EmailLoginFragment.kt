@@ -22,7 +22,7 @@ import com.syrero.bamboodata.models.BambooButtonConfig
 import com.syrero.bamboodata.sharedFunctionality.startup.MainActivity
 import com.syrero.bamboodata.stores.AuthenticationStore
 import app.download.ResourceState
-import download.ResourceStatus
+import app.download.Status2
 import app.extensions.hideKeyboard
 import app.extensions.navigateIfValid
 import app.extensions.onUiThread
@@ -108,12 +108,12 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
      */
     private val authStatusObserver = Observer<ResourceState<Unit>?> {
         when (it?.status) {
-            ResourceStatus.SUCCESS -> {
+            Status2.SUCCESS -> {
                 setPrimaryVisible(false)
                 (activity as MainActivity).onLoginFinished()
             }
 
-            ResourceStatus.ERROR -> {
+            Status2.ERROR -> {
                 setPrimaryVisible(false)
                 refreshViews()
             }

@@ -35,7 +35,8 @@ class EmailPasswordLoginFragment : LoginFragment() {
      * Scoped to the login nav graph, so every destination in that graph shares this view model,
      * and entered values survive a trip to the MFA screens and back.
      */
-    override val viewModel: PasswordLoginViewModel by navGraphViewModels(R.id.login_nav_graph)
+    override val loginViewModel: PasswordLoginViewModel by navGraphViewModels(R.id.login_nav_graph)
+    private val viewModel get() = loginViewModel
 
     /**
      * These flags are read once, when the fragment is built, and do not follow later changes to
@@ -43,9 +44,9 @@ class EmailPasswordLoginFragment : LoginFragment() {
      */
     private val isGoogleSso = PreLoginStore.ssoType == SsoType.GoogleSso
     private val isMicrosoftSso = PreLoginStore.ssoType == SsoType.MicrosoftSso
-    private val isStandardSso = PreLoginStore.ssoType?.isStandardSso() == true
+    private val isStandardSso = PreLoginStore.ssoType?.isStandardSso == true
     private val isAnySso = isGoogleSso || isMicrosoftSso || isStandardSso
-    private val isPasswordAllowed = PreLoginStore.isPasswordAllowed
+    private val isPasswordAllowed = PreLoginStore.isPasswordAllowed()
 
     // True while the first (SSO) step is shown instead of the password step
     private var isEmailFirst = isAnySso
@@ -138,7 +139,7 @@ class EmailPasswordLoginFragment : LoginFragment() {
     private val mfaRequestNavObserver = Observer<OnceValue<MfaRequest>> { event ->
         val req = event.takeOnce() ?: return@Observer
         findNavController().navigateIfValid(
-            LoginNavActions.actionToMfaSetup(req)
+            LoginNavActions.setSmsNumberAction(req)
         )
     }
     /**
@@ -160,20 +161,20 @@ class EmailPasswordLoginFragment : LoginFragment() {
     private val secondActionsView: LoginActionsView
         get() = binding.secondView
 
-    private val screenName: String
+    override val screenName: String
         get() {
             return when {
                 // SSO type takes precedence over the email/password flag, so an SSO screen is
                 // never reported as a password screen.
                 PreLoginStore.ssoType == SsoType.GoogleSso -> "screen_Google_SSO"
                 PreLoginStore.ssoType == SsoType.MicrosoftSso -> "screen_Microsoft_SSO"
-                PreLoginStore.ssoType?.isStandardSso() == true -> "screen_SAML"
+                PreLoginStore.ssoType?.isStandardSso == true -> "screen_SAML"
                 viewModel.isEmailPasswordFlow -> "screen_Email_Password"
                 else -> "screen_Password"
             }
         }
 
-    override val analyticsScreen: String
+    val analyticsScreen: String
         get() = screenName
 
     override val typeConfig: LoginTypeConfig
@@ -211,11 +212,6 @@ class EmailPasswordLoginFragment : LoginFragment() {
         viewModel.redirectUri2.observe(lifecycleOwner, onboardingObserver)
     }
 
-    override fun onScreenShown() {
-        super.onScreenShown()
-        viewModel.onScreenShown()
-    }
-
     override val primaryConfig: LoginActionsConfig?
         get() = buildSsoStep()
     override val secondaryConfig: LoginActionsConfig?
@@ -241,7 +237,7 @@ class EmailPasswordLoginFragment : LoginFragment() {
     }
 
     private fun hasDomain(): Boolean {
-        return !viewModel.domain.isNullOrBlank()
+        return !viewModel.password.isNullOrBlank()
     }
 
     private fun requestForgotPassword() {
@@ -268,7 +264,7 @@ class EmailPasswordLoginFragment : LoginFragment() {
         // Called on every keystroke, so the enabled state is kept current without rebuilding the
         // configs.
         firstActionsView.setDisabled(!isSsoLoginRequired())
-        // The sign-in button is enabled only while viewModel.domain is not blank. This matches the
+        // The sign-in button is enabled only while viewModel.password is not blank. This matches the
         // isDisabled value that buildPasswordStepConfig sets.
         secondActionsView.setDisabled(!hasDomain())
     }
@@ -316,15 +312,13 @@ class EmailPasswordLoginFragment : LoginFragment() {
 
     private fun buildEmailField(email: String?, context: Context): TextEntryConfig {
         return TextEntryConfig(
-            drawableRes = R.drawable.ic_email_24dp,
+            leadingIconResId = R.drawable.ic_email_24dp,
             hint = context.getString(R.string.email_hint),
-            text = email,
-            color = themeColor,
-            singleLine = true,
+            defaultText = email,
+            tintColor = themeColor,
             inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
             onEditorAction = onEmailEditorAction,
-            onTextChanged = onEmailChanged,
-            tag = getString(R.string.email_field_tag)
+            onTextChanged = onEmailChanged
         )
     }
 
@@ -365,7 +359,7 @@ class EmailPasswordLoginFragment : LoginFragment() {
         return viewModel.loginError?.buildErrorConfig(
             context = context,
             tintColor = themeColor,
-            ctaClick = secondForgotPasswordAction
+            onDetailClicked = secondForgotPasswordAction
         )
     }
 
@@ -383,8 +377,8 @@ class EmailPasswordLoginFragment : LoginFragment() {
             null,
             requireContext().getString(R.string.email_login_link),
             emailLoginAction,
-            color = themeColor,
-            actionLabel = getSecondaryLabel()
+            tintColor = themeColor,
+            buttonContentDescription = getSecondaryLabel()
         )
     }
 
@@ -394,7 +388,7 @@ class EmailPasswordLoginFragment : LoginFragment() {
             getPrimaryButtonText(context),
             null,
             null,
-            color = themeColor
+            tintColor = themeColor
         )
     }
 
@@ -409,7 +403,7 @@ class EmailPasswordLoginFragment : LoginFragment() {
                 context.getString(R.string.password_type),
                 null,
                 null,
-                color = themeColor
+                tintColor = themeColor
             )
         }
     }
@@ -418,7 +412,7 @@ class EmailPasswordLoginFragment : LoginFragment() {
         return LoginTypeConfig(
             context.getString(R.string.login_type_title),
             getSsoButtonText(context),
-            color = themeColor
+            tintColor = themeColor
         )
     }
 
@@ -439,16 +433,14 @@ class EmailPasswordLoginFragment : LoginFragment() {
         context: Context
     ): TextEntryConfig {
         return TextEntryConfig(
-            drawableRes = R.drawable.ic_domain_onboarding_24dp,
+            leadingIconResId = R.drawable.ic_domain_onboarding_24dp,
             hint = context.getString(R.string.company_domain_hint),
-            text = domain,
-            color = tintColor,
-            contentDescription = context.getString(R.string.company_domain_description),
-            singleLine = true,
+            defaultText = domain,
+            tintColor = tintColor,
+            editTextContentDescription = context.getString(R.string.company_domain_description),
             inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS),
             onEditorAction = onDomainEditorAction,
-            onTextChanged = onDomainChanged,
-            tag = getString(R.string.company_domain_field_tag)
+            onTextChanged = onDomainChanged
         )
     }
 
@@ -458,30 +450,30 @@ class EmailPasswordLoginFragment : LoginFragment() {
         // password entry is shown.
         return if (viewModel.isEmailPasswordFlow) {
             LoginActionsConfig(
-                emailConfig = buildEmailField(viewModel.email, context),
-                domainConfig = buildDomainField(viewModel.domain, context),
-                note = context.getString(R.string.forgot_password_link),
-                secondaryClick = forgotPasswordAction,
-                primaryButtonConfig = createButtonConfig(
+                primaryEntryConfig = buildEmailField(viewModel.email, context),
+                secondaryEntryConfig = buildDomainField(viewModel.password, context),
+                reminderText = context.getString(R.string.forgot_password_link),
+                onReminderClicked = forgotPasswordAction,
+                bambooButtonConfig = createButtonConfig(
                     buttonText = context.getString(R.string.sign_in_button),
                     isDisabled = !hasDomain(),
                     onClick = nextAction
                 ),
-                color = themeColor,
-                failureConfig = buildSsoButton(context)
+                tintColor = themeColor,
+                errorConfig = buildSsoButton(context)
             )
         } else {
             LoginActionsConfig(
-                emailConfig = buildDomainField(viewModel.domain, context),
-                note = context.getString(R.string.forgot_password_link),
-                secondaryClick = forgotPasswordAction,
-                primaryButtonConfig = createButtonConfig(
+                primaryEntryConfig = buildDomainField(viewModel.password, context),
+                reminderText = context.getString(R.string.forgot_password_link),
+                onReminderClicked = forgotPasswordAction,
+                bambooButtonConfig = createButtonConfig(
                     buttonText = context.getString(R.string.sign_in_button),
                     isDisabled = !hasDomain(),
                     onClick = nextAction
                 ),
-                color = themeColor,
-                failureConfig = buildSsoButton(context)
+                tintColor = themeColor,
+                errorConfig = buildSsoButton(context)
             )
         }
     }
@@ -492,72 +484,70 @@ class EmailPasswordLoginFragment : LoginFragment() {
      */
     private fun buildDomainField(domain: String?, context: Context): TextEntryConfig {
         return TextEntryConfig(
-            drawableRes = R.drawable.ic_lock_24dp,
+            leadingIconResId = R.drawable.ic_lock_24dp,
             hint = context.getString(R.string.password_hint),
-            text = domain,
-            color = themeColor,
-            singleLine = true,
-            isPassword = true,
+            defaultText = domain,
+            tintColor = themeColor,
+            isPasswordField = true,
             inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD),
             onEditorAction = onPasswordEditorAction,
-            onTextChanged = onPasswordChanged,
-            tag = getString(R.string.password_field_tag)
+            onTextChanged = onPasswordChanged
         )
     }
 
     private fun buildSamlStep(): LoginActionsConfig {
         val context = requireContext()
         return LoginActionsConfig(
-            emailConfig = buildDomainEditConfig(
+            primaryEntryConfig = buildDomainEditConfig(
                 domain = viewModel.enteredDomain,
                 tintColor = themeColor,
                 context = context
             ),
-            primaryButtonConfig = createButtonConfig(
+            bambooButtonConfig = createButtonConfig(
                 buttonText = context.getString(R.string._continue),
                 buttonIcon = 0,
                 useOriginalColor = true,
                 isDisabled = !isSsoLoginRequired(),
                 onClick = secondaryAction
             ),
-            primaryNote = context.getString(R.string.sso_domain_note),
-            color = themeColor,
-            failureConfig = buildSsoButton(context),
-            isSsoStep = true
+            infoText = context.getString(R.string.sso_domain_note),
+            tintColor = themeColor,
+            errorConfig = buildSsoButton(context),
+            centerContentVertically = true
         )
     }
 
     private fun buildGoogleSsoStep(): LoginActionsConfig {
         val context = requireContext()
         return LoginActionsConfig(
-            primaryNote = context.getString(R.string.google_sso_note),
-            primaryButtonConfig = createButtonConfig(
+            infoText = context.getString(R.string.google_sso_note),
+            bambooButtonConfig = createButtonConfig(
                 buttonText = context.getString(R.string.google_sso_button),
                 buttonIcon = R.drawable.ic_google_logo,
                 useOriginalColor = true,
                 isDisabled = !isSsoLoginRequired(),
                 onClick = startLoginAction
             ),
-            color = themeColor,
-            failureConfig = buildSsoButton(context),
-            isSsoStep = true
+            tintColor = themeColor,
+            errorConfig = buildSsoButton(context),
+            centerContentVertically = true
         )
     }
 
     private fun buildMicrosoftSsoStep(): LoginActionsConfig {
         val context = requireContext()
         return LoginActionsConfig(
-            primaryNote = context.getString(R.string.microsoft_sso_note),
-            primaryButtonConfig = createButtonConfig(
+            infoText = context.getString(R.string.microsoft_sso_note),
+            bambooButtonConfig = createButtonConfig(
                 buttonText = context.getString(R.string.microsoft_sso_button),
                 buttonIcon = R.drawable.ic_microsoft_logo,
                 useOriginalColor = true,
                 isDisabled = !isSsoLoginRequired(),
                 onClick = startSsoAction
             ),
-            color = themeColor,
-            failureConfig = buildSsoButton(context),
-            isSsoStep = true
+            tintColor = themeColor,
+            errorConfig = buildSsoButton(context),
+            centerContentVertically = true
         )
     }
 
@@ -568,13 +558,13 @@ class EmailPasswordLoginFragment : LoginFragment() {
         isDisabled: Boolean,
         onClick: () -> Unit
     ): BambooButtonConfig {
-        // useOriginalColor is inverted here. The default, true, means no colored background.
+        // useOriginalColor is inverted here. The default, true, keeps the icon's own colours.
         return BambooButtonConfig(
-            buttonText = buttonText,
-            startIconResId = buttonIcon,
-            useColorBackground = !useOriginalColor,
+            title = buttonText,
+            iconResId = buttonIcon,
+            isIconTinted = !useOriginalColor,
             isDisabled = isDisabled,
-            clickAction = onClick
+            onClickListener = onClick
         )
     }
 
@@ -586,15 +576,15 @@ class EmailPasswordLoginFragment : LoginFragment() {
         refreshViews()
         from.visibility = View.VISIBLE
         to.visibility = View.VISIBLE
-        binding.bsFooter.setAltEnabled(false)
+        binding.typeView.setAltEnabled(false)
         // With no context, the method returns before any animation, and both views stay visible.
         ViewFlipAnimator.flipViews(context ?: return, from, to) {
             // The fragment's view may be gone by the time the animation ends, so binding is
             // touched only while it still exists.
             if (view != null) {
-                binding.bsFooter.setAltEnabled(true)
+                binding.typeView.setAltEnabled(true)
             }
-            if (AccessibilityUtils.isAnyServiceEnabled()) {
+            if (AccessibilityUtils.isAnyServiceEnabled) {
                 (from as? LoginActionsView)?.requestAccessibilityFocus(
                     isEmailFirst && !isStandardSso
                 )

@@ -1,15 +1,15 @@
 package com.syrero.bamboodata.sharedFunctionality.authentication.loginViews
 
-import C1.u
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.syrero.bamboodata.ColorRes
-import com.syrero.bamboodata.LayoutIds
+import com.syrero.bamboodata.LayoutIds2
 import com.syrero.bamboodata.LoginNavActions
 import com.syrero.bamboodata.baseClasses.ModalWithToolbarFragment
 import com.syrero.bamboodata.models.SyreRoAppFeature
@@ -32,7 +32,7 @@ class LandingLoginFragment : ModalWithToolbarFragment() {
      * A null link, an unrecognised type, or a create-password link that yields null all fall back
      * to the company-entry step, so this always returns an action.
      */
-    private fun resolveDeepLinkAction(deepLink: ParsedDeepLink?): u {
+    private fun resolveDeepLinkAction(deepLink: ParsedDeepLink?): NavDirections {
         return when (deepLink?.type) {
             DeepLinkType.CompanyOnly -> companyOnlyAction()
             DeepLinkType.CreatePassword -> createPasswordAction(deepLink)
@@ -45,7 +45,7 @@ class LandingLoginFragment : ModalWithToolbarFragment() {
      * company step. A missing or unparseable expiry counts as expired, and so does an expiry equal
      * to now, because after() is strict.
      */
-    private fun createPasswordAction(parsedDeepLink: ParsedDeepLink): u? {
+    private fun createPasswordAction(parsedDeepLink: ParsedDeepLink): NavDirections? {
         val ticketId = parsedDeepLink.data["ticketId"] as String?
         val code = parsedDeepLink.data["secret"] as String?
         val expiry = parsedDeepLink.data["expiry"] as String?
@@ -58,9 +58,9 @@ class LandingLoginFragment : ModalWithToolbarFragment() {
         return if (ticketId.isNullOrBlank() || code.isNullOrBlank()) {
             null
         } else if (!notExpired) {
-            LoginNavActions.expiredPasswordLink("", getColorCompat(ColorRes.accent), true)
+            LoginNavActions.resetPasswordAction("", getColorCompat(ColorRes.accent), true)
         } else {
-            LoginNavActions.createPassword(ticketId, code)
+            LoginNavActions.createPasswordAction(ticketId, code)
         }
     }
 
@@ -86,6 +86,6 @@ class LandingLoginFragment : ModalWithToolbarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createContentView(LayoutIds.landingLogin, inflater, container)
+        return createContentView(LayoutIds2.landingLogin, inflater, container)
     }
 }

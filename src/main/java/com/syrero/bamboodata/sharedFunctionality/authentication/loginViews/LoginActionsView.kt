@@ -36,7 +36,7 @@ class LoginActionsView : ConstraintLayout {
      * leaves the previous colour in place.
      */
     private fun bindButton(bambooButtonConfig: BambooButtonConfig?, tintColor: Int?) {
-        with(binding.submitButton) {
+        with(binding.actionButton) {
             setButtonTitle(bambooButtonConfig?.title)
             tintColor?.let { setPrimaryColor(it) }
             setButtonIcon(bambooButtonConfig?.iconResId ?: 0)
@@ -57,23 +57,23 @@ class LoginActionsView : ConstraintLayout {
 
     private fun bindPasswordToggle(config: LoginActionsConfig) {
         // The show/hide password toggle is only shown while an entry field is showing
-        if (binding.emailEntryView.isShowing() ||
-            binding.passwordEntryView.isShowing()
+        if (binding.firstEntry.isShowing() ||
+            binding.secondEntry.isShowing()
         ) {
-            binding.showHidePasswordText.visibility = VISIBLE
-            config.tintColor?.toInt()?.let { binding.showHidePasswordText.setTextColor(it) }
+            binding.formHint.visibility = VISIBLE
+            config.tintColor?.toInt()?.let { binding.formHint.setTextColor(it) }
             // Each rebind resets the label to "show", and the toggle treats that label as the
             // hidden state.
-            binding.showHidePasswordText.text = context.getString(StringRes.SHOW_PASSWORD)
+            binding.formHint.text = context.getString(StringRes.SHOW_PASSWORD)
             AccessibilityUtils.setRoleDescription(
-                binding.showHidePasswordText,
+                binding.formHint,
                 context.getString(StringRes.ROLE_BUTTON)
             )
         } else {
-            binding.showHidePasswordText.visibility = GONE
+            binding.formHint.visibility = GONE
         }
 
-        binding.showHidePasswordText.setOnClickListener { onPasswordToggleClick(this, it) }
+        binding.formHint.setOnClickListener { onPasswordToggleClick(this, it) }
     }
 
     private fun onPasswordToggleClick(loginActionsView: LoginActionsView, it: View?) {
@@ -108,57 +108,57 @@ class LoginActionsView : ConstraintLayout {
     private fun togglePasswordVisibility() {
         // State is read from the label text, so the label must match these strings exactly. The
         // email entry wins when both are showing, and if neither is showing only the label flips.
-        if (binding.showHidePasswordText.text == context.getString(StringRes.SHOW_PASSWORD)) {
-            binding.showHidePasswordText.text = context.getString(StringRes.HIDE_PASSWORD)
-            if (binding.emailEntryView.isShowing()) {
-                binding.emailEntryView.setPasswordVisible(true)
-            } else if (binding.passwordEntryView.isShowing()) {
-                binding.passwordEntryView.setPasswordVisible(true)
+        if (binding.formHint.text == context.getString(StringRes.SHOW_PASSWORD)) {
+            binding.formHint.text = context.getString(StringRes.HIDE_PASSWORD)
+            if (binding.firstEntry.isShowing()) {
+                binding.firstEntry.setPasswordVisible(true)
+            } else if (binding.secondEntry.isShowing()) {
+                binding.secondEntry.setPasswordVisible(true)
             }
         } else {
-            binding.showHidePasswordText.text = context.getString(StringRes.SHOW_PASSWORD)
-            if (binding.emailEntryView.isShowing()) {
-                binding.emailEntryView.setPasswordVisible(false)
-            } else if (binding.passwordEntryView.isShowing()) {
-                binding.passwordEntryView.setPasswordVisible(false)
+            binding.formHint.text = context.getString(StringRes.SHOW_PASSWORD)
+            if (binding.firstEntry.isShowing()) {
+                binding.firstEntry.setPasswordVisible(false)
+            } else if (binding.secondEntry.isShowing()) {
+                binding.secondEntry.setPasswordVisible(false)
             }
         }
     }
 
     fun bind(config: LoginActionsConfig) {
-        binding.emailEntryView.bind(config.primaryEntryConfig)
-        config.primaryEntryContentDescription?.let(binding.emailEntryView::setContentDescription)
-        binding.passwordEntryView.bind(config.secondaryEntryConfig)
-        config.secondaryEntryContentDescription?.let(binding.passwordEntryView::setContentDescription)
+        binding.firstEntry.bind(config.primaryEntryConfig)
+        config.primaryEntryContentDescription?.let(binding.firstEntry::setContentDescription)
+        binding.secondEntry.bind(config.secondaryEntryConfig)
+        config.secondaryEntryContentDescription?.let(binding.secondEntry::setContentDescription)
 
-        bindOptionalLink(binding.reminderLink, config.reminderText, config.onReminderClicked)
+        bindOptionalLink(binding.formMessage, config.reminderText, config.onReminderClicked)
         bindButton(config.bambooButtonConfig, config.tintColor)
-        config.bambooButtonContentDescription?.let { binding.submitButton.contentDescription = it }
+        config.bambooButtonContentDescription?.let { binding.actionButton.contentDescription = it }
         bindOptionalLink(
-            binding.secondaryAction,
+            binding.formFooter,
             config.secondaryActionText,
             config.onSecondaryActionClicked
         )
-        bindOptionalLink(binding.infoText, config.infoText, null)
+        bindOptionalLink(binding.formTitle, config.infoText, null)
 
         val errorConfig = config.errorConfig
-        binding.errorView.bind(errorConfig)
+        binding.inlineError.bind(errorConfig)
 
         // The error view's click action and focus are only set here while accessibility is on. A
         // null onClickListener clears any earlier listener.
         if (AccessibilityUtils.isAccessibilityEnabled()) {
             errorConfig?.let { config ->
                 config.onClickListener?.let { action ->
-                    binding.errorView.setOnClickListener { invokeClickAction(action, it) }
-                } ?: binding.errorView.setOnClickListener(null)
-                binding.errorView.requestFocusFromTouch()
+                    binding.inlineError.setOnClickListener { invokeClickAction(action, it) }
+                } ?: binding.inlineError.setOnClickListener(null)
+                binding.inlineError.requestFocusFromTouch()
             }
             // infoText is bound with no action, so it is marked not clickable for accessibility.
-            AccessibilityUtils.makeNotClickable(binding.infoText)
+            AccessibilityUtils.makeNotClickable(binding.formTitle)
 
             if (config.onReminderClicked != null) {
                 AccessibilityUtils.setRoleDescription(
-                    binding.reminderLink,
+                    binding.formMessage,
                     context.getString(StringRes.ROLE_BUTTON)
                 )
             }
@@ -174,12 +174,12 @@ class LoginActionsView : ConstraintLayout {
         // With no entry view, focus goes to the submit button. Otherwise it goes to the first
         // entry view.
         if (hasNoEntryView) {
-            binding.submitButton.performAccessibilityAction(
+            binding.actionButton.performAccessibilityAction(
                 AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS,
                 null
             )
         } else {
-            binding.emailEntryView.performAccessibilityAction(
+            binding.firstEntry.performAccessibilityAction(
                 AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS,
                 null
             )
@@ -188,14 +188,14 @@ class LoginActionsView : ConstraintLayout {
 
     fun requestFieldFocus() {
         // Targets the second entry view only, not the first one.
-        binding.passwordEntryView.requestFocus()
+        binding.secondEntry.requestFocus()
     }
 
     fun setLoading(isLoading: Boolean) {
-        binding.submitButton.setLoadingState(isLoading)
+        binding.actionButton.setLoadingState(isLoading)
     }
 
     fun setDisabled(disabled: Boolean) {
-        binding.submitButton.setIsDisabled(disabled)
+        binding.actionButton.setIsDisabled(disabled)
     }
 }

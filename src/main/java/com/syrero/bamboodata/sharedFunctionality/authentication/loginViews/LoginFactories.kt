@@ -4,7 +4,6 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import com.syrero.bamboodata.IdRes
-import com.syrero.bamboodata.LoginNavActions
 
 class LoginFactories {
     companion object {
@@ -17,7 +16,17 @@ class LoginFactories {
          * Gives the same directions as LoginNavigation.loginGraph.
          */
         fun getDefaultGraph(): NavDirections {
-            return LoginNavActions.actionFactory.toLoginGraph()
+            return createLoginGraph()
         }
+
+        /**
+         * Help with the company domain.
+         */
+        fun samlAction(): NavDirections = ActionOnlyNavDirections(IdRes.actionDomainLoginToDomainInfo)
+
+        /**
+         * Onward from a validated domain to the password step.
+         */
+        fun supportAction(): NavDirections = ActionOnlyNavDirections(IdRes.actionDomainLoginToPasswordLogin)
     }
 }

@@ -16,7 +16,7 @@ import app.analytics2.AccessibilityUtils
 import app.analytics2.AnalyticsEvents
 import app.analytics2.KeyboardScroller
 import app.analytics2.OnceValue
-import extensions.contrastColor
+import app.extensions.contrastColor
 import app.extensions.getDimensionPixelSize2
 import app.extensions.setStatusBarColor
 import app.extensions.viewBoundLazy
@@ -87,7 +87,7 @@ abstract class LoginFragment: ModalWithToolbarFragment() {
      */
     private fun createNavigateAction(): () -> Unit {
         return {
-            val directions = LoginNavActions.actionFactory.loginDirections()
+            val directions = LoginNavActions.backAction()
             findNavController().navigate(directions)
         }
     }
@@ -157,7 +157,7 @@ abstract class LoginFragment: ModalWithToolbarFragment() {
             savedInstanceState: Bundle?
     ): View? {
 
-        return createContentView(LayoutIds2.LOGIN_SCREEN, inflater, container)
+        return createContentView(LayoutIds2.LOGIN_FRAGMENT, inflater, container)
     }
 
     override fun onResume() {
@@ -218,7 +218,7 @@ abstract class LoginFragment: ModalWithToolbarFragment() {
 
     private fun setupToolbar() {
         // The host must be an AppCompatActivity, or these casts throw.
-        setStatusBarColor(activity as AppCompatActivity, accentColor)
+        (activity as AppCompatActivity).setStatusBarColor(accentColor)
         (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
         (activity as AppCompatActivity).supportActionBar?.title = ""
 
@@ -276,16 +276,16 @@ abstract class LoginFragment: ModalWithToolbarFragment() {
                 }
                 .create()
 
-        val subdomainText = dialogBinding.subdomainText
+        val subdomainText = dialogBinding.inputField
 
         // The ODI click handler reads this variable when clicked, so it sees the last button assigned
-        var button: View = dialogBinding.odiButton
+        var button: View = dialogBinding.firstButton
         button.setOnClickListener { onOdiClick(subdomainText, button, dialog, it) }
 
-        button = dialogBinding.stagingButton
+        button = dialogBinding.secondButton
         button.setOnClickListener { onStagingClick(dialog, it) }
 
-        button = dialogBinding.prodButton
+        button = dialogBinding.thirdButton
         button.setOnClickListener { onProdClick(dialog, it) }
 
         dialog.show()

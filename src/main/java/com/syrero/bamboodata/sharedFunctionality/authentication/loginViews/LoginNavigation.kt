@@ -2,7 +2,6 @@ package com.syrero.bamboodata.sharedFunctionality.authentication.loginViews
 
 import androidx.navigation.NavDirections
 
-import com.syrero.bamboodata.LoginNavActions
 
 class LoginNavigation {
 
@@ -12,7 +11,7 @@ class LoginNavigation {
          */
         val loginGraph: NavDirections
             get() {
-                return LoginNavActions.actionFactory.toLoginGraph()
+                return LoginFactories.createLoginGraph()
             }
     }
 }

@@ -31,30 +31,30 @@ class LoginTypeView : ConstraintLayout {
     private var altEnabled = true
 
     fun bindConfig(config: LoginTypeConfig) {
-        binding.captionView.setText(config.title)
-        binding.valueView.setText(config.subtitle)
-        binding.valueView.visibility = config.subtitle?.let { VISIBLE } ?: GONE
+        binding.titleText.setText(config.title)
+        binding.descriptionText.setText(config.subtitle)
+        binding.descriptionText.visibility = config.subtitle?.let { VISIBLE } ?: GONE
 
         config.buttonText?.let {
             bindAltOption(it, config.tintColor, config.onAltOptionClicked)
         } ?: run {
-            binding.altActionText.visibility = GONE
+            binding.detailLabel.visibility = GONE
         }
 
         // Set only while an accessibility service is on. Otherwise earlier descriptions stay. A
         // null subtitle leaves a trailing space: "Work" gives "Work ".
         if (AccessibilityUtils.isAnyServiceEnabled) {
-            binding.altActionText.contentDescription = config.buttonContentDescription ?: config.buttonText
-            binding.containerLayout.contentDescription = "${config.titleContentDescription ?: config.title} ${config.subtitleContentDescription ?: config.subtitle ?: ""}"
+            binding.detailLabel.contentDescription = config.buttonContentDescription ?: config.buttonText
+            binding.detailContainer.contentDescription = "${config.titleContentDescription ?: config.title} ${config.subtitleContentDescription ?: config.subtitle ?: ""}"
         }
-        AccessibilityUtils.setRoleDescription(binding.altActionText, context.getString(StringRes.ROLE_DESCRIPTION))
+        AccessibilityUtils.setRoleDescription(binding.detailLabel, context.getString(StringRes.ROLE_DESCRIPTION))
     }
 
     private fun bindAltOption(text: String, color: Int?, onAltOptionClicked: (() -> Unit)?) {
-        binding.altActionText.visibility = VISIBLE
-        binding.altActionText.text = text
-        color?.let { binding.altActionText.setTextColor(it) }
-        binding.altActionText.setOnClickListener { onAltOptionClick(onAltOptionClicked, it) }
+        binding.detailLabel.visibility = VISIBLE
+        binding.detailLabel.text = text
+        color?.let { binding.detailLabel.setTextColor(it) }
+        binding.detailLabel.setOnClickListener { onAltOptionClick(onAltOptionClicked, it) }
     }
 
     private fun onAltOptionClick(it: (() -> Unit)?, view: View) {

@@ -1,9 +1,9 @@
 package com.syrero.bamboodata.sharedFunctionality.authentication.loginViews
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.syrero.bamboodata.IdRes
-import com.syrero.bamboodata.LoginNavActions
 
 /**
  * The constructor is private, so these directions can only be created through the companion
@@ -11,10 +11,12 @@ import com.syrero.bamboodata.LoginNavActions
  */
 class LoginViewDirections private constructor() {
     companion object {
-        fun actionToDomainLogin(isSAMLLogin: Boolean): NavDirections =
+        fun actionToDomainChoice(isSAMLLogin: Boolean): NavDirections =
             ActionEmailLoginFragmentToDomainLoginFragment(isSAMLLogin)
 
-        fun actionDefault(): NavDirections = LoginNavActions.actionDefault()
+        fun actionToPasswordLogin(): NavDirections = ActionOnlyNavDirections(IdRes.actionEmailLoginToPasswordLogin)
+
+        fun actionDefault(): NavDirections = LandingLoginNavActions.defaultLogin()
     }
 
     private data class ActionEmailLoginFragmentToDomainLoginFragment(val isSAMLLogin: Boolean) : NavDirections {

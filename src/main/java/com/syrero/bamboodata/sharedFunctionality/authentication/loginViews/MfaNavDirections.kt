@@ -22,7 +22,7 @@ class MfaNavDirections private constructor() {
         ): NavDirections = ActionEmailPasswordFragmentToOneTimeCodeFragment(request, smsAlreadySent)
 
         fun actionToEmailLink(email: String, companyColor: Int, isExpiredLink: Boolean = false) =
-            LoginNavActions.actionToEmailLink(email, companyColor, isExpiredLink)
+            LoginNavActions.resetPasswordAction(email, companyColor, isExpiredLink)
     }
 
     private data class ActionEmailPasswordFragmentToOneTimeCodeFragment(

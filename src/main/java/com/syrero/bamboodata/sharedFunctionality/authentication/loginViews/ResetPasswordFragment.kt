@@ -51,7 +51,7 @@ class ResetPasswordFragment : ModalWithToolbarFragment() {
      */
     private val viewModel: ResetPasswordViewModel by navGraphViewModels(IdRes.resetPasswordGraph)
 
-    private val keyboardHelper = KeyboardScroller(IdRes.scrollContainer)
+    private val keyboardHelper = KeyboardScroller(IdRes.scrollView)
 
     private val resultObserver = Observer<OnceValue<Boolean>> { onSubmitResult(it) }
 
@@ -154,49 +154,49 @@ class ResetPasswordFragment : ModalWithToolbarFragment() {
 
     private fun updateContinueButton() {
         // Called at setup and on every text change, so the button tracks the current email.
-        binding.resetButton.setIsDisabled(!isEmailValid())
+        binding.primaryButton.setIsDisabled(!isEmailValid())
     }
 
     private fun showEmailSentState() {
-        binding.headerImage.setImageDrawable(getDrawableResource(DrawableRes.resetPasswordImage))
+        binding.logo.setImageDrawable(getDrawableResource(DrawableRes.resetPasswordImage))
         binding.titleText.text = getString(StringRes.resetPasswordTitle)
-        binding.descriptionText.text = getString(StringRes.resetPasswordDescription)
+        binding.footerText.text = getString(StringRes.resetPasswordDescription)
 
-        binding.emailEntry.visibility = View.VISIBLE
-        binding.emailEntry.configure(createModalConfig(viewModel.omoEmail))
-        binding.backButton.visibility = View.GONE
+        binding.inputField.visibility = View.VISIBLE
+        binding.inputField.configure(createModalConfig(viewModel.omoEmail))
+        binding.secondaryButton.visibility = View.GONE
     }
 
     private fun showEmailEntryState() {
         // If no email was passed, the user types one. Otherwise the address is shown in the
         // description and the input is hidden.
         if (args.email.isEmpty()) {
-            binding.descriptionText.text = getString(StringRes.enterEmailDescription)
-            binding.emailEntry.configure(createModalConfig(viewModel.omoEmail))
-            binding.emailEntry.visibility = View.VISIBLE
+            binding.footerText.text = getString(StringRes.enterEmailDescription)
+            binding.inputField.configure(createModalConfig(viewModel.omoEmail))
+            binding.inputField.visibility = View.VISIBLE
         } else {
             // the e-mail address is placed between the two parts of the message
             val messageParts = requireContext().getResources().getStringArray(ArrayRes.emailMessageParts)
             val text = messageParts[0] + " " + args.email + " " + messageParts[1]
-            binding.descriptionText.text = spanWithDefaultFont(text, requireContext(), text).colorSpans(args.accentColor, args.email)
-            binding.emailEntry.visibility = View.GONE
+            binding.footerText.text = spanWithDefaultFont(text, requireContext(), text).colorSpans(args.accentColor, args.email)
+            binding.inputField.visibility = View.GONE
         }
 
-        binding.headerImage.setImageDrawable(getDrawableResource(DrawableRes.emailImage))
+        binding.logo.setImageDrawable(getDrawableResource(DrawableRes.emailImage))
 
-        binding.backButton.buttonTitle = getString(StringRes.backButtonTitle)
-        binding.backButton.primaryColor = args.accentColor
-        binding.backButton.setInverted(true)
-        binding.backButton.setOnClickListener(::onBackClicked)
-        binding.backButton.setContentDescription(getString(StringRes.backButtonTitle))
+        binding.secondaryButton.buttonTitle = getString(StringRes.backButtonTitle)
+        binding.secondaryButton.primaryColor = args.accentColor
+        binding.secondaryButton.setInverted(true)
+        binding.secondaryButton.setOnClickListener(::onBackClicked)
+        binding.secondaryButton.setContentDescription(getString(StringRes.backButtonTitle))
     }
 
     private fun setupResetButton() {
-        binding.headerImage.setColorFilter(args.accentColor)
-        binding.resetButton.buttonTitle = getString(StringRes.resetButtonTitle)
-        binding.resetButton.primaryColor = args.accentColor
-        binding.resetButton.setOnClickListener(::onResetClicked)
-        binding.resetButton.setContentDescription(getString(StringRes.resetButtonTitle))
+        binding.logo.setColorFilter(args.accentColor)
+        binding.primaryButton.buttonTitle = getString(StringRes.resetButtonTitle)
+        binding.primaryButton.primaryColor = args.accentColor
+        binding.primaryButton.setOnClickListener(::onResetClicked)
+        binding.primaryButton.setContentDescription(getString(StringRes.resetButtonTitle))
         // The passed email is stored before the validity check below, so the check sees it.
         viewModel.setEmail(args.email)
         updateContinueButton()

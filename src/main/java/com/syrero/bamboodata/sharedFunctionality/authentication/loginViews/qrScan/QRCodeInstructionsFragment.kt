@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import buttons.BambooButton
+import com.syrero.bamboodata.sharedUI.components.BambooButton
 import com.syrero.bamboodata.DrawableRes
 import com.syrero.bamboodata.R
 import com.syrero.bamboodata.StringRes
