@@ -15,7 +15,7 @@ import com.syrero.bamboodata.api.services.GetLoginMethodsResponse
 import com.syrero.bamboodata.stores.PreLoginStore
 
 class DomainLoginViewModel : BaseLoginViewModel() {
-    private val domainLiveData by lazy { MutableLiveData<ApiResult<GetLoginMethodsResponse>>() }
+    private val domainLiveData by lazy { MutableLiveData<ApiResult<GetLoginMethodsResponse?>>() }
 
     /**
      * switchMap gives each result its own LiveData. Statuses other than SUCCESS and ERROR, such as
@@ -41,7 +41,7 @@ class DomainLoginViewModel : BaseLoginViewModel() {
                 }
                 // This event is tracked for every SUCCESS status, including the 204 or empty case
                 // above.
-                AnalyticsEvents.trackEvent("domain_Validation_Success")
+                AnalyticsEvents.sendEvent("domain_Validation_Success")
             }
             ApiStatus.ERROR -> {
                 val key = when (it.code) {
@@ -49,7 +49,7 @@ class DomainLoginViewModel : BaseLoginViewModel() {
                     429 -> "domain_Validation_Throttle"
                     else -> "domain_Validation_Failure"
                 }
-                AnalyticsEvents.trackEvent(key)
+                AnalyticsEvents.sendEvent(key)
                 logError(Pair(it.code, LoginError.Domain))
                 data.value = OnceValue(false)
             }

@@ -16,7 +16,7 @@ import com.syrero.bamboodata.stores.AuthenticationStore
 import com.syrero.bamboodata.stores.PreLoginStore
 
 class EmailLoginViewModel : BaseLoginViewModel() {
-    private val validationLiveData by lazy { MutableLiveData<ApiResult<GetLoginMethodsResponse>>() }
+    private val validationLiveData by lazy { MutableLiveData<ApiResult<GetLoginMethodsResponse?>>() }
     private val resourceLiveData by lazy { MutableLiveData<ResourceState<Unit>>() }
 
     /**
@@ -36,7 +36,7 @@ class EmailLoginViewModel : BaseLoginViewModel() {
                 // or a null code, is tracked as "email_Validation_Success".
                 val i = it.code?.takeIf { x -> x == 204 }?.let { "email_Validation_Multi_Domain" }
                     ?: "email_Validation_Success"
-                AnalyticsEvents.trackEvent(i)
+                AnalyticsEvents.sendEvent(i)
                 data.value = OnceValue(true to it.data)
             }
             ApiStatus.ERROR -> {
@@ -47,7 +47,7 @@ class EmailLoginViewModel : BaseLoginViewModel() {
                     429 -> "email_Validation_Throttle"
                     else -> "email_Validation_Failure"
                 }
-                AnalyticsEvents.trackEvent(key)
+                AnalyticsEvents.sendEvent(key)
                 data.value = OnceValue(false to null)
             }
             else -> {
@@ -106,11 +106,11 @@ class EmailLoginViewModel : BaseLoginViewModel() {
         accessTokenRequestHandler.checkAuthorized { authorized ->
             if (authorized) {
                 resourceLiveData.value = ResourceState.success(Unit)
-                AnalyticsEvents.trackEvent("login_Success_Biometrics_2")
+                AnalyticsEvents.sendEvent("login_Success_Biometrics_2")
             } else {
                 logMessage("bio failed")
                 logError(Pair(null, LoginError.BiometricsFailed))
-                AnalyticsEvents.trackEvent("login_Failure_Biometrics_2")
+                AnalyticsEvents.sendEvent("login_Failure_Biometrics_2")
                 logout()
                 resourceLiveData.value = ResourceState.error(null, null, null)
             }

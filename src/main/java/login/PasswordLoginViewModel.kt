@@ -25,9 +25,9 @@ class PasswordLoginViewModel : BaseLoginViewModel() {
      */
     val isEmailPasswordFlow = email.isNullOrBlank() || !PreLoginStore.enteredDomain.isBlank()
 
-    val mfaSetupRequests = MutableLiveData<OnceValue<MfaRequest>?>()
-    val mfaRequiredRequests = MutableLiveData<OnceValue<MfaRequest>?>()
-    val redirectUri2 = MutableLiveData<OnceValue<String>?>()
+    val mfaSetupRequests = MutableLiveData<OnceValue<MfaRequest>>()
+    val mfaRequiredRequests = MutableLiveData<OnceValue<MfaRequest>>()
+    val redirectUri2 = MutableLiveData<OnceValue<String>>()
     val lockedAccountResult = MutableLiveData<OnceValue<Unit>>()
 
     val enteredDomain: String get() = PreLoginStore.enteredDomain
@@ -114,7 +114,7 @@ class PasswordLoginViewModel : BaseLoginViewModel() {
         logError(null)
         // When the domain is blank, the SSO URL is built from the email instead.
         val domain: String? = enteredDomain.takeIf { !it.isBlank() }
-        val url: String? = domain?.let { accessTokenRequestHandler.startGoogleLogin(domain = it) }
+        val url: String = domain?.let { accessTokenRequestHandler.startGoogleLogin(domain = it) }
             ?: accessTokenRequestHandler.startGoogleLogin(email = email)
         activity.openUrl(url)
     }
@@ -122,7 +122,7 @@ class PasswordLoginViewModel : BaseLoginViewModel() {
     fun startSsoLogin(activity: Activity) {
         logError(null)
         val domain: String? = enteredDomain.takeIf { !it.isBlank() }
-        val url: String? = domain?.let { accessTokenRequestHandler.startMicrosoftLogin(domain = it) }
+        val url: String = domain?.let { accessTokenRequestHandler.startMicrosoftLogin(domain = it) }
             ?: accessTokenRequestHandler.startMicrosoftLogin(email = email)
         activity.openUrl(url)
     }

@@ -37,7 +37,7 @@ class QrLoginViewModel : BaseViewModel() {
         ) { showError(StringRes.qrCodeExpiredMessage);
             val extraData: Map<String, String> = mapOf("is_bamboo_url" to "true")
             BaseApplication.getInstance().reportError(Error("QR Internal Login Attempt: Expired Code"))
-            AnalyticsEvents.sendEvent("Other | QR Code | App Login Attempt", extraData, trackFV = true)
+            AnalyticsEvents.sendEvent("Other | QR Code | App Login Attempt", extraData, isPendoEvent = true)
             PendoTracker.clearQueue()
         }
     }
@@ -55,7 +55,7 @@ class QrLoginViewModel : BaseViewModel() {
     }
 
     fun handleDeepLink(link: String) {
-        DeepLinkValidator.validate(
+        DeepLinkValidator.resolveFromString(
             link,
         ) { validationResponse, parsedLink ->
             if (validationResponse == DeepLinkStatus.Valid && parsedLink.type === DeepLinkType.QrCode) {
@@ -66,14 +66,14 @@ class QrLoginViewModel : BaseViewModel() {
                 val extraData: Map<String, String> = mapOf("is_bamboo_url" to "true")
                 BaseApplication.getInstance().reportError(Error("QR Internal Login Attempt"))
                 // Unlike the failure events, this success-path event disables offline events.
-                AnalyticsEvents.sendEvent("Other | QR Code | App Login Attempt", extraData, trackFV = true, disableOfflineEvents = true)
+                AnalyticsEvents.sendEvent("Other | QR Code | App Login Attempt", extraData, isPendoEvent = true, isCachedPendoEvent = false)
                 loginWithDomainToken(domain, token)
             } else if (validationResponse === DeepLinkStatus.LoggedOutEnvChanged) {
                 showError(StringRes.environmentChangedMessage)
             } else {
                 val extraData: Map<String, String> = mapOf("is_bamboo_url" to "false")
                 BaseApplication.getInstance().reportError(Error("QR Internal Login Attempt: Invalid Code"))
-                AnalyticsEvents.sendEvent("Other | QR Code | App Login Attempt", extraData, trackFV = true)
+                AnalyticsEvents.sendEvent("Other | QR Code | App Login Attempt", extraData, isPendoEvent = true)
                 showError(StringRes.qrCodeInvalidMessage)
             }
         }

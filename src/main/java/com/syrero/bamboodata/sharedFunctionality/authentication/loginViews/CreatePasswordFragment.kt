@@ -126,30 +126,29 @@ class CreatePasswordFragment : ModalWithToolbarFragment() {
         focusPasswordField()
         binding.loginTypeView.bindConfig(
             LoginTypeConfig(
-                headline = requireContext().getString(StringRes.createPasswordTitle),
-                description = requireContext().getString(StringRes.createPasswordDescription)
+                title = requireContext().getString(StringRes.createPasswordTitle),
+                subtitle = requireContext().getString(StringRes.createPasswordDescription)
             )
         )
         binding.actionsView.bind(
             LoginActionsConfig(
-                inputConfig = createPasswordInputConfig(),
-                hintText = ""
+                primaryEntryConfig = createPasswordInputConfig(),
+                infoText = ""
             )
         )
         setupSubmitButton()
     }
 
     private fun createPasswordInputConfig() = TextEntryConfig(
-        icon = DrawableRes.passwordIcon,
+        leadingIconResId = DrawableRes.passwordIcon,
         hint = requireContext().getString(StringRes.passwordHint),
-        text = "",
-        colorRes = getColorResource(ColorRes.primary),
-        showInputAsPassword = true,
-        showPasswordVisibilityToggle = true,
+        defaultText = "",
+        tintColor = getColorResource(ColorRes.primary),
+        isPasswordField = true,
         inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT,
-        onInputChanged = onPasswordChanged,
-        onEnterPressed = onEnterPressed,
-        accessibilityLabel = getString(StringRes.passwordAccessibilityLabel)
+        onTextChanged = onPasswordChanged,
+        onEditorAction = onEnterPressed,
+        editTextContentDescription = getString(StringRes.passwordAccessibilityLabel)
     )
 
     private fun setSubmitEnabled(isValidPassword: Boolean) {

@@ -42,19 +42,19 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
     private val viewModel: EmailLoginViewModel by navGraphViewModels(R.id.login_navigation)
 
     private fun reportLoggedInError() {
-        val msg = BambooLog.getSnapshot()
+        val msg = BambooLog.snapshot
         BaseApplication.getInstance().reportError(Error(msg))
     }
 
     private fun reportNotLoggedInError() {
-        val msg = BambooLog.getSnapshot()
+        val msg = BambooLog.snapshot
         println("message length: ${msg.length}")
         print(msg)
         BaseApplication.getInstance().reportError(Error(msg))
     }
 
     private fun reportUiLoggedInError() {
-        val msg = BambooLog.getSnapshot()
+        val msg = BambooLog.snapshot
         BaseApplication.getInstance().reportError(Error(msg))
     }
 
@@ -67,7 +67,7 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
 
     override fun shouldShowNavigation(): Boolean = false
 
-    override fun getScreenName(): String =
+    override val screenName: String get() =
         if (loginViewModel.showBiometricLogin) "screen_Email_Biometric" else "screen_Email_Login"
 
     override val loginViewModel: EmailLoginViewModel
@@ -136,7 +136,7 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
         }
     }
 
-    override fun getPrimaryConfig(): LoginActionsConfig {
+    override val primaryConfig: LoginActionsConfig get() {
         val context = requireContext()
         val hasBiometricInfo = loginViewModel.showBiometricLogin
         val biometricAction = createBiometricAction(hasBiometricInfo, context)
@@ -144,20 +144,21 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
         val emailConfig = createEmailFieldConfig(loginViewModel.email, hasBiometricInfo, themeColor, context)
 
         return LoginActionsConfig(
-            emailConfig = emailConfig,
-            mainActionsConfig = continueButtonConfig,
-            otherActions = getString(R.string.login_other_actions),
-            otherActionClick = biometricAction?.second,
-            otherActionText = biometricAction?.first,
-            accentColor = themeColor,
-            ssoConfig = createSsoConfig(context),
+            primaryEntryConfig = emailConfig,
+            bambooButtonConfig = continueButtonConfig,
+            infoText = getString(R.string.login_other_actions),
+            onSecondaryActionClicked = biometricAction?.second,
+            secondaryActionText = biometricAction?.first,
+            tintColor = themeColor,
+            errorConfig = createSsoConfig(context),
         )
     }
 
-    override fun getTypeConfig(): LoginTypeConfig {
+    override val typeConfig: LoginTypeConfig get() {
         val context = requireContext()
         return LoginTypeConfig(
             title = context.getString(R.string.email_login_title),
+            subtitle = null,
         )
 
     }
@@ -187,9 +188,9 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
      * email field is then disabled.
      */
     private fun createContinueButtonConfig(buttonText: String, onContinueClick: () -> Unit) = BambooButtonConfig(
-        label = buttonText,
+        title = buttonText,
         isDisabled = !isEmailValid() && !loginViewModel.showBiometricLogin,
-        onClick = onContinueClick,
+        onClickListener = onContinueClick,
     )
 
     private fun getContinueButtonLabel(hasBiometricInfo: Boolean, context: Context) =
@@ -222,7 +223,7 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
      * and redraw.
      */
     private val loginMethodsObserver =
-        Observer<OnceValue<Pair<Boolean, GetLoginMethodsResponse?>?>> {
+        Observer<OnceValue<Pair<Boolean, GetLoginMethodsResponse?>>> {
             it.takeOnce()?.let { (valid, response) ->
                 if (valid) {
                     navigateToLoginMethod(response)
@@ -242,17 +243,15 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
         tintColor: Int,
         context: Context,
     ): TextEntryConfig = TextEntryConfig(
-        icon = R.drawable.ic_email,
-        label = context.getString(R.string.email_label),
-        initialText = currentEmail,
+        leadingIconResId = R.drawable.ic_email,
+        hint = context.getString(R.string.email_label),
+        defaultText = currentEmail,
         tintColor = tintColor,
         inputType = android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or
                 android.text.InputType.TYPE_CLASS_TEXT,
         isEnabled = !hasBiometricInfo,
-        onValueChanged = onEmailChanged,
-        onDone = onImeAction,
-        invalidErrorText = getString(R.string.email_invalid_error),
-        emptyErrorText = getString(R.string.email_empty_error),
+        onTextChanged = onEmailChanged,
+        onEditorAction = onImeAction,
     )
 
     private val onDomainChoiceClick: () -> Unit = {
@@ -265,7 +264,7 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
     /**
      * Null unless the view model reports a current error.
      */
-    private fun createSsoConfig(context: Context) = loginViewModel.currentError()
+    private fun createSsoConfig(context: Context) = loginViewModel.loginError
         ?.buildErrorConfig(context, themeColor, onDomainChoiceClick)
 
     /**
@@ -289,7 +288,7 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
     }
 
     private val onEmailChanged: (String) -> Unit = {
-        loginViewModel.updateEmail(it)
+        loginViewModel.setEmail(it)
         updateSubmitEnabled()
     }
 
@@ -302,6 +301,6 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
     }
 
     private fun updateSubmitEnabled() {
-        binding.mainActionButton.setDisabled(!isEmailValid())
+        binding.firstView.setDisabled(!isEmailValid())
     }
 }

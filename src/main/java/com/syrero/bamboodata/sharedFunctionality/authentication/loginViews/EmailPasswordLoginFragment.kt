@@ -88,7 +88,7 @@ class EmailPasswordLoginFragment : LoginFragment() {
             hideKeyboard()
         }
         viewModel.clearError()
-        AnalyticsEvents.trackLoginFailure(screenName)
+        AnalyticsEvents.trackLoginFailure(screenName, null)
         arrangeLoginViews()
     }
     private val emailLoginAction = {

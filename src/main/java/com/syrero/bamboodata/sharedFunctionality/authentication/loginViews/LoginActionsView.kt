@@ -8,6 +8,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import app.ui.binding.LoginFormBinding
 import com.syrero.bamboodata.StringRes
 import com.syrero.bamboodata.models.BambooButtonConfig
@@ -57,8 +58,8 @@ class LoginActionsView : ConstraintLayout {
 
     private fun bindPasswordToggle(config: LoginActionsConfig) {
         // The show/hide password toggle is only shown while an entry field is showing
-        if (binding.firstEntry.isShowing() ||
-            binding.secondEntry.isShowing()
+        if (binding.firstEntry.isVisible ||
+            binding.secondEntry.isVisible
         ) {
             binding.formHint.visibility = VISIBLE
             config.tintColor?.toInt()?.let { binding.formHint.setTextColor(it) }
@@ -110,16 +111,16 @@ class LoginActionsView : ConstraintLayout {
         // email entry wins when both are showing, and if neither is showing only the label flips.
         if (binding.formHint.text == context.getString(StringRes.SHOW_PASSWORD)) {
             binding.formHint.text = context.getString(StringRes.HIDE_PASSWORD)
-            if (binding.firstEntry.isShowing()) {
+            if (binding.firstEntry.isVisible) {
                 binding.firstEntry.setPasswordVisible(true)
-            } else if (binding.secondEntry.isShowing()) {
+            } else if (binding.secondEntry.isVisible) {
                 binding.secondEntry.setPasswordVisible(true)
             }
         } else {
             binding.formHint.text = context.getString(StringRes.SHOW_PASSWORD)
-            if (binding.firstEntry.isShowing()) {
+            if (binding.firstEntry.isVisible) {
                 binding.firstEntry.setPasswordVisible(false)
-            } else if (binding.secondEntry.isShowing()) {
+            } else if (binding.secondEntry.isVisible) {
                 binding.secondEntry.setPasswordVisible(false)
             }
         }
@@ -148,7 +149,7 @@ class LoginActionsView : ConstraintLayout {
         // null onClickListener clears any earlier listener.
         if (AccessibilityUtils.isAccessibilityEnabled()) {
             errorConfig?.let { config ->
-                config.onClickListener?.let { action ->
+                config.onTap?.let { action ->
                     binding.inlineError.setOnClickListener { invokeClickAction(action, it) }
                 } ?: binding.inlineError.setOnClickListener(null)
                 binding.inlineError.requestFocusFromTouch()

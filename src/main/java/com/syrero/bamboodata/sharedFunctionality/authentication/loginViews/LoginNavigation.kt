@@ -1,6 +1,8 @@
 package com.syrero.bamboodata.sharedFunctionality.authentication.loginViews
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.syrero.bamboodata.IdRes
 
 
 class LoginNavigation {
@@ -13,5 +15,10 @@ class LoginNavigation {
             get() {
                 return LoginFactories.createLoginGraph()
             }
+
+        /**
+         * After a new password is set (and the login with it tried), on to the password step.
+         */
+        fun toPasswordCreated(): NavDirections = ActionOnlyNavDirections(IdRes.actionPasswordCreated)
     }
 }

@@ -25,7 +25,7 @@ class StartupFragment() : ModalWithToolbarFragment() {
      */
     private val viewModel: StartupViewModel by viewModels(ownerProducer = { requireActivity() })
 
-    private val stateObserver = Observer<StartupState> { onStateChanged(it) }
+    private val startupStateObserver = Observer<StartupState> { onStateChanged(it) }
 
     /**
      * Going up from this screen finishes the activity instead of popping a destination.
@@ -38,7 +38,7 @@ class StartupFragment() : ModalWithToolbarFragment() {
         super.loadViewModelData()
 
         // Observed with the fragment's lifecycle, not the view's.
-        viewModel.startupState.observe(this, stateObserver)
+        viewModel.startupState.observe(this, startupStateObserver)
     }
 
     private fun onStateChanged(state: StartupState) {
@@ -51,13 +51,13 @@ class StartupFragment() : ModalWithToolbarFragment() {
     }
 
     private fun navigateToMain() {
-        (activity as? MainActivity)?.getToolbarStyleRes()?.let {
-            findNavController().R(it)
+        (activity as? MainActivity)?.toolbarStyleRes?.let {
+            findNavController().navigate(it)
         }
     }
 
     private fun navigateToLogin() {
-        (activity as? MainActivity)?.getNotification()?.let {
+        (activity as? MainActivity)?.notification?.let {
             findNavController().navigate(it)
         }
     }
