@@ -23,14 +23,14 @@ class CreatePasswordViewModel : BaseLoginViewModel() {
     private val requirementsKey = "password_requirements"
     
     private val changeResultLazy by lazy {
-        MutableLiveData<ApiResult<String?>>()
+        MutableLiveData<ApiResult<String>>()
     }
 
     private val reuseResultLazy by lazy {
         MutableLiveData<OnceValue<Unit>>()
     }
 
-    private val changeResult: MutableLiveData<ApiResult<String?>>
+    private val changeResult: MutableLiveData<ApiResult<String>>
         get() = changeResultLazy
 
     private val reuseResult: MutableLiveData<OnceValue<Unit>>

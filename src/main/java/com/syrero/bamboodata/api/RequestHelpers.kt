@@ -11,7 +11,7 @@ import retrofit2.HttpException
 /**
  * This runs a suspend request of type T, posting the response of that request to the passed-in [liveData].
  */
-fun <T : Any> CoroutineScope.runScopedRequest(liveData: MutableLiveData<ApiResult<T>>, request: suspend () -> T) {
+fun <T : Any> CoroutineScope.runScopedRequest(liveData: MutableLiveData<ApiResult<T>>, request: suspend () -> T?) {
     launch(Dispatchers.IO) {
         liveData.postValue(runRequest(request))
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.syrero.bamboodata.baseClasses.ViewState
+import app.auth2.ViewState
 import app.ui.binding.ImageButtonsBinding
 import com.syrero.bamboodata.models.startup.RemoteAuthFailureType
 

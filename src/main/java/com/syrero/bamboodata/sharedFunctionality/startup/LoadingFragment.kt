@@ -3,7 +3,7 @@ package com.syrero.bamboodata.sharedFunctionality.startup
 import app.viewmodels.ScreenViewModel
 import app.analytics2.AnalyticsEvents
 import app.analytics2.PendoTracker
-import com.syrero.bamboodata.baseClasses.ViewState
+import app.auth2.ViewState
 import app.extensions.viewBoundLazy
 import app.notifications.views.forceUpdateView
 import androidx.compose.ui.platform.ComposeView
@@ -40,7 +40,7 @@ class LoadingFragment : BaseFragment() {
      * Every state other than these two restores the system UI and tells the view model that
      * startup is complete.
      */
-    private val stateObserver = Observer<StartupState> { state ->
+    private val startupStateObserver = Observer<StartupState> { state ->
         when (state) {
             is StartupState.NeedsAppUpdate -> showForceUpdate()
             is StartupState.FailedRemoteAuth -> {
@@ -123,7 +123,7 @@ class LoadingFragment : BaseFragment() {
         super.setupLifecycle(viewLifecycleOwner)
         // The startup state is observed against the fragment's lifecycle, and the colour against
         // the view's.
-        viewModel.startupState.observe(this, stateObserver)
+        viewModel.startupState.observe(this, startupStateObserver)
         viewModel.backgroundColor.observe(viewLifecycleOwner, backgroundColorObserver)
     }
 

@@ -26,7 +26,7 @@ class LandingLoginFragment : ModalWithToolbarFragment() {
 
     private val viewModel by activityViewModels<StartupViewModel>()
 
-    override val feature = SyreRoAppFeature.Login
+    override fun getFeature(): SyreRoAppFeature? = SyreRoAppFeature.Login
 
     /**
      * A null link, an unrecognised type, or a create-password link that yields null all fall back
@@ -58,7 +58,7 @@ class LandingLoginFragment : ModalWithToolbarFragment() {
         return if (ticketId.isNullOrBlank() || code.isNullOrBlank()) {
             null
         } else if (!notExpired) {
-            LoginNavActions.resetPasswordAction("", getColorCompat(ColorRes.accent), true)
+            LoginNavActions.resetPasswordAction("", requireActivity().getColorCompat(ColorRes.accent), true)
         } else {
             LoginNavActions.createPasswordAction(ticketId, code)
         }
