@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.syrero.bamboodata.LayoutIds2
 import com.syrero.bamboodata.baseClasses.BaseFragment
-import com.syrero.bamboodata.databinding.LoadingFragmentBinding
+import app.ui.binding.BaseScreenBinding
 import com.syrero.bamboodata.models.SyreRoAppFeature
 import com.syrero.bamboodata.models.startup.RemoteAuthFailureType
 import com.syrero.bamboodata.models.startup.StartupState
@@ -30,7 +30,7 @@ class LoadingFragment : BaseFragment() {
      * The binding attaches to the view that already exists, so it is only usable once onCreateView
      * has returned.
      */
-    private val binding: LoadingFragmentBinding by viewBoundLazy { LoadingFragmentBinding.bind(requireView()) }
+    private val binding: BaseScreenBinding by viewBoundLazy { BaseScreenBinding.bind(requireView()) }
 
     private val backgroundColorObserver = Observer<Int> { color ->
         binding.splashView.setBackgroundColor(color)
@@ -40,7 +40,7 @@ class LoadingFragment : BaseFragment() {
      * Every state other than these two restores the system UI and tells the view model that
      * startup is complete.
      */
-    private val stateObserver = Observer<StartupState> { state ->
+    private val startupStateObserver = Observer<StartupState> { state ->
         when (state) {
             is StartupState.NeedsAppUpdate -> showForceUpdate()
             is StartupState.FailedRemoteAuth -> {
@@ -123,7 +123,7 @@ class LoadingFragment : BaseFragment() {
         super.setupLifecycle(viewLifecycleOwner)
         // The startup state is observed against the fragment's lifecycle, and the colour against
         // the view's.
-        viewModel.startupState.observe(this, stateObserver)
+        viewModel.startupState.observe(this, startupStateObserver)
         viewModel.backgroundColor.observe(viewLifecycleOwner, backgroundColorObserver)
     }
 

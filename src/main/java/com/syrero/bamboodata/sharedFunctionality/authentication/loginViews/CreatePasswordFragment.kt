@@ -13,7 +13,7 @@ import androidx.navigation.navGraphViewModels
 import com.syrero.bamboodata.ColorRes
 import com.syrero.bamboodata.DrawableRes
 import com.syrero.bamboodata.IdRes
-import com.syrero.bamboodata.LayoutIds
+import com.syrero.bamboodata.LayoutIds2
 import com.syrero.bamboodata.StringRes
 import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.baseClasses.ModalWithToolbarFragment
@@ -57,7 +57,7 @@ class CreatePasswordFragment : ModalWithToolbarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createContentView(LayoutIds.createPasswordFragment, inflater, container)
+        return createContentView(LayoutIds2.createPasswordFragment, inflater, container)
     }
 
     override fun onStart() {
@@ -126,30 +126,29 @@ class CreatePasswordFragment : ModalWithToolbarFragment() {
         focusPasswordField()
         binding.loginTypeView.bindConfig(
             LoginTypeConfig(
-                headline = requireContext().getString(StringRes.createPasswordTitle),
-                description = requireContext().getString(StringRes.createPasswordDescription)
+                title = requireContext().getString(StringRes.createPasswordTitle),
+                subtitle = requireContext().getString(StringRes.createPasswordDescription)
             )
         )
         binding.actionsView.bind(
             LoginActionsConfig(
-                inputConfig = createPasswordInputConfig(),
-                hintText = ""
+                primaryEntryConfig = createPasswordInputConfig(),
+                infoText = ""
             )
         )
         setupSubmitButton()
     }
 
     private fun createPasswordInputConfig() = TextEntryConfig(
-        icon = DrawableRes.passwordIcon,
+        leadingIconResId = DrawableRes.passwordIcon,
         hint = requireContext().getString(StringRes.passwordHint),
-        text = "",
-        colorRes = getColorResource(ColorRes.primary),
-        showInputAsPassword = true,
-        showPasswordVisibilityToggle = true,
+        defaultText = "",
+        tintColor = getColorResource(ColorRes.primary),
+        isPasswordField = true,
         inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT,
-        onInputChanged = onPasswordChanged,
-        onEnterPressed = onEnterPressed,
-        accessibilityLabel = getString(StringRes.passwordAccessibilityLabel)
+        onTextChanged = onPasswordChanged,
+        onEditorAction = onEnterPressed,
+        editTextContentDescription = getString(StringRes.passwordAccessibilityLabel)
     )
 
     private fun setSubmitEnabled(isValidPassword: Boolean) {

@@ -1,8 +1,9 @@
 package com.syrero.bamboodata.sharedFunctionality.authentication.loginViews
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.syrero.bamboodata.IdRes
 
-import com.syrero.bamboodata.LoginNavActions
 
 class LoginNavigation {
 
@@ -12,7 +13,12 @@ class LoginNavigation {
          */
         val loginGraph: NavDirections
             get() {
-                return LoginNavActions.actionFactory.toLoginGraph()
+                return LoginFactories.createLoginGraph()
             }
+
+        /**
+         * After a new password is set (and the login with it tried), on to the password step.
+         */
+        fun toPasswordCreated(): NavDirections = ActionOnlyNavDirections(IdRes.actionPasswordCreated)
     }
 }
