@@ -140,7 +140,9 @@ def link_resources(libs):
     rdir = os.path.join(T, 'generated-sources/r')
     shutil.rmtree(rdir, ignore_errors=True)
     cmd = ['aapt2', 'link', '-I', FRAMEWORK, '-I', android_stub_apk(), '--manifest', MANIFEST, '--auto-add-overlay',
-           '--min-sdk-version', '24', '--target-sdk-version', '34']
+           '--min-sdk-version', '24', '--target-sdk-version', '34',
+           # resources the first commit's holder classes name by number keep those numbers
+           '--stable-ids', os.path.join(BASE, 'scripts/pinned-ids.txt')]
     if os.path.isdir(os.path.join(BASE, 'src/main/assets')):
         cmd += ['-A', os.path.join(BASE, 'src/main/assets')]
     for z in overlays:

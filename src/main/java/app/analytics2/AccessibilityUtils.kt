@@ -27,7 +27,7 @@ object AccessibilityUtils {
     /**
      * True when any accessibility service is running.
      */
-    fun isAnyServiceEnabled(): Boolean = accessibilityManager?.isEnabled ?: false
+    val isAnyServiceEnabled: Boolean get() = accessibilityManager?.isEnabled ?: false
 
     /**
      * Announces the view with the given role (for example "button") in place of its class name.

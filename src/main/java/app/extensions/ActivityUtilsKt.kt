@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.graphics.Point
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.ColorRes
@@ -106,4 +108,11 @@ fun Activity.setStatusBarColor(color: Int = CompanyController.companyColor.darke
     // Without this flag, statusBarColor has no effect.
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
     window.statusBarColor = color
+}
+
+/**
+ * Runs the block on the main thread after the given milliseconds.
+ */
+fun Activity.delay(millis: Long, block: () -> Unit) {
+    Handler(Looper.getMainLooper()).postDelayed(block, millis)
 }

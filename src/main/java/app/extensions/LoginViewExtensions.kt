@@ -14,12 +14,6 @@ import androidx.fragment.app.Fragment
 fun String?.isNotNullOrBlank(): Boolean = !this.isNullOrBlank()
 
 /**
- * Black on a light colour, white on a dark one.
- */
-fun Int.contrastColor(): Int =
-    if (ColorUtils.calculateLuminance(this) > 0.5) Color.BLACK else Color.WHITE
-
-/**
  * Back to the default status bar colour (the company colour, darkened).
  */
 fun Activity.resetStatusBar() {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
-import com.syrero.bamboodata.LoginNavActions
+import com.syrero.bamboodata.sharedFunctionality.authentication.loginViews.LoginFactories
 import com.syrero.hiring.databinding.MainActivityBinding
 
 /**
@@ -24,7 +24,7 @@ class MainActivity : com.syrero.bamboodata.sharedFunctionality.startup.MainActiv
     override val rightButton get() = binding.rightButton
     override val buttonContainer get() = binding.buttonContainer
     override val searchField get() = binding.searchField
-    override val notification: NavDirections? get() = LoginNavActions.toLoginGraph()
+    override val notification: NavDirections? get() = LoginFactories.createLoginGraph()
     override val placeholderId: Int = R.navigation.main_graph
     override val authManager: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController

@@ -27,7 +27,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseScreenView {
   override var loadingContainer: RelativeLayout? = null
   override var emptyStateView: BambooEmptyStateView? = null
 
-  private val viewModel by viewModels<BaseViewModel>()
+  private val screenViewModel by viewModels<BaseViewModel>()
   private val binding: EmptyStateConfig? = null
   override val rootView: ViewGroup?
     get() = findViewById<View>(android.R.id.content) as? ViewGroup
@@ -68,7 +68,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseScreenView {
   }
 
   override fun getViewModel(): BaseViewModel? {
-    return viewModel
+    return screenViewModel
   }
 
   /**

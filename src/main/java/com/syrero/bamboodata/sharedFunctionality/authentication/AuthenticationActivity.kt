@@ -37,7 +37,7 @@ class AuthenticationActivity : BaseActivity() {
         setContentView(R.layout.activity_authentication)
 
         val tableColor = PreLoginStore.getTintColor(this)
-        setStatusBarColor(this, tableColor.darken())
+        setStatusBarColor(tableColor.darken())
         rootView.findViewById<SplashView?>(R.id.splash_view)?.setBackgroundColor(tableColor)
     }
 

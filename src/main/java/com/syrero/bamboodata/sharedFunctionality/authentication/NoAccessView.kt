@@ -23,7 +23,7 @@ class NoAccessView @JvmOverloads constructor(
     var config: ViewState = ViewState(RemoteAuthFailureType.Unknown(null))
         set(value) {
             field = value
-            binding.viewModel = value
+            binding.setViewModel(value)
         }
     var onRetryTapped: (() -> Unit)? = null
     var onLogoutTapped: (() -> Unit)? = null
@@ -33,7 +33,7 @@ class NoAccessView @JvmOverloads constructor(
     init {
         // The initializer of config bypasses its setter, so the default is copied into the binding
         // here, once the binding exists.
-        binding.viewModel = config
+        binding.setViewModel(config)
 
         // Retry is the secondary button and logout the primary. A null callback makes the tap do
         // nothing.

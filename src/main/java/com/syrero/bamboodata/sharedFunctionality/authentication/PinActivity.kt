@@ -16,10 +16,10 @@ class PinActivity : BaseActivity() {
     private fun setupFragment() {
         fragment = PinFragment()
         // The fragment's outcome becomes this activity's result for the caller.
-        fragment.setOnResult {
+        fragment.onResult = {
             setResult(it)
         }
-        fragment.setPinAction(pinAction)
+        fragment.pinAction = pinAction
         supportFragmentManager
                 .beginTransaction()
                 .add(IdRes.pinFragmentContainer, fragment)
@@ -37,8 +37,8 @@ class PinActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds2.pinActivity)
-        setStatusBarColor(this)
-        if (resources.getBoolean(StringIds.portraitOnly)) {
+        setStatusBarColor()
+        if (resources.getBoolean(StringIds.stringFirst)) {
             @Suppress("SourceLockedOrientationActivity")
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }

@@ -19,10 +19,12 @@ import com.syrero.bamboodata.controllers.CompanyController
 import com.syrero.bamboodata.databinding.PinFragmentBinding
 import com.syrero.bamboodata.stores.AuthenticationStore
 import kotlin.properties.Delegates
+import app.auth2.PinFlow
+import app.auth2.PinStep
 
 class PinFragment : Fragment() {
 
-    var pinAction by Delegates.observableProperty(PinAction.CREATE) {
+    var pinAction: PinFlow by Delegates.observableProperty(PinFlow.CREATE) {
         applyStateList(pinAction.steps)
     }
 
@@ -30,13 +32,13 @@ class PinFragment : Fragment() {
      * Replacing the step list restarts at its first entry; currentState is only set from it in
      * selectFirstState.
      */
-    private var stateList: List<PinState> by Delegates.observableProperty(emptyList()) {
+    private var stateList: List<PinStep> by Delegates.observableProperty(emptyList()) {
         pinIndex = 0
     }
 
     private var pinIndex = 0
 
-    private var currentState by Delegates.observableProperty(PinState.DONE) {
+    private var currentState by Delegates.observableProperty(PinStep.DONE) {
         updateInstructions()
     }
 
@@ -74,7 +76,7 @@ class PinFragment : Fragment() {
         )
     }
 
-    private fun applyStateList(list: List<PinState>) {
+    private fun applyStateList(list: List<PinStep>) {
         stateList = list
     }
 
@@ -97,7 +99,7 @@ class PinFragment : Fragment() {
             dot.setImageResource(src)
             // Only the newest dot pulses; with an empty PIN this is -1 and none do.
             if (i == pinTemp.length - 1) {
-                dot.pulseAnimate(pulseBy = 0.8, pulseTime = 100)
+                dot.pulseAnimate(amount = 0.8, duration = 100)
             }
         }
     }
@@ -117,24 +119,24 @@ class PinFragment : Fragment() {
     private fun updateInstructions() {
         // Reaching DONE saves or removes the PIN and finishes the activity straight away, with no
         // label shown.
-        if (currentState == PinState.DONE) {
+        if (currentState == PinStep.DONE) {
             handleCurrentState()
         } else {
-            binding.label.setText(currentState.getLabel())
+            binding.label.setText(currentState.label)
         }
     }
 
     private
     fun handleCurrentState() {
         when (currentState) {
-            PinState.CREATE -> {
+            PinStep.CREATE -> {
                 // Kept for the CONFIRM check and saved as the PIN when the steps reach DONE.
                 firstPin = pinTemp
                 pinIndex++
                 currentState = stateList[pinIndex]
                 binding.pinLayout.clear()
             }
-            PinState.CONFIRM -> {
+            PinStep.CONFIRM -> {
                 if (currentState.matches(firstPin, pinTemp)) {
                     pinIndex++
                     currentState = stateList[pinIndex]
@@ -145,8 +147,8 @@ class PinFragment : Fragment() {
                     playErrorAnimation()
                 }
             }
-            PinState.ENTER,
-            PinState.ENTER_OLD -> {
+            PinStep.ENTER,
+            PinStep.ENTER_OLD -> {
                 if (currentState.matches(AuthenticationStore.getCurrentEmployeePin(), pinTemp)) {
                     pinIndex++
                     currentState = stateList[pinIndex]
@@ -156,11 +158,11 @@ class PinFragment : Fragment() {
                     playErrorAnimation()
                 }
             }
-            PinState.DONE -> {
+            PinStep.DONE -> {
                 when (pinAction) {
-                    PinAction.CREATE,
-                    PinAction.CHANGE -> AuthenticationStore.recordPin(this.firstPin)
-                    PinAction.DELETE -> AuthenticationStore.removeLocalAuth()
+                    PinFlow.CREATE,
+                    PinFlow.CHANGE -> AuthenticationStore.recordPin(this.firstPin)
+                    PinFlow.DELETE -> AuthenticationStore.removeLocalAuth()
                     else -> {
                     }
                 }
@@ -179,7 +181,7 @@ class PinFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.footerLayout.setBackgroundColor(CompanyController.companyColor)
 
-        binding.pinLayout.setChanged(this::pinHasChanged)
+        binding.pinLayout.changed = this::pinHasChanged
         binding.pinLayout.setHighlightColor(CompanyController.companyColor)
         binding.icon.setOnClickListener(this::onCancelClicked)
         // Runs after the view exists because setting the state writes to the label through

@@ -57,7 +57,7 @@ class LoadingFragment : BaseFragment() {
     private fun showFailedAuth(state: StartupState.FailedRemoteAuth) {
         val view = ViewState(state.failureType)
 
-        binding.noAccessView.setConfig(config = view)
+        binding.noAccessView.config = view
         viewModel.onAccessDenied()
 
         val params = buildErrorParams(state)
@@ -67,7 +67,7 @@ class LoadingFragment : BaseFragment() {
             RemoteAuthFailureType.QrCodeFailed -> {
                 AnalyticsEvents.sendEvent(
                     "Other | QR Code | External Login Attempt",
-                    flushAfter = true
+                    isPendoEvent = true
                 )
 
                 // Queued Pendo events are dropped after the QR event has been sent and flushed.
@@ -108,12 +108,12 @@ class LoadingFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = viewModel
-        binding.noAccessView.setOnRetryTapped {
+        binding.setViewModel(viewModel)
+        binding.noAccessView.onRetryTapped = {
             viewModel.onRetry()
         }
         // Logout assumes the host is MainActivity, and any other host throws a ClassCastException.
-        binding.noAccessView.setOnLogoutTapped {
+        binding.noAccessView.onLogoutTapped = {
             viewModel.onLogout()
             (activity as MainActivity).showSplash()
         }

@@ -246,7 +246,7 @@ abstract class MainActivity : BaseActivity(), AuthStatusListener {
     }
 
     private fun resetAppUi() {
-        authManager.w0(placeholderId)
+        authManager.setGraph(placeholderId)
         restartActivity()
     }
 
@@ -390,8 +390,8 @@ abstract class MainActivity : BaseActivity(), AuthStatusListener {
     private val startupSnackbarData = Observer<OnceValue<StartupSnackbarRequest>> { showStartupSnackbar(it) }
     private val oauthResponseData = Observer<Event<ParsedOAuthResponse>> { onOAuthResponse(it) }
 
-    override fun observeSecureState() {
-        super.observeSecureState()
+    override fun loadViewModelData() {
+        super.loadViewModelData()
         // The activity is the lifecycle owner, so LiveData stops delivering when it is destroyed.
         startupViewModel.startupState.observe(this, startupStateData)
         startupViewModel.startupActions().observe(this, startupActionData)
@@ -425,6 +425,12 @@ abstract class MainActivity : BaseActivity(), AuthStatusListener {
     }
 
     abstract fun setSearchVisible(show: Boolean)
+
+    /**
+     * True while the start-up waits for the PIN or biometric unlock.
+     */
+    val isPinRequired: Boolean
+        get() = startupViewModel.startupState.value == StartupState.ProcessingLocalAuth
 
     fun setToolbarTitle(input: String?) {
         toolbar?.setTitle(input)
