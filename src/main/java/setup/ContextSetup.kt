@@ -1,14 +1,13 @@
 package setup
 
 import android.app.Application
-import com.google.firebase.FirebaseApp
 
 /**
- * Set-up that needs the application's base context, before any provider or onCreate runs:
- * Firebase, from the app's settings in its resources (google_app_id, google_api_key, project_id).
+ * Set-up of the application's base context, right after it is attached. The hiring app needs
+ * none: Firebase starts from its init provider (declared in the manifest) once the application
+ * context exists.
  */
 object ContextSetup {
     fun attach(application: Application) {
-        FirebaseApp.initializeApp(application)
     }
 }
