@@ -19,10 +19,10 @@ class FileDataLoader(
      */
     fun loadFile(fileData: MutableLiveData<Event<FileWrapper>>) {
         super.downloadFile(
-            call = ServiceFactory.applicationService.getFile(applicationId, file.id!!),
-            filename = file.filename,
-            previewInBrowser = true,
-            liveData = fileData
+            fileDownloadCall = ServiceFactory.applicationService.getFile(applicationId, file.id!!),
+            requestedFilename = file.getFilename(),
+            filenameIncludesExt = true,
+            fileData = fileData
         )
     }
 
@@ -30,10 +30,10 @@ class FileDataLoader(
         // The preview is opened in the browser only for PDF or image extensions, while loadFile
         // always opens the full file there.
         super.downloadFile(
-            call = ServiceFactory.applicationService.getFilePreview(applicationId, file.id!!),
-            filename = file.filename,
-            previewInBrowser = file.hasPdfExt || file.hasImageExt,
-            liveData = fileData
+            fileDownloadCall = ServiceFactory.applicationService.getFilePreview(applicationId, file.id!!),
+            requestedFilename = file.getFilename(),
+            filenameIncludesExt = file.getHasPdfExt() || file.getHasImageExt(),
+            fileData = fileData
         )
     }
 
@@ -42,7 +42,7 @@ class FileDataLoader(
      */
     fun loadFileStatus(fileStatusInfoData: MutableLiveData<ResourceState<FileStatusInfo>>) {
         super.fetchFileStatus(
-            call = ServiceFactory.applicationService.getFileStatus(applicationId, file.id!!),
+            fileStatusCall = ServiceFactory.applicationService.getFileStatus(applicationId, file.id!!),
             fileStatusInfoData = fileStatusInfoData
         )
     }

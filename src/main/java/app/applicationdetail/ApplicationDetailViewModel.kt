@@ -2,6 +2,7 @@ package app.applicationdetail
 
 import androidx.lifecycle.MutableLiveData
 import app.download.ResourceState
+import hiring.filters.JobOpeningsRepository
 import com.syrero.bamboodata.api.ApiCallback
 import com.syrero.bamboodata.api.ApiException
 import com.syrero.bamboodata.api.ServiceFactory
@@ -18,11 +19,11 @@ import com.syrero.bamboodata.models.ats.StatusOption
  */
 class ApplicationDetailViewModel {
 
-    val ratingResult = MutableLiveData<ResourceState<GenericReturn>>()
+    val ratingResult = MutableLiveData<ResourceState<GenericReturn?>>()
     val deleteResult = MutableLiveData<ResourceState<Unit>>()
     val statusOptions = MutableLiveData<ResourceState<List<StatusOption>>>()
-    val statusResult = MutableLiveData<ResourceState<GenericReturn>>()
-    val movement = MutableLiveData<ResourceState<MovementWrapper>>()
+    val statusResult = MutableLiveData<ResourceState<GenericReturn?>>()
+    val movement = MutableLiveData<ResourceState<MovementWrapper?>>()
     val alsoConsidered = MutableLiveData<ResourceState<List<Application>>>()
     val duplicates = MutableLiveData<ResourceState<List<Application>>>()
 
@@ -50,7 +51,7 @@ class ApplicationDetailViewModel {
 
         ServiceFactory.applicationService.getDuplicates(applicationId).enqueue(ApiCallback(onSuccess = {
 
-            duplicates.value = ResourceState.success(it)
+            duplicates.value = ResourceState.success(it.orEmpty().filterNotNull())
         }, onError = { it: ApiException ->
 
             duplicates.value = ResourceState.error(it.localizedMessage ?: "", it.statusCode)
@@ -67,7 +68,7 @@ class ApplicationDetailViewModel {
         ServiceFactory.applicationService.postRating(applicationId, ratingBody).enqueue(ApiCallback(onSuccess = {
 
             ratingResult.value = ResourceState.success(it)
-            StartupDownloadManager.refreshData()
+            JobOpeningsRepository().refresh(true)
             ApplicationCommentsRepository().loadApplicationHistory(applicationId)
         }, onError = { it: ApiException ->
 
@@ -85,7 +86,7 @@ class ApplicationDetailViewModel {
         ServiceFactory.applicationService.deleteRating(applicationId).enqueue(ApiCallback(onSuccess = {
 
             deleteResult.value = ResourceState.success(Unit)
-            StartupDownloadManager.refreshData()
+            JobOpeningsRepository().refresh(true)
         }, onError = { it: ApiException ->
 
             deleteResult.value = ResourceState.error(it.localizedMessage ?: "", it.statusCode)
@@ -99,7 +100,7 @@ class ApplicationDetailViewModel {
 
         ServiceFactory.applicationService.getStatusOptions(applicationId).enqueue(ApiCallback(onSuccess = {
 
-            statusOptions.value = ResourceState.success(it)
+            statusOptions.value = ResourceState.success(it.orEmpty().filterNotNull())
         }, onError = { it: ApiException ->
 
             statusOptions.value = ResourceState.error(it.localizedMessage ?: "", it.statusCode)
@@ -130,7 +131,7 @@ class ApplicationDetailViewModel {
         ServiceFactory.applicationService.postStatus(applicationId, statusBody).enqueue(ApiCallback(onSuccess = {
 
             statusResult.value = ResourceState.success(it)
-            StartupDownloadManager.refreshData()
+            JobOpeningsRepository().refresh(true)
             ApplicationCommentsRepository().loadApplicationHistory(applicationId)
         }, onError = { it: ApiException ->
 

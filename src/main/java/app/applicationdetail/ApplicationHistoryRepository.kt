@@ -11,7 +11,7 @@ import com.syrero.bamboodata.api.services.ApplicationCommentsWrapper
 import com.syrero.bamboodata.models.ats.notes.HistoryWrapper
 import kotlinx.coroutines.CoroutineScope
 
-class ApplicationHistoryRepository {
+class ApplicationCommentsRepository {
 
     /**
      * Created on first access; each repository instance holds its own LiveData.
@@ -33,7 +33,7 @@ class ApplicationHistoryRepository {
      * no reload follows.
      */
     fun createComment(applicationId: String, commentBody: CommentBodyInfo, scope: CoroutineScope, liveData: MutableLiveData<ApiResult<Unit>>) {
-        runScopedRequest(scope, liveData) {
+        scope.runScopedRequest(liveData) {
             ServiceFactory.applicationService.createComment(applicationId, commentBody)
         }
     }
@@ -41,17 +41,17 @@ class ApplicationHistoryRepository {
     fun deleteComment(applicationId: String?, commentId: String?, refreshDetails: Boolean) {
         ServiceFactory.applicationService
             .deleteNote(applicationId, commentId)
-            .p(
+            .enqueue(
                 ApiCallback({
-                    actionResult.m(ApiResult.success(Unit))
+                    actionResult.postValue(ApiResult.success(Unit))
                     // Comments are reloaded after a delete so applicationCommentsData drops the
                     // removed one; details reload only when refreshDetails is set.
                     loadApplicationComments(applicationId)
                     if (refreshDetails) {
-                        StartupDownloadManager().loadApplicationDetails(applicationId)
+                        ApplicationsViewModel().loadApplicationDetails(applicationId)
                     }
                 }, { e: ApiException ->
-                    actionResult.m(ApiResult.error(e.localizedMessage ?: "", e.statusCode))
+                    actionResult.postValue(ApiResult.error(e.localizedMessage ?: "", e.statusCode))
                 })
             )
     }
@@ -61,27 +61,27 @@ class ApplicationHistoryRepository {
      */
     fun editComment2(applicationId: String, commentId: String, commentBody: CommentBodyInfo, liveData: MutableLiveData<ApiResult<Unit>>) {
         ServiceFactory.applicationService.editComment(applicationId, commentId, commentBody)
-            .p(
+            .enqueue(
                 ApiCallback({
-                    liveData.m(ApiResult.success(Unit))
-                }, { e: ApiException -> liveData.m(ApiResult.error(e.localizedMessage ?: "", e.statusCode)) })
+                    liveData.postValue(ApiResult.success(Unit))
+                }, { e: ApiException -> liveData.postValue(ApiResult.error(e.localizedMessage ?: "", e.statusCode)) })
             )
     }
 
     fun loadApplicationComments(applicationId: String?) {
         ServiceFactory.applicationService
             .getApplicationComments(applicationId)
-            .p(
+            .enqueue(
                 ApiCallback({ comments: List<ApplicationCommentsWrapper> ->
                     comments.forEach {
                         // Each comment gets setFinalReply before the list is published; entries
                         // with null notesInfo or commentInfo are left untouched.
-                        it.notesInfo?.commentInfo?.setFinalReply()
+                        it.getNotesInfo()?.commentInfo?.setFinalReply()
                     }
 
-                    applicationCommentsData.m(ApiResult.success(comments))
+                    applicationCommentsData.postValue(ApiResult.success(comments))
                 }, { e: ApiException ->
-                    applicationCommentsData.m(
+                    applicationCommentsData.postValue(
                         ApiResult.error(
                             e.localizedMessage ?: "",
                             e.statusCode
@@ -94,11 +94,11 @@ class ApplicationHistoryRepository {
     fun loadApplicationHistory(applicationId: String?) {
         ServiceFactory.applicationService
             .getApplicationHistory(applicationId)
-            .p(
-                ApiCallback({ history: List<HistoryWrapper> ->
-                    applicationHistoryData.m(ApiResult.success(history))
+            .enqueue(
+                ApiCallback({ history: List<HistoryWrapper?> ->
+                    applicationHistoryData.postValue(ApiResult.success(history.filterNotNull()))
                 }, { e: ApiException ->
-                    applicationHistoryData.m(
+                    applicationHistoryData.postValue(
                         ApiResult.error(
                             e.localizedMessage ?: "",
                             e.statusCode

@@ -79,7 +79,7 @@ class EmailViewModel {
     fun loadEmailTemplates(applicationId: String?) {
         ServiceFactory.applicationService.getEmailTemplates(applicationId)
             .enqueue(ApiCallback(
-                { emailTemplates.value = ApiResult.success(it) },
+                { emailTemplates.value = ApiResult.success(it.orEmpty().filterNotNull()) },
                 { emailTemplates.value = ApiResult.error(it.localizedMessage ?: "", it.statusCode) }
             ))
     }
@@ -96,11 +96,11 @@ class EmailViewModel {
          ServiceFactory.applicationService.getEmails(id)
             .enqueue(ApiCallback(
                 { response ->
-                    val people = response.people
+                    val people = response?.people
 
                     // Each email receives the response's people list. A null result list skips
                     // this step, and the response is still reported as success.
-                    response.result?.forEach { it.populatePeople(people) }
+                    response?.result?.forEach { it.populatePeople(people) }
 
                     getEmailsSummary().value = ApiResult.success(response);
                 },

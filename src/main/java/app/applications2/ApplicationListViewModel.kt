@@ -18,12 +18,12 @@ class ApplicationListViewModel : BaseViewModel() {
      * Each status emission yields a fresh LiveData. Only SUCCESS with non-null data carries a
      * list. ERROR shows a generic alert. Other statuses leave loading running.
      */
-    val applications: LiveData<List<Application>> = repository.alsoConsidered2.switchMap { it ->
+    val applications: LiveData<List<Application>> = repository.alsoConsidered.switchMap { it ->
         val returnLiveData = MutableLiveData<List<Application>>()
 
         when (it.status) {
             Status2.SUCCESS -> {
-                it.data?.let { it1 -> returnLiveData.m(it1) }
+                it.data?.let { it1 -> returnLiveData.postValue(it1) }
                 stopLoading()
             }
             Status2.ERROR -> {
@@ -43,7 +43,7 @@ class ApplicationListViewModel : BaseViewModel() {
      * Uses whatever setJobId stored last; a null jobId is passed to the repository as is.
      */
     fun loadApplications() {
-        setContentVisible()
+        setContentVisible(true)
         repository.loadAlsoConsidered(jobId)
     }
 

@@ -1,11 +1,11 @@
 package app.candidates
 
-import C1.h_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
 data class DuplicateCandidateFragmentArgs(
     val applicationId: String?
-) : h_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -7,7 +7,7 @@ import app.applicationdetail.ApplicationDetailViewModel
 import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.baseClasses.ViewState
 import com.syrero.bamboodata.models.ats.Application
-import download.Status
+import app.download.Status2
 
 class DuplicateCandidateViewModel : BaseViewModel() {
 
@@ -24,17 +24,17 @@ class DuplicateCandidateViewModel : BaseViewModel() {
      * Each emission builds a fresh LiveData for switchMap to follow. SUCCESS with null data emits
      * nothing but still stops loading; other statuses change nothing.
      */
-    val applications: LiveData<List<Application>> = repository.duplicates2.switchMap { h ->
+    val applications: LiveData<List<Application>> = repository.duplicates.switchMap { h ->
         val mediatorLiveData = MutableLiveData<List<Application>>()
         when (h.status) {
-            Status.SUCCESS -> {
+            Status2.SUCCESS -> {
                 val data = h.data
                 if (data != null) {
                     mediatorLiveData.value = data
                 }
                 stopLoading()
             }
-            Status.ERROR -> {
+            Status2.ERROR -> {
                 showAlert(ViewState.AlertState.GenericErrorAlert())
                 stopLoading()
             }
@@ -51,7 +51,7 @@ class DuplicateCandidateViewModel : BaseViewModel() {
      * Call setCandidateId first; otherwise a null id is passed.
      */
     fun loadApplications() {
-        refresh()
+        startLoading()
         repository.loadDuplicates(candidateId)
     }
 

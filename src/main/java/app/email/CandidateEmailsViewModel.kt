@@ -30,10 +30,9 @@ class CandidateEmailsViewModel : BaseViewModel() {
     /**
      * Each response gets a fresh LiveData; LOADING and ERROR never set a value on it.
      */
-    val summaryLiveData: LiveData<CandidateEmailsSummary> = repository.emailsSummary.switchMap { response ->
+    val summaryLiveData: LiveData<CandidateEmailsSummary> = repository.getEmailsSummary().switchMap { response ->
         MutableLiveData<CandidateEmailsSummary>().also { result ->
             when (response.status) {
-                ApiStatus.LOADING -> Unit
                 ApiStatus.ERROR -> {
                     showAlert(ViewState.AlertState.GenericErrorAlert())
                     stopLoading()

@@ -1,7 +1,7 @@
 package app.email2
 
 import android.os.Bundle
-import app.navigation.FragmentArgs
+import androidx.navigation.NavArgs
 
 /**
  * All four keys must be present in the bundle, though each may map to a null value.

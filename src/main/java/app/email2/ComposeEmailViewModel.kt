@@ -41,7 +41,7 @@ class ComposeEmailViewModel(
      * Each send result becomes a new one-shot value: true on success, or false after a network
      * alert; other statuses emit nothing.
      */
-    val sendResult: LiveData<OnceValue<Boolean>> = repository.createEmailResult.switchMap(SendStatusObserver())
+    val sendResult: LiveData<OnceValue<Boolean>> = repository.getCreateEmailResult().switchMap(SendStatusObserver())
 
     // Null leaves the current value unchanged; an empty string clears it.
     var templateOverride: String? = null
@@ -69,7 +69,7 @@ class ComposeEmailViewModel(
         this.subject.set(subject)
         // On success the loaded template overwrites the subject and template name before the info
         // is emitted once.
-        emailInfoResult = repository.emailDetails.switchMap(EmailInfoObserver())
+        emailInfoResult = repository.getEmailDetails().switchMap(EmailInfoObserver())
     }
 
     fun canSend(): Boolean {
@@ -121,7 +121,7 @@ class ComposeEmailViewModel(
                 ApiStatus.SUCCESS -> {
                     subject.set(result.data?.subject)
                     templateName.set(result.data?.templateName)
-                    data.value = OnceValue(result.data)
+                    result.data?.let { data.value = OnceValue(it) }
                 }
                 ApiStatus.ERROR -> {
                     showAlert(ViewState.AlertState.GenericErrorAlert())

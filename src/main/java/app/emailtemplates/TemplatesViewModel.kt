@@ -20,7 +20,7 @@ class TemplatesViewModel : BaseViewModel() {
      * Each result gets a fresh LiveData. It only receives a value on SUCCESS with a non-empty
      * list, so observers get nothing for an empty list, null data or an error.
      */
-    val templates: LiveData<List<EmailInfoV1>> = repository.emailTemplates2.switchMap {
+    val templates: LiveData<List<EmailInfoV1>> = repository.getEmailTemplates2().switchMap {
         val data = MutableLiveData<List<EmailInfoV1>>()
 
         // Statuses other than SUCCESS and ERROR produce no value and no view change.

@@ -9,10 +9,10 @@ import com.syrero.bamboodata.helpers.FileExporter
 import com.syrero.bamboodata.models.files.FileStatusInfo
 import com.syrero.bamboodata.models.files.FileWrapper
 import java.io.File
-import network.Call
+import retrofit2.Call
 import okhttp3.ResponseBody
 
-class FileDownloader {
+open class FileDownloader {
 
   fun downloadFile(
     fileDownloadCall: Call<ResponseBody>,
@@ -21,10 +21,10 @@ class FileDownloader {
     fileData: MutableLiveData<Event<FileWrapper>>
   ) {
     // Loading is set before the call is enqueued, so observers see it before any result.
-    fileData.m(Event.loading())
+    fileData.postValue(Event.loading())
     val callback = ApiCallback(
       { body: ResponseBody ->
-        val contentType: String? = body.contentType()?.subtype()
+        val contentType: String? = body.contentType()?.subtype
         // Only the MIME subtype is kept: "application/pdf" gives "pdf". It is null when the body
         // has no content type.
         val filename: String = buildFilename(requestedFilename, contentType, filenameIncludesExt)
@@ -33,12 +33,12 @@ class FileDownloader {
           val exported = file?.let {
             // Parameters are dropped: "text/plain; charset=utf-8" becomes "text/plain".
             val mimeType = body.contentType()?.toString()?.split(";")?.firstOrNull()
-            fileData.m(Event.success(FileWrapper(it, mimeType)))
+            fileData.postValue(Event.success(FileWrapper(it, mimeType)))
           }
 
           // A null file from the exporter becomes an error with status code -1.
           if (exported == null) {
-            fileData.m(Event.error("Unable to save downloaded file.", -1))
+            fileData.postValue(Event.error("Unable to save downloaded file.", -1))
           }
 
           // This runs after both success and failure, so the stream is closed either way.
@@ -46,7 +46,7 @@ class FileDownloader {
         }
       },
       { e: ApiException ->
-        fileData.m(
+        fileData.postValue(
           Event.error(
             e.message?.takeIf { it.isNotBlank() }
               ?: "Unable to download the file at this time.", e.statusCode
@@ -77,11 +77,11 @@ class FileDownloader {
     fileStatusCall: Call<FileStatusInfo>,
     fileStatusInfoData: MutableLiveData<ResourceState<FileStatusInfo>>
   ) {
-    fileStatusInfoData.m(ResourceState.loading())
+    fileStatusInfoData.postValue(ResourceState.loading())
     val callback = ApiCallback(
-      { fileStatusInfoData.m(ResourceState.success(it)) },
+      { fileStatusInfoData.postValue(ResourceState.success(it)) },
       { e: ApiException ->
-        fileStatusInfoData.m(
+        fileStatusInfoData.postValue(
           ResourceState.error(
             e.message?.takeIf { it.isNotBlank() } ?: "Generic failure downloading file status.",
             e.statusCode

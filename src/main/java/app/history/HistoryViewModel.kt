@@ -30,7 +30,7 @@ class HistoryViewModel : BaseViewModel() {
     /**
      * Hold the live data for the application history
      */
-    private val historyLiveData: LiveData<List<HistoryWrapper>> = getRepository().getApplicationHistoryData().switchMap {
+    private val historyLiveData: LiveData<List<HistoryWrapper>> = getRepository().applicationHistoryData.switchMap {
         val data = MutableLiveData<List<HistoryWrapper>>()
         when (it?.status) {
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 
 import app.analytics2.OnceValue
 import app.applicationdetail.ApplicationDetailViewModel
@@ -48,7 +48,7 @@ class ApplicantDetailViewModel(
      * Each repository result yields a new LiveData. SUCCESS emits one OnceValue, ERROR only shows
      * a generic alert, and other states emit nothing.
      */
-    val statusResult:LiveData<OnceValue<Unit>> = Transformations.switchMap(repository.statusResult) { result ->
+    val statusResult:LiveData<OnceValue<Unit>> = repository.statusResult.switchMap { result ->
         val statusLd = MutableLiveData<OnceValue<Unit>>()
         when (result.status) {
             Status2.SUCCESS -> {
@@ -64,15 +64,13 @@ class ApplicantDetailViewModel(
     }
 
     val ratingResult: LiveData<OnceValue<GenericReturn>> =
-        Transformations.switchMap(
-            repository.ratingResult
-        ) { result ->
+        repository.ratingResult.switchMap { result ->
             val ratingResult = MutableLiveData<OnceValue<GenericReturn>>()
             when (result.status) {
                 Status2.SUCCESS -> {
                     // A success with null data emits nothing.
                     if ( result.data != null) {
-                        ratingResult.postValue(OnceValue(result.data))
+                        ratingResult.postValue(OnceValue(result.data!!))
                     }
                 }
                 Status2.ERROR -> {
@@ -86,7 +84,7 @@ class ApplicantDetailViewModel(
     fun submitRating() {
         // A null rating is sent as a rating of 0.
         val body = rating?.let { RatingBody(it) } ?: RatingBody(0)
-        repository.postRating2(candidateId, body)
+        repository.postRating(candidateId, body)
     }
 
     fun notifyUpdated() {
@@ -125,6 +123,6 @@ class ApplicantDetailViewModel(
     }
 
     fun deleteCandidate() {
-        repository.deleteRating2(candidateId)
+        repository.deleteRating(candidateId)
     }
 }

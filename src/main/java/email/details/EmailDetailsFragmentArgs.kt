@@ -2,7 +2,7 @@ package email.details
 
 import android.os.Bundle
 import android.os.Parcelable
-import C1.h_2
+import androidx.navigation.NavArgs
 import com.syrero.bamboodata.models.ats.EmailDetail
 import java.io.Serializable
 
@@ -12,7 +12,7 @@ import java.io.Serializable
 class EmailDetailsFragmentArgs constructor(
   val email: EmailDetail,
   val applicationId: String
-) : h_2 {
+) : NavArgs {
 
   /**
    * Both fields take part, and an exact class match is required before comparing them.

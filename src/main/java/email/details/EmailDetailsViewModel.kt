@@ -24,7 +24,7 @@ class EmailDetailsViewModel : BaseViewModel() {
 
     // Success gives true, an error shows a network alert and gives false.
     private val fetchStatus: LiveData<OnceValue<Boolean>> =
-        service.cancelEmailResult.switchMap { result: ApiResult<Unit?>? ->
+        service.getCancelEmailResult().switchMap { result: ApiResult<Unit>? ->
             val data =
                 MutableLiveData<OnceValue<Boolean>>()
             // Only SUCCESS and ERROR set a value; any other status or a null result leaves the
@@ -50,7 +50,7 @@ class EmailDetailsViewModel : BaseViewModel() {
      * Same mapping as fetchStatus, applied to reschedule results.
      */
     private val rescheduleStatus: LiveData<OnceValue<Boolean>> =
-        service.rescheduleResult.switchMap { result: ApiResult<RescheduleEmailResponse?>? ->
+        service.getRescheduleResult().switchMap { result: ApiResult<RescheduleEmailResponse>? ->
             val data =
                 MutableLiveData<OnceValue<Boolean>>()
             when (result?.status) {
@@ -90,7 +90,7 @@ class EmailDetailsViewModel : BaseViewModel() {
      */
     fun reschedule(batchId: Int?) {
         if (batchId != null) {
-            service.rescheduleEmail(batchId, RescheduleEmailBody(null))
+            service.rescheduleEmail2(batchId, RescheduleEmailBody(null))
         }
     }
 
@@ -105,7 +105,7 @@ class EmailDetailsViewModel : BaseViewModel() {
     fun cancel(batchId: Int?) {
         // A null batchId skips the call, so no cancel result follows.
         batchId?.let {
-            service.cancelEmail(batchId)
+            service.cancelEmail2(batchId)
         }
     }
 

@@ -1,12 +1,12 @@
 package app.candidate.detail
 
 import android.os.Bundle
-import hiring.navigation.FragmentArgs
+import androidx.navigation.NavArgs
 
 data class CandidateDetailFragmentArgs(
     val applicationId: Int,
     val candidateName: String?
-) : FragmentArgs {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): CandidateDetailFragmentArgs {

@@ -41,7 +41,7 @@ class CandidateDetailViewModel(
      * is set, so the getters are current when observers fire. Error shows a generic alert, stops
      * loading and publishes nothing; other statuses publish nothing.
      */
-    private val detailLiveData: LiveData<ApplicationDetail> = candidateService.getDetailLiveData().switchMap {
+    private val detailLiveData: LiveData<ApplicationDetail> = candidateService.applicationDetailLiveData.switchMap {
         MutableLiveData<ApplicationDetail>().apply {
             when (it?.status) {
                 ApiStatus.SUCCESS -> {
@@ -83,7 +83,7 @@ class CandidateDetailViewModel(
      * Success overwrites all three counts, with null where data is absent. Unit marks that counts
      * have arrived, which loadCounts checks.
      */
-    private val countsLiveData: LiveData<Unit> = candidateService.getCountsLiveData().switchMap {
+    private val countsLiveData: LiveData<Unit> = candidateService.countsLiveData.switchMap {
         MutableLiveData<Unit>().apply {
             when (it?.status) {
                 ApiStatus.SUCCESS -> {
@@ -109,9 +109,9 @@ class CandidateDetailViewModel(
     fun getCommentCount() = commentCount
 
     fun markRecentlyViewed() {
-        // -1 is never posted. isFirstLoad is cleared before posting, so later calls skip the post.
-        if (applicationId != -1 && isFirstLoad) {
-            isFirstLoad = false
+        // -1 is never posted. firstLoad is cleared before posting, so later calls skip the post.
+        if (applicationId != -1 && firstLoad) {
+            firstLoad = false
             recentlyViewedService.postRecentlyViewed2(
                 applicationId,
                 RecentlyViewedType.Application

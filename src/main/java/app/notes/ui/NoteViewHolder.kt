@@ -196,7 +196,7 @@ class NoteViewHolder(itemView: View, private val onFileClicked: (fileInfo: FileI
                // id, case-insensitively. A non-numeric id throws NumberFormatException. The
                // comment text is also parsed as HTML, and a null result falls back to the raw
                // text.
-               return HtmlUtils.toSpanned("<b>" + (if( it.toInt().toString().equals(EmployeeController.currentUserId, true)) context.getString(StringResources.you) else employee.displayName) + "</b>  $commentText") ?: commentText
+               return HtmlUtils.toSpanned("<b>" + (if( it.toInt().toString().equals(EmployeeController.currentUserId, true)) context.getString(StringResources.you) else employee.getDisplayName()) + "</b>  $commentText") ?: commentText
             }
             return commentText
         }

@@ -37,7 +37,7 @@ class NotesViewModel : BaseViewModel() {
         val mutableNotes = mutableListOf<iNotesInfo>()
 
         data.forEach { applicationComments ->
-            applicationComments.notesInfo?.let { note ->
+            applicationComments.getNotesInfo()?.let { note ->
                 mutableNotes.add(note)
                 // Only one level of replies is flattened; replies of replies are not added.
                 note.commentInfo?.let { comment ->
@@ -54,7 +54,7 @@ class NotesViewModel : BaseViewModel() {
      * Each repository emission maps to a new LiveData. Only SUCCESS with non-null data gives it a
      * value.
      */
-    val notes : LiveData<List<iNotesInfo>> = repository.getApplicationCommentsData().switchMap {
+    val notes : LiveData<List<iNotesInfo>> = repository.applicationCommentsData.switchMap {
         MutableLiveData<List<iNotesInfo>>().apply {
             when (it.status) {
                 ApiStatus.SUCCESS -> {
@@ -81,7 +81,7 @@ class NotesViewModel : BaseViewModel() {
     /**
      * SUCCESS emits a one-off Unit event, and ERROR raises a network alert and stops loading.
      */
-    val saveEvents : LiveData<OnceValue<Unit>> = repository.getActionResult().switchMap {
+    val saveEvents : LiveData<OnceValue<Unit>> = repository.actionResult.switchMap {
         MutableLiveData<OnceValue<Unit>>().apply {
             when (it.status) {
                 ApiStatus.SUCCESS -> {

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 
 import com.syrero.bamboodata.baseClasses.BaseFragment
@@ -18,7 +18,7 @@ import com.syrero.bamboodata.sharedFunctionality.files.FilePagerAdapter
 import com.syrero.bamboodata.sharedFunctionality.files.FileViewerFragment
 import com.syrero.bamboodata.sharedFunctionality.startup.MainActivity
 
-import databinding.FilesViewerFragmentBinding
+import com.syrero.hiring_library.databinding.FilesViewerFragmentBinding
 
 import app.extensions.getColorCompat
 import app.extensions.viewBoundLazy
@@ -69,7 +69,7 @@ class WellaLiaViewerFragment : BaseFragment(), VisibilityListener {
         binding.viewPager.adapter = createPagerAdapter()
         // The listener only restyles the tabs, which exist only when there are two files.
         if(files.size > 1) {
-            binding.viewPager.c(object : ViewPager.OnPageChangeListener {
+            binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
                 }
 

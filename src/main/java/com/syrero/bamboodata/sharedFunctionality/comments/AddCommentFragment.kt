@@ -8,17 +8,17 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.analytics2.OnceValue
-import app.extensions.hideKeyboard
+import app.extensions.hideKeyboardForView
 import app.extensions.hideViewKeyboard
 import app.extensions.onTextChanged
 import app.extensions.viewBoundLazy
 import app.viewmodel.AddCommentViewModel
+import app.ui.binding.EditTextBinding
 import com.syrero.bamboodata.DrawableRes
 import com.syrero.bamboodata.LayoutIds2
 import com.syrero.bamboodata.StringRes
 import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.baseClasses.ModalFragment
-import com.syrero.bamboodata.databinding.AddCommentFragmentBinding
 import com.syrero.bamboodata.sharedFunctionality.startup.MainActivity
 import com.syrero.bamboodata.sharedUI.components.BambooToolbar
 
@@ -27,7 +27,7 @@ abstract class AddCommentFragment : ModalFragment() {
      * Binds to requireView(), so it can be used only while the fragment has a view. Touching it
      * earlier throws.
      */
-    private val binding by viewBoundLazy { AddCommentFragmentBinding.bind(requireView()) }
+    private val binding by viewBoundLazy { EditTextBinding.bind(requireView()) }
 
     // configurable
     protected open val titleText: String
@@ -45,13 +45,13 @@ abstract class AddCommentFragment : ModalFragment() {
         get() = activity as? MainActivity
 
     private val toolbar: BambooToolbar?
-        get() = mainActivity?.getToolbar()
+        get() = mainActivity?.toolbar
 
     /**
      * A true value closes the screen as a successful save. False only stops the toolbar spinner.
      * When takeOnce returns null, the event is skipped.
      */
-    private val loadingObserver = Observer<OnceValue<Boolean>> { event ->
+    private val commentSavedObserver = Observer<OnceValue<Boolean>> { event ->
         event.takeOnce()?.let { loading ->
             if (loading) {
                 onSubmitSuccess()
@@ -62,13 +62,13 @@ abstract class AddCommentFragment : ModalFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutIds2.addComment, container, false)
+        return inflater.inflate(LayoutIds2.addCommentFragment, container, false)
     }
 
     override fun setupLifecycle(viewLifecycleOwner: LifecycleOwner) {
         super.setupLifecycle(viewLifecycleOwner)
         // Observing with the view lifecycle detaches the observer when the view is destroyed.
-        commentViewModel.commentSaved.observe(viewLifecycleOwner, loadingObserver)
+        commentViewModel.commentSaved.observe(viewLifecycleOwner, commentSavedObserver)
     }
 
     /**
@@ -83,15 +83,15 @@ abstract class AddCommentFragment : ModalFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.commentEditText.setText(initialText)
+        binding.editText.setText(initialText)
         // Puts the cursor after the initial text. With no initial text, nothing is selected.
-        initialText?.let { binding.commentEditText.setSelection(it.length) }
-        binding.commentEditText.hint = hintText
+        initialText?.let { binding.editText.setSelection(it.length) }
+        binding.editText.hint = hintText
 
         updateRightButtonState()
 
         // Wait for the edit text to be laid out before handling its keyboard
-        binding.commentEditText.apply {
+        binding.editText.apply {
             // If layout is done and none is pending, the keyboard is handled now. Otherwise the
             // listener removes itself and runs once on the next layout.
             if (isLaidOut && !isLayoutRequested) {
@@ -128,17 +128,17 @@ abstract class AddCommentFragment : ModalFragment() {
 
         // The keyboard is hidden before popping so it does not stay open over the previous screen.
         mainActivity?.setDefaultLeftButtonListener {
-            hideKeyboard(binding.commentEditText)
+            hideKeyboardForView(binding.editText)
             findNavController().popBackStack()
         }
 
-        binding.commentEditText.onTextChanged {
+        binding.editText.onTextChanged {
             updateRightButtonState()
         }
     }
 
     private fun updateRightButtonState() {
-        val hasText = !binding.commentEditText.text.isNullOrBlank()
+        val hasText = !binding.editText.text.isNullOrBlank()
         // When overridden, the button stays enabled even with empty text. Otherwise blank text
         // such as "  " disables it.
         val showRightButton = if (isRightButtonOverridden) true else hasText
@@ -149,11 +149,11 @@ abstract class AddCommentFragment : ModalFragment() {
         // The spinner stays on until commentSaved reports. A false event clears it.
         toolbar?.setLoading(true)
         // Null text is sent as an empty string.
-        commentViewModel.saveComment(binding.commentEditText.text?.toString().orEmpty())
+        commentViewModel.saveComment(binding.editText.text?.toString().orEmpty())
     }
 
     protected open fun onSubmitSuccess() {
-        hideKeyboard(binding.commentEditText)
+        hideKeyboardForView(binding.editText)
         findNavController().popBackStack()
     }
 }

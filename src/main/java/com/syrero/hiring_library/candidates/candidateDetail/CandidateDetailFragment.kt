@@ -23,7 +23,7 @@ import com.syrero.hiring_library.R
 import com.syrero.hiring_library.databinding.CandidateDetailFragmentBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import app.analytics2.OnceValue
-import extensions.mainActivity
+import app.extensions.mainActivity
 import analytics.Analytics as TabRequest
 import app.extensions.viewBoundLazy
 
@@ -57,7 +57,7 @@ class CandidateDetailFragment : BaseFragment() {
         mainActivity?.setTitleText(navArgs.candidateName)
         setupPager()
         viewModel.markRecentlyViewed()
-        viewModel.loadDetail()
+        viewModel.loadDetails()
         viewModel.loadCounts()
     }
 
@@ -73,8 +73,8 @@ class CandidateDetailFragment : BaseFragment() {
 
     override fun setupLifecycle(viewLifecycleOwner: LifecycleOwner) {
         super.setupLifecycle(viewLifecycleOwner)
-        viewModel.detailLiveData.observe(viewLifecycleOwner, detailObserver)
-        viewModel.countsLiveData.observe(viewLifecycleOwner, countsObserver)
+        viewModel.getDetailLiveData().observe(viewLifecycleOwner, detailObserver)
+        viewModel.getCountsLiveData().observe(viewLifecycleOwner, countsObserver)
         viewModel.commentEvents.observe(viewLifecycleOwner, commentObserver)
     }
 
@@ -126,7 +126,7 @@ class CandidateDetailFragment : BaseFragment() {
     fun openCommentEditor(commentInfo: CommentBodyInfo, firstName: String?) {
         // Prefers the name carried by the event, then the loaded applicant's first name. toName
         // must be non-null, so the chain ends in a non-null default.
-        val resolvedName = firstName ?: viewModel.applicationDetail?.applicant?.firstName ?: ""
+        val resolvedName = firstName ?: viewModel.getApplicationDetail()?.applicant?.firstName ?: ""
         val applicationId = viewModel.getApplicationId().toString()
         findNavController().navigate(
             CandidateDetailFragmentDirections.toComment(commentInfo, resolvedName, applicationId)
@@ -140,7 +140,7 @@ class CandidateDetailFragment : BaseFragment() {
         // (3)", and a count of 0 leaves the title alone.
         for (i in 1 until pageCount) {
             binding.tabLayout.getTabAt(i)?.let { tab ->
-                val countSuffix = if (viewModel.countForTab(i) == 0) "" else " (" + viewModel.countForTab(i) + ")"
+                val countSuffix = if (viewModel.getTabBadgeCount(i) == 0) "" else " (" + viewModel.getTabBadgeCount(i) + ")"
                 val adapter = binding.viewPager.adapter as CandidateDetailPagerAdapter
                 tab.text = adapter.getPageTitle(i) + countSuffix
             }

@@ -15,7 +15,7 @@ import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.models.ats.Application
 import com.syrero.bamboodata.models.ats.JobInfo
 import com.syrero.bamboodata.models.ats.RecentlyViewedItem
-import databinding.BaseRecyclerWithoutRefreshBinding
+import com.syrero.hiring_library.databinding.BaseRecyclerWithoutRefreshBinding
 import emptystate.EmptyStateConfig
 import extensions.addTextWatcher
 import app.extensions.hideKeyboard

@@ -27,7 +27,7 @@ import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.performance
 import app.candidate.detail.CandidateDetailViewModel
 import app.email.CandidateEmailsViewModel
-import emptystate.EmptyStateConfig
+import app.emptystate.EmptyStateConfig
 import app.analytics2.OnceValue
 import extensions.formatDate
 import app.extensions.formatTime

@@ -10,12 +10,12 @@ import androidx.navigation.navGraphViewModels
 import androidx.viewpager.widget.ViewPager
 import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.syrero.bamboodata.models.ats.ApplicationDetail
-import databinding.NotesFragmentBinding
+import com.syrero.hiring_library.databinding.NotesFragmentBinding
 import app.extensions.viewBoundLazy
 import hiring.navigation.IdRes
 import hiring.navigation.LayoutIds
 import hiring.navigation.StringResources
-import segmentedcontrol.SegmentedControlDelegate
+import com.syrero.bamboodata.sharedUI.tabs.SegmentedControlDelegate
 import app.candidate.detail.CandidateDetailViewModel
 
 class NotesFragment: BaseFragment(), SegmentedControlDelegate {

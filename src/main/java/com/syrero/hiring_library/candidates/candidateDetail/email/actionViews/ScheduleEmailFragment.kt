@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import activityutils.mainActivity
+import app.extensions.mainActivity
 import app.analytics2.AnalyticsEvents
 import app.analytics2.OnceValue
 import app.candidate.detail.CandidateDetailViewModel
@@ -154,7 +154,7 @@ class ScheduleEmailFragment : ModalWithToolbarFragment() {
     private val onDateResult = Observer<OnceValue<Calendar>> {
         val result = it.takeOnce()
         if(result != null) {
-            sharedModel.calendarEvents.m(OnceValue(result))
+            sharedModel.calendarEvents.postValue(OnceValue(result))
             findNavController().e0()
             findNavController().e0()
         } else {
@@ -167,7 +167,7 @@ class ScheduleEmailFragment : ModalWithToolbarFragment() {
     private val onTimeResult = Observer<OnceValue<Calendar>> {
         val result = it.takeOnce()
         if(result != null) {
-            sharedModel.calendarEvents.m(OnceValue(result))
+            sharedModel.calendarEvents.postValue(OnceValue(result))
             findNavController().e0()
             findNavController().e0()
         } else {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import activityext.mainActivity
+import app.extensions.mainActivity
 import app.candidate.detail.CandidateDetailViewModel
 import com.syrero.bamboodata.api.services.EmailBody
 import com.syrero.bamboodata.baseClasses.BaseFragment

@@ -15,7 +15,7 @@ import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.syrero.bamboodata.models.ats.Application
 import com.syrero.hiring_library.databinding.BaseRecyclerWithoutRefreshBinding
 import app.extensions.viewBoundLazy
-import extensions.findMainActivity
+import app.extensions.mainActivity
 import hiring.navigation.LayoutIds
 import hiring.navigation.StringResources
 
@@ -57,7 +57,7 @@ class AlsoConsideredFragment : BaseFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		findMainActivity()?.setTitleText(requireContext().getString(StringResources.ALSO_CONSIDERED))
+		mainActivity?.setTitleText(requireContext().getString(StringResources.ALSO_CONSIDERED))
 		// Runs on every view creation, so the list reloads when the view is rebuilt.
 		viewModel.loadApplications()
 	}

@@ -10,7 +10,7 @@ import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.syrero.bamboodata.models.ats.QuestionAndAnswerInfo
 import com.syrero.hiring_library.databinding.BaseRecyclerWithoutRefreshBinding
 import app.extensions.viewBoundLazy
-import extensions.findMainActivity
+import app.extensions.mainActivity
 import hiring.navigation.HiringNavDirections
 import hiring.navigation.LayoutIds
 import hiring.navigation.StringResources
@@ -36,7 +36,7 @@ class ApplicationQuestionsFragment : BaseFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		findMainActivity()?.setTitleText(getString(StringResources.APPLICATION_QUESTIONS))
+		mainActivity?.setTitleText(getString(StringResources.APPLICATION_QUESTIONS))
 
 		// Only a null array shows the message. An empty array still gets an adapter and shows no
 		// message.

@@ -11,7 +11,7 @@ import attachments.AttachmentsListFragmentArgs
 import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.syrero.hiring_library.databinding.BaseRecyclerWithoutRefreshBinding
 import app.extensions.viewBoundLazy
-import extensions.findMainActivity
+import app.extensions.mainActivity
 import hiring.navigation.HiringNavDirections
 import hiring.navigation.LayoutIds
 import hiring.navigation.StringResources
@@ -30,7 +30,7 @@ class AttachmentsListFragment : BaseFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		findMainActivity()?.setTitleText(requireContext().getString(StringResources.ATTACHMENTS))
+		mainActivity?.setTitleText(requireContext().getString(StringResources.ATTACHMENTS))
 
 		// A tapped file is wrapped in a one-element array, so the files screen opens with just
 		// that file for this application.

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import app.activity.findMainActivity
+import app.extensions.mainActivity
 import app.extensions.loadImage
 import app.extensions.notesDay
 import app.extensions.notesDayAtTime
@@ -57,7 +57,7 @@ internal class MovedFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // With no main activity found, the title is not set; otherwise "..." is appended to the
         // chosen title.
-        findMainActivity()?.setTitleText(
+        mainActivity?.setTitleText(
             when (movementType) {
                 MovementType.MovedFrom -> getString(R.string.moved_from_title)
                 MovementType.MovedTo -> getString(R.string.moved_to_title)

@@ -16,7 +16,7 @@ import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.models.ats.Application
 import com.syrero.hiring_library.databinding.BaseRecyclerWithoutRefreshBinding
 import app.extensions.viewBoundLazy
-import extensions.mainActivity
+import app.extensions.mainActivity
 import hiring.navigation.LayoutIds
 import hiring.navigation.StringResources
 

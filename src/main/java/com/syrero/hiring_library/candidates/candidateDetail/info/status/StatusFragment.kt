@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import candidate.ui.ApplicantDetailViewModel
 import com.syrero.bamboodata.api.models.CommentBodyInfo
 import com.syrero.bamboodata.api.services.NoteType
@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.extensions.viewBoundLazy
 import app.candidate.detail.CandidateDetailViewModel
 import app.analytics2.OnceValue
-import extensions.mainActivity
+import app.extensions.mainActivity
 import hiring.navigation.IdRes
 import hiring.IntegerResources
 import hiring.navigation.LayoutIds

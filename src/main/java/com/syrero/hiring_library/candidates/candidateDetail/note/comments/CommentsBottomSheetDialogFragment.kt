@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.syrero.bamboodata.api.services.NoteType
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.CommentsBottomSheetBinding
+import com.syrero.hiring_library.databinding.CommentsBottomSheetBinding
 import app.extensions.viewBoundLazy
 import notes.Action
 import app.notes.ui.NoteDraft

@@ -17,7 +17,7 @@ import androidx.navigation.navGraphViewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.candidate.detail.CandidateDetailViewModel
-import emptystate.EmptyStateConfig
+import app.emptystate.EmptyStateConfig
 import app.analytics2.OnceValue
 import notes.CommentActionsListener
 import app.notes.ui.NoteDraft
@@ -36,7 +36,7 @@ import hiring.navigation.HiringNavDirections
 import com.syrero.hiring_library.R
 import com.syrero.hiring_library.databinding.CommentsFragmentBinding
 import com.google.firebase.ktx.Firebase
-import com.google.firebase.perf.ktx.performance
+import com.google.firebase.perf.performance
 import com.google.firebase.perf.metrics.Trace
 
 class CommentsFragment : BaseFragment(), CommentActionsListener {

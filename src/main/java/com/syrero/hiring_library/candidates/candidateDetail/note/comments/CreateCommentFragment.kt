@@ -2,12 +2,12 @@ package com.syrero.hiring_library.candidates.candidateDetail.note.comments
 
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.candidate.detail.CandidateDetailViewModel
 import com.syrero.bamboodata.api.services.NoteType
 import com.syrero.bamboodata.sharedFunctionality.comments.AddCommentFragment
 import com.syrero.hiring_library.R
-import comments.CommentViewModel
+import app.notes.ui.CommentEditViewModel
 import app.notes.ui.CommentEditViewModelFactory
 import app.notes.ui.CreateCommentFragmentArgs
 
@@ -18,20 +18,19 @@ class CreateCommentFragment : AddCommentFragment() {
      */
     private val noteViewModel: CandidateDetailViewModel by navGraphViewModels(R.id.candidate_detail_graph)
     private val navArgs: CreateCommentFragmentArgs by navArgs()
-    override val commentViewModel: CommentViewModel by viewModels {
+    override val commentViewModel: CommentEditViewModel by viewModels {
         CommentEditViewModelFactory(
             applicationId = navArgs.applicationId,
             commentInfo = navArgs.commentInfo,
         )
     }
 
-    override fun getInitialText(): String {
+    override val initialText: String
         // A new comment has no text, so null becomes an empty field.
-        return navArgs.commentInfo.comment ?: ""
-    }
+        get() = navArgs.commentInfo.comment ?: ""
 
-    override fun getHintText(): String {
-        return when (navArgs.commentInfo.type) {
+    override val hintText: String
+        get() = when (navArgs.commentInfo.type) {
             NoteType.COMMENT.value -> {
                 // Only the COMMENT type tells a reply apart from a new comment.
                 if (navArgs.commentInfo.inReplyToId != null) {
@@ -50,13 +49,12 @@ class CreateCommentFragment : AddCommentFragment() {
             }
 
             else -> {
-                super.getHintText()
+                super.hintText
             }
         }
-    }
 
-    override fun getTitleText(): String {
-        return when {
+    override val titleText: String
+        get() = when {
             // The reply check comes first, so a reply that also has a commentId gets the reply
             // title, not the edit title.
             navArgs.commentInfo.inReplyToId != null -> {
@@ -66,10 +64,9 @@ class CreateCommentFragment : AddCommentFragment() {
                 getString(R.string.edit_comment)
             }
             else -> {
-                super.getTitleText()
+                super.titleText
             }
         }
-    }
 
     override fun onSubmitSuccess() {
         super.onSubmitSuccess()

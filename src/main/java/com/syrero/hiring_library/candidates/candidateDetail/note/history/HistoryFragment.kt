@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.candidate.detail.CandidateDetailViewModel
 import com.syrero.bamboodata.baseClasses.BaseFragment
@@ -19,7 +19,7 @@ import com.syrero.hiring_library.databinding.HistoryFragmentBinding
 import com.google.firebase.Firebase
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.performance
-import emptystate.EmptyStateConfig
+import app.emptystate.EmptyStateConfig
 import app.analytics2.OnceValue
 import app.extensions.viewBoundLazy
 import history.HistoryAdapter

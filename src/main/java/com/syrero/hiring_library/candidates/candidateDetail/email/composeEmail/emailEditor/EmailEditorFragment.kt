@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import colordialog.ColorDialogBuilder
 import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.flask.colorpicker.ColorPickerView
-import databinding.CreateEmailMessageFragmentBinding
+import com.syrero.hiring_library.databinding.CreateEmailMessageFragmentBinding
 import app.extensions.hideKeyboardForView
 import app.extensions.showKeyboard
 import app.extensions.viewBoundLazy
@@ -23,8 +23,8 @@ import hiring.navigation.StringResources
 import hiring.StyleResources
 import java.util.regex.Pattern
 import jp.wasabeef.richeditor.RichEditor
-import ui.MainActivityLookup
-import viewmodel.ComposeEmailViewModel
+import app.extensions.mainActivity
+import app.email2.ComposeEmailViewModel
 
 /**
  * Rich-text editor for the email body. The body is stored in the compose graph's view model, so it
@@ -270,10 +270,10 @@ class EmailEditorFragment : BaseFragment() {
     }
 
     private fun setUpActivityTitle() {
-        MainActivityLookup.find(this)?.setTitleText(getString(StringResources.emailEditorTitle))
+        mainActivity?.setTitleText(getString(StringResources.emailEditorTitle))
         // Back hides the keyboard and saves before popping, so the edited body is in the view
         // model before this screen leaves the back stack.
-        MainActivityLookup.find(this)?.setDefaultLeftButtonListener {
+        mainActivity?.setDefaultLeftButtonListener {
             hideKeyboardForView(this@EmailEditorFragment, binding.editor)
             saveEmailBody()
             findNavController().popBackStack()

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.activity.getMainActivity
+import app.extensions.mainActivity
 import app.email2.ComposeEmailViewModel
 import app.emailtemplates.TemplateListAdapter
 import app.emailtemplates.TemplatesViewModel
@@ -85,7 +85,7 @@ class EmailTemplatesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getMainActivity(this)?.setTitleText(getString(R.string.templates_title))
+        mainActivity?.setTitleText(getString(R.string.templates_title))
         // Both values must be copied from the shared model before refresh() calls loadTemplates,
         // or the load and the highlighted row would use stale values.
         templatesViewModel.query = templateViewModel.applicationId
