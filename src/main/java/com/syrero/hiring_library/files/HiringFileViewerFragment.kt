@@ -20,10 +20,9 @@ open class HiringFileViewerFragment : FileViewerFragment() {
     }
 
     // The view model is scoped to this fragment and built for the application's requested file.
-    override fun getPresenter(): FileViewerViewModel {
-        return ViewModelProvider(this, FileViewerViewModelFactory(applicationId, getRequestedFileInfo()))
+    override val presenter: FileViewerViewModel
+        get() = ViewModelProvider(this, FileViewerViewModelFactory(applicationId, requestedFileInfo))
             .get(FileViewerViewModel::class.java)
-    }
 
     companion object {
         fun newInstance(applicationId: Int, requestedFileInfo: FileInfo): HiringFileViewerFragment {

@@ -18,7 +18,7 @@ import com.syrero.bamboodata.sharedFunctionality.files.FilePagerAdapter
 import com.syrero.bamboodata.sharedFunctionality.files.FileViewerFragment
 import com.syrero.bamboodata.sharedFunctionality.startup.MainActivity
 
-import com.syrero.hiring_library.databinding.FilesViewerFragmentBinding
+import app.binding.PagedTabsBinding
 
 import app.extensions.getColorCompat
 import app.extensions.viewBoundLazy
@@ -31,7 +31,7 @@ import res.ColorIds
 import hiring.navigation.IconRes
 import hiring.navigation.LayoutIds
 
-import navargs.ArgsLazy
+import androidx.navigation.NavArgsLazy
 
 class WellaLiaViewerFragment : BaseFragment(), VisibilityListener {
 
@@ -39,10 +39,10 @@ class WellaLiaViewerFragment : BaseFragment(), VisibilityListener {
 
     private val rightIndex = 1
 
-    private val binding: FilesViewerFragmentBinding by viewBoundLazy { FilesViewerFragmentBinding.bind(requireView()) }
+    private val binding: PagedTabsBinding by viewBoundLazy { PagedTabsBinding.bind(requireView()) }
 
     private val navArgsLazy =
-        ArgsLazy(WellaLiaViewerFragmentArgs::class, FragmentArgumentsProvider(this))
+        NavArgsLazy(WellaLiaViewerFragmentArgs::class, FragmentArgumentsProvider(this))
 
     // Supplies the fragment's arguments to the navigation args, failing when none were set.
     inner class FragmentArgumentsProvider(private val fragment: Fragment): () -> Bundle {
@@ -90,14 +90,14 @@ class WellaLiaViewerFragment : BaseFragment(), VisibilityListener {
     private fun setupTabs() {
         // selectedIndex is never reassigned in this class, so the left tab always shows page 0 and
         // the right tab page 1.
-        binding.filesViewerLeftTab.setOnClickListener { binding.viewPager.currentItem = selectedIndex }
-        binding.filesViewerRightTab.setOnClickListener { binding.viewPager.currentItem = rightIndex }
+        binding.firstLabel.setOnClickListener { binding.viewPager.currentItem = selectedIndex }
+        binding.secondLabel.setOnClickListener { binding.viewPager.currentItem = rightIndex }
         // A missing display name falls back to the file's label.
-        binding.filesViewerLeftTab.text = files[selectedIndex].optionalDisplayName ?: files[selectedIndex].label
-        binding.filesViewerRightTab.text = files[rightIndex].optionalDisplayName ?: files[rightIndex].label
+        binding.firstLabel.text = files[selectedIndex].optionalDisplayName ?: files[selectedIndex].label
+        binding.secondLabel.text = files[rightIndex].optionalDisplayName ?: files[rightIndex].label
 
-        updateTabStyle(binding.filesViewerLeftTab, true)
-        updateTabStyle(binding.filesViewerRightTab, false)
+        updateTabStyle(binding.firstLabel, true)
+        updateTabStyle(binding.secondLabel, false)
     }
 
     private fun setupFileViews(){
@@ -127,8 +127,8 @@ class WellaLiaViewerFragment : BaseFragment(), VisibilityListener {
         binding.toolbar.navigationIcon =
             ResourcesCompat.getDrawable(resources, IconRes.navigationIcon, null)
         binding.toolbar.setNavigationOnClickListener {
-            a_2.a(this)
-                .e0()
+            findNavController()
+                .navigateUp()
         }
         binding.contentFrame.setOnClickListener {
             getCurrentFileViewer()?.openInExternalApp()
@@ -165,8 +165,8 @@ class WellaLiaViewerFragment : BaseFragment(), VisibilityListener {
 
     private fun updateTabSelection(position: Int) {
         // With two pages, exactly one tab is styled as selected for any position.
-        updateTabStyle(binding.filesViewerLeftTab, position == selectedIndex)
-        updateTabStyle(binding.filesViewerRightTab, position == rightIndex)
+        updateTabStyle(binding.firstLabel, position == selectedIndex)
+        updateTabStyle(binding.secondLabel, position == rightIndex)
     }
 
     /**

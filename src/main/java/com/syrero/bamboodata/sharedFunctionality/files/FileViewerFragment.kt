@@ -22,7 +22,7 @@ import com.syrero.bamboodata.models.files.FileWrapper
 import com.shockwave.pdfium.PdfPasswordException
 import app.ui.binding.FramePdfBinding
 import app.extensions.hideKeyboard
-import extensions.isPdf
+import app.extensions.isPdf
 import app.extensions.viewBoundLazy
 import fileviewer.FileViewerPresenter
 import app.files.VisibilityListener
@@ -171,7 +171,7 @@ open class FileViewerFragment : BaseFragment() {
         // after a password is entered.
         if (force || fileStatusInfo == null) {
             presenter.reset()
-            if (requestedFileInfo.needsPreviewFile) {
+            if (requestedFileInfo.getNeedsPreviewFile()) {
                 startPreviewDownload()
             } else {
                 // Passing false fetches the file itself instead of the preview.
@@ -302,21 +302,21 @@ open class FileViewerFragment : BaseFragment() {
     private fun showPdf(file: File) {
         binding.pdfView.visibility = View.VISIBLE
         binding.webView.visibility = View.GONE
-        binding.pdfView.u(file)
-            .c(true)
-            .i(false)
-            .b(true)
-            .a(true)
-            .g(null)
-            .h(20)
-            .f(passwordText)
-            .e { t: Throwable? ->
+        binding.pdfView.fromFile(file)
+            .enableSwipe(true)
+            .swipeHorizontal(false)
+            .enableDoubletap(true)
+            .enableAnnotationRendering(true)
+            .scrollHandle(null)
+            .spacing(20)
+            .password(passwordText)
+            .onError { t: Throwable? ->
                 // An encrypted PDF asks the user for its password.
                 if (t is PdfPasswordException) {
                     showPasswordPrompt()
                 }
             }
-            .d()
+            .load()
         onRefreshFinished()
     }
 
