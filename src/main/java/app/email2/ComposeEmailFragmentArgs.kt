@@ -11,7 +11,7 @@ data class ComposeEmailFragmentArgs(
     val subject: String?,
     val emailAddress: String?,
     val displayName: String?,
-) : FragmentArgs
+) : NavArgs
 {
     companion object
     {

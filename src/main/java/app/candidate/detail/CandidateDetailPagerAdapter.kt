@@ -23,7 +23,7 @@ class CandidateDetailPagerAdapter(
      * Positions past 1 all fall to the email page.
      */
     override fun createFragment(position: Int): Fragment = when (position) {
-        0 -> InfoFragment.newInstance(applicationId)
+        0 -> InfoFragment.create(applicationId)
         1 -> NotesFragment.newInstance(applicationId)
         else -> EmailFragment.newInstance(applicationId)
     }

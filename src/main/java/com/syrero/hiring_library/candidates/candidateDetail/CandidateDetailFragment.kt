@@ -54,7 +54,7 @@ class CandidateDetailFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mainActivity?.setTitleText(navArgs.candidateName)
+        mainActivity?.setTitleText(navArgs.candidateName ?: "")
         setupPager()
         viewModel.markRecentlyViewed()
         viewModel.loadDetails()
@@ -142,7 +142,7 @@ class CandidateDetailFragment : BaseFragment() {
             binding.tabLayout.getTabAt(i)?.let { tab ->
                 val countSuffix = if (viewModel.getTabBadgeCount(i) == 0) "" else " (" + viewModel.getTabBadgeCount(i) + ")"
                 val adapter = binding.viewPager.adapter as CandidateDetailPagerAdapter
-                tab.text = adapter.getPageTitle(i) + countSuffix
+                tab.text = adapter.getPageTitle(i).toString() + countSuffix
             }
         }
     }

@@ -216,7 +216,7 @@ class EmailFragment : BaseFragment() {
         // enabled again only when updateReplyButton or onViewCreated runs with an applicant email.
         binding.addButton.isEnabled = false
         findNavController().navigate(
-            CandidateDetailFragmentDirections.actionToComposeEmail(
+            CandidateDetailFragmentDirections.toComposeEmail(
                 viewModel.getApplicationId().toString(),
                 null,
                 getApplicantEmail(),
@@ -226,11 +226,11 @@ class EmailFragment : BaseFragment() {
     }
 
     private fun getApplicantEmail(): String? {
-        return viewModel.detailLiveData.value?.applicant?.email
+        return viewModel.getDetailLiveData().value?.applicant?.email
     }
 
     private fun getDisplayName(): String? {
-        return viewModel.detailLiveData.value?.applicant?.displayName
+        return viewModel.getDetailLiveData().value?.applicant?.displayName
     }
 
     private val detailObserver = Observer<ApplicationDetail?> { detail ->
@@ -258,7 +258,7 @@ class EmailFragment : BaseFragment() {
                 true,
             ) { emailDetail: EmailDetails? ->
                 findNavController().navigate(
-                    CandidateDetailFragmentDirections.actionToEmailDetail(
+                    CandidateDetailFragmentDirections.toEmailDetail(
                         toEmailDetail(emailDetail),
                         viewModel.getApplicationId().toString(),
                     ),
@@ -275,7 +275,7 @@ class EmailFragment : BaseFragment() {
                 false,
             ) { emailDetail: EmailDetails? ->
                 findNavController().navigate(
-                    CandidateDetailFragmentDirections.actionToEmailDetail(
+                    CandidateDetailFragmentDirections.toEmailDetail(
                         toEmailDetail(emailDetail),
                         viewModel.getApplicationId().toString(),
                     ),

@@ -1,11 +1,11 @@
 package com.syrero.hiring_library.candidates.candidateDetail.note
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.J_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.syrero.hiring_library.candidates.candidateDetail.note.comments.CommentsFragment
 import com.syrero.hiring_library.candidates.candidateDetail.note.history.HistoryFragment
 
-class NotesAdapter(private val applicationId: Int, fm: FragmentManager) : J_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+class NotesAdapter(private val applicationId: Int, fm: FragmentManager) : FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     companion object
 
     /**
@@ -13,8 +13,8 @@ class NotesAdapter(private val applicationId: Int, fm: FragmentManager) : J_2(fm
      * pages get the same applicationId.
      */
     override fun getItem(position: Int) = when (position) {
-        0 -> CommentsFragment.FACTORY.newInstance(applicationId)
-        else -> HistoryFragment.FACTORY.newInstance(applicationId)
+        0 -> CommentsFragment.create(applicationId)
+        else -> HistoryFragment.newInstance(applicationId)
     }
 
     /**

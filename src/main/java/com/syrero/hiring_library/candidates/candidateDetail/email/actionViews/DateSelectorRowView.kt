@@ -24,7 +24,7 @@ class DateSelectorRowView : LinearLayout {
     }
 
     fun setOnDateSelected(onDateSelected: () -> Unit) {
-        binding.firstText.setTextColor(companyColor())
+        binding.firstText.setTextColor(companyColor)
         binding.firstText.setOnClickListener { onDateSelected() }
     }
 

@@ -24,7 +24,7 @@ class TimeSelectorRowView : LinearLayout {
     }
 
     fun setOnTimeSelected(onTimeSelected: () -> Unit) {
-        binding.firstText.setTextColor(companyColor())
+        binding.firstText.setTextColor(companyColor)
         binding.firstText.setOnClickListener { onTimeSelected() }
     }
 

@@ -2,7 +2,7 @@ package com.syrero.hiring_library.candidates.candidateDetail.email.composeEmail
 
 import com.syrero.bamboodata.models.ats.EmailDetail
 import hiring.navigation.HiringNavDirections
-import navigation.Directions
+import androidx.navigation.NavDirections
 
 class ComposeEmailDirections {
     companion object {
@@ -10,7 +10,7 @@ class ComposeEmailDirections {
          * Wraps the generated compose-email route; applicationId is passed through unchanged and
          * may be null.
          */
-        fun createDirections(email: EmailDetail, applicationId: String?): Directions {
+        fun createDirections(email: EmailDetail, applicationId: String?): NavDirections {
             return HiringNavDirections.composeEmail(email, applicationId)
         }
     }

@@ -219,7 +219,7 @@ class EmailDetailsFragment : BaseFragment() {
     private fun bindScheduledState() {
         val showSendNow = {
             getDetailViewModel().emailDetail?.let {
-                val direction = CandidateDetailFragmentDirections.actionToEmailSchedule(it, null)
+                val direction = CandidateDetailFragmentDirections.toEmailDraft(it, null)
                 findNavController().navigate(direction)
             }
         }
