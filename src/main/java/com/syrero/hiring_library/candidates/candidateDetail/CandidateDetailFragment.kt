@@ -29,11 +29,11 @@ import app.extensions.viewBoundLazy
 
 class CandidateDetailFragment : BaseFragment() {
     /**
-     * Scoped to candidateDetailGraph, so screens inside that graph share this instance. The
+     * Scoped to candidate_detail_graph, so screens inside that graph share this instance. The
      * factory reads navArgs only when the view model is first created.
      */
     private val viewModel by navGraphViewModels<CandidateDetailViewModel>(
-        R.id.candidateDetailGraph,
+        R.id.candidate_detail_graph,
         factoryProducer = { CandidateDetailViewModelFactory(navArgs.applicationId) }
     )
 

@@ -44,7 +44,7 @@ class ComposeEmailFragment : BaseFragment() {
      * state, and it survives while they are on top. The factory reads navArgs, so it only runs
      * once args are available.
      */
-    private val composeViewModel: ComposeEmailViewModel by navGraphViewModels(R.id.compose_email_nav_graph) {
+    private val composeViewModel: ComposeEmailViewModel by navGraphViewModels(R.id.compose_email_graph) {
         ComposeEmailViewModelFactory(
             args.candidateName,
             args.recipientEmail,
@@ -58,7 +58,7 @@ class ComposeEmailFragment : BaseFragment() {
      * candidate screens this fragment returns to.
      */
     private val candidateEmailsViewModel: CandidateEmailsViewModel
-            by navGraphViewModels(R.id.candidate_detail_nav_graph)
+            by navGraphViewModels(R.id.candidate_detail_graph)
 
     private val binding by viewBoundLazy { ComposeEmailFragmentBinding.bind(requireView()) }
 
@@ -67,7 +67,7 @@ class ComposeEmailFragment : BaseFragment() {
     private val emailInfoViewModel: EmailInfoViewModel by viewModels()
 
     private val candidateDetailViewModel: CandidateDetailViewModel
-            by navGraphViewModels(R.id.candidate_detail_nav_graph)
+            by navGraphViewModels(R.id.candidate_detail_graph)
 
     /**
      * Buttons are disabled before the request starts so a second tap can't send the same email
@@ -220,7 +220,7 @@ class ComposeEmailFragment : BaseFragment() {
     private fun editMessageViewModel(): EditMessageViewModel {
         // Shares the instance with the edit-message screen through the compose graph's back stack
         // entry. getBackStackEntry throws if that graph is not on the back stack.
-        return ViewModelProvider(findNavController().getBackStackEntry(R.id.compose_email_nav_graph))
+        return ViewModelProvider(findNavController().getBackStackEntry(R.id.compose_email_graph))
             .get(EditMessageViewModel::class.java)
     }
 

@@ -60,7 +60,7 @@ class CommentsFragment : BaseFragment(), CommentActionsListener {
      * Shared by every destination in the candidate detail graph, so posts and counts are seen by
      * the other tabs.
      */
-    private val candidateDetailViewModel: CandidateDetailViewModel by navGraphViewModels(R.id.nav_ats_candidate_detail)
+    private val candidateDetailViewModel: CandidateDetailViewModel by navGraphViewModels(R.id.candidate_detail_graph)
 
     private val loadTrace: Trace = Firebase.performance.newTrace("screen_candidate_notes_comments_tab_load")
 

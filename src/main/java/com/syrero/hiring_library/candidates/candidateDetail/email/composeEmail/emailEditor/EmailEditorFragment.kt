@@ -36,7 +36,7 @@ class EmailEditorFragment : BaseFragment() {
 
     // Scoped to the compose email nav graph's back stack entry
     private val viewModel: ComposeEmailViewModel
-        get() = ViewModelProvider(findNavController().getBackStackEntry(IdRes.composeEmailGraph)).get(ComposeEmailViewModel::class.java)
+        get() = ViewModelProvider(findNavController().getBackStackEntry(IdRes.compose_email_graph)).get(ComposeEmailViewModel::class.java)
     /**
      * Stays null until setUpEditor runs. The color picker and setTextColor dereference it with !!.
      */
