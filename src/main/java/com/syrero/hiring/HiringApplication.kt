@@ -2,6 +2,7 @@ package com.syrero.hiring
 
 import android.app.Activity
 import app.download.StartupManager
+import com.google.firebase.FirebaseApp
 import com.syrero.bamboodata.BaseApplication
 import logging.Logger
 
@@ -33,6 +34,12 @@ class HiringApplication : BaseApplication() {
     override fun getTestAuthClientSecret(): String = getString(R.string.test_auth_client_secret)
     override fun getSsoRedirectUri(): String = getString(R.string.sso_redirect_uri)
     override fun getVersionCode(): Int = resources.getInteger(R.integer.version_code)
+
+    // Firebase starts from the app's local settings (res/values/settings.xml), before the feature
+    // toggles read Remote Config.
+    override fun initStartup() {
+        FirebaseApp.initializeApp(this)
+    }
 
     // No crash reporting service here: reported errors go to the log.
     override fun reportCrash(throwable: Throwable) {

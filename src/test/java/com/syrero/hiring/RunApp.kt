@@ -30,6 +30,7 @@ class RunApp {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
         val root = activity.window.decorView
+        println("View tree:"); dump(root, "  ")
         println("Screen texts:")
         texts(root).forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -37,6 +38,12 @@ class RunApp {
         val out = File(System.getProperty("screenshot", "target/screen.png"))
         FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${out.absolutePath}")
+    }
+
+    private fun dump(view: View, indent: String) {
+        println("$indent${view.javaClass.simpleName} vis=${view.visibility} ${view.width}x${view.height}" +
+            ((view as? TextView)?.text?.let { " '$it'" } ?: ""))
+        if (view is ViewGroup) (0 until view.childCount).forEach { dump(view.getChildAt(it), "$indent  ") }
     }
 
     private fun texts(view: View): List<String> = when {

@@ -16,7 +16,7 @@ object StartupStore {
         if (AuthenticationStore.isLoggedIn) StartupState.LoggedIn else StartupState.LoggedOut
         private set
 
-    val deepLinkData = MutableLiveData<ParsedDeepLink?>()
+    val deepLinkData = MutableLiveData<ParsedDeepLink?>(null)
 
     private var stoppedWhileReady = false
 
