@@ -13,7 +13,7 @@ class EmployeeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(employee: EmployeeInfo, showSeparator: Boolean) {
         binding.thirdText.text = employee.displayName
         binding.firstText.text = employee.jobTitle?.label
-        binding.avatarImage.loadImage(employee.avatar)
+        binding.avatar.loadImage(employee.avatar)
         // GONE rather than INVISIBLE, so a hidden divider takes no space in the row.
         binding.divider.visibility = if (showSeparator) View.VISIBLE else hiddenVisibility
     }

@@ -6,7 +6,6 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.EmptyStateBinding
-import app.extensions.fadeThen
 import app.extensions.fadeTo
 import app.extensions.openUrl
 import com.syrero.bamboodata.controllers.CompanyController
@@ -28,8 +27,8 @@ class LinkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // The title keeps the copied message until the holder is bound again.
         binding.titleText.text = itemView.context.getString(StringResources.copiedLink)
         // Fades the link out and back in as feedback for the copy.
-        binding.linkTitle.fadeThen(0f, 0.1f) {
-            binding.linkTitle.fadeTo(1f, 0.2f)
+        binding.messageText.fadeTo(0f, 0.1f) {
+            binding.messageText.fadeTo(1f, 0.2f)
         }
         val clipboard =
             itemView.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -40,17 +39,17 @@ class LinkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(link: String?) {
         if (link != null) {
-            binding.linkTitle.text = link
+            binding.messageText.text = link
             // A tap opens the link; a long press copies it.
             itemView.setOnClickListener { view -> openLink(view, link) }
             itemView.setOnLongClickListener { view -> copyLinkOnLongClick(view, link) }
         } else {
-            binding.linkTitle.text = itemView.context.getString(StringResources.noLink)
+            binding.messageText.text = itemView.context.getString(StringResources.noLink)
             // Without a link, a placeholder is shown and the title is cleared.
             binding.titleText.text = ""
         }
         // The company colour applies whether or not there is a link.
-        binding.linkTitle.setTextColor(CompanyController.companyColor)
+        binding.messageText.setTextColor(CompanyController.companyColor)
         binding.iconView.setImageTint(CompanyController.companyColor)
     }
 

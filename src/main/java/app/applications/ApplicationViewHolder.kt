@@ -32,7 +32,7 @@ class ApplicationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
                 Typeface.SANS_SERIF,
                 if (isNew) Typeface.BOLD else Typeface.NORMAL
             )
-            binding.avatarImage.loadImage(this.applicant?.avatar)
+            binding.avatar.loadImage(this.applicant?.avatar)
             bindRating(this)
         }
     }

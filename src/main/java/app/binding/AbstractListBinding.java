@@ -66,17 +66,16 @@ public abstract class AbstractListBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable JobDetailViewModel viewModel);
 
     /**
-     * Binds an already inflated root with the default component; it does not inflate anything. The
-     * result may be null, as annotated.
+     * Binds an already inflated root with the default component; it does not inflate anything.
      */
-    @Nullable
-    public static AbstractListBinding inflate(View root) {
-        return inflate(root, DataBindingUtil.getDefaultComponent());
+    @NonNull
+    public static AbstractListBinding bind(View root) {
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
-    @Nullable
+    @NonNull
     @Deprecated
-    public static AbstractListBinding inflate(View root, Object object) {
+    public static AbstractListBinding bind(View root, Object object) {
         // The layout id tells the binder which layout the root must come from.
         return (AbstractListBinding) ViewDataBinding.bind(object, root, LayoutIds.job_info_fragment);
     }

@@ -13,13 +13,11 @@ import app.binding.SectionHeaderBinding
 class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        fun getDefaultMargin() = defaultMargin
-        fun getMarginDimen() = marginDimen
-        private val marginDimen = LayoutIds.sectionHeader
+        val marginDimen = LayoutIds.sectionHeader
         /**
-         * Both getters return the same value, because defaultMargin is just marginDimen.
+         * Both return the same value, because defaultMargin is just marginDimen.
          */
-        private val defaultMargin = marginDimen
+        val defaultMargin = marginDimen
     }
 
     private val binding = SectionHeaderBinding.bind(itemView)

@@ -1,12 +1,12 @@
 package com.syrero.hiring_library.home
 
-import app.activity.mainActivity
+import app.extensions.mainActivity
 import analytics.Analytics as CandidateTab
-import app.drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 import app.emptystate.EmptyStateConfig
 import app.extensions.getDrawableResource
 import app.extensions.navigateIfValid
-import app.extensions.refreshContext
+import app.extensions.hideKeyboard
 import app.extensions.viewBoundLazy
 import app.filters.EventViewModel
 import app.filters.FilterCountListener
@@ -28,8 +28,10 @@ import com.syrero.bamboodata.sharedFunctionality.settings.SettingsFragment
 import com.syrero.bamboodata.sharedFunctionality.settings.SettingsFragmentV1
 import com.syrero.bamboodata.stores.FeatureToggle
 import com.syrero.hiring_library.candidates.CandidatesFragment
-import com.syrero.hiring_library.databinding.HiringHomeFragmentBinding
+import app.binding.FilterListBinding as HiringHomeFragmentBinding
+import com.syrero.hiring_library.filtersAndSorts.IFilterSortFooterHolder
 import com.syrero.hiring_library.jobs.JobOpeningsFragment
+import com.syrero.hiring_library.home.HomeDirections as HomeFragmentDirections
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import hiring.navigation.IconRes
@@ -93,10 +95,10 @@ class HomeFragment : BaseFragment(), IFilterSortFooterHolder {
         }
     }
 
-    private fun displayItems(items: List<Any>) {
+    private fun displayItems(items: List<Any?>) {
         binding.recyclerView.apply {
-            adapter = SearchResultsAdapter(items) { id ->
-                requireContext().refreshContext()
+            adapter = SearchResultsAdapter(items.filterNotNull()) { id ->
+                requireContext().hideKeyboard()
 
                 when (id) {
                     is Application -> {
@@ -123,14 +125,14 @@ class HomeFragment : BaseFragment(), IFilterSortFooterHolder {
         hideLoading()
     }
 
-    private val itemsData = Observer<List<Any>> { items ->
+    private val itemsData = Observer<List<Any?>> { items ->
         displayItems(items)
     }
 
-    private val resultsData = Observer<List<RecentlyViewedItem>> { items ->
+    private val resultsData = Observer<List<RecentlyViewedItem>?> { items ->
         binding.recyclerView.apply {
-            adapter = RecentlyViewedAdapter(items) { recentItem ->
-                requireContext().refreshContext()
+            adapter = RecentlyViewedAdapter(items.orEmpty()) { recentItem ->
+                requireContext().hideKeyboard()
                 recentItem.application?.let {
                     val action = HomeFragmentDirections.actionToCandidateDetail(
                         it.id ?: -1,
@@ -169,9 +171,9 @@ class HomeFragment : BaseFragment(), IFilterSortFooterHolder {
     private fun navigateToDeepLink(deepLink: ParsedDeepLink) {
         when (deepLink.type) {
             DeepLinkType.HiringJob -> {
-                // The job id is read from the "candidateId" entry, and a missing or non-numeric
-                // value becomes 0. The candidate branch below falls back to 0 in the same way.
-                val jobId = (deepLink.data["candidateId"] as String?)?.toIntOrNull() ?: 0
+                // The job id is read from the "jobId" entry, and a missing or non-numeric value
+                // becomes 0. The candidate branch below falls back to 0 in the same way.
+                val jobId = (deepLink.data["jobId"] as String?)?.toIntOrNull() ?: 0
                 val action = HomeFragmentDirections.createJobDetailAction(jobId, null)
                 findNavController().navigateIfValid(action)
             }
@@ -201,7 +203,8 @@ class HomeFragment : BaseFragment(), IFilterSortFooterHolder {
         homeViewModel.clearDeepLink()
     }
 
-    override fun getParentContainer(): ViewGroup = binding.contentLayout
+    override val parentContainer: ViewGroup
+        get() = binding.contentLayout
 
     private fun setupPager() {
         // The adapter uses childFragmentManager and the view lifecycle, so pages live and die with
@@ -215,7 +218,7 @@ class HomeFragment : BaseFragment(), IFilterSortFooterHolder {
 
         tabMediator?.attach()
 
-        if (BaseApplication.getInstance().isProdBuild) {
+        if (BaseApplication.getInstance().isProdBuild()) {
             binding.tabLayout.setupForHiringInMain()
             // The selection is posted so it runs after the pager has taken its new adapter and
             // mediator in this pass.
@@ -250,14 +253,14 @@ class HomeFragment : BaseFragment(), IFilterSortFooterHolder {
     }
 
     private fun configureToolbar() {
-        if (BaseApplication.getInstance().isProdBuild) {
+        if (BaseApplication.getInstance().isProdBuild()) {
             mainActivity?.let { activity ->
-                activity.isHiringFromHome = true
-                activity.titleText = activity.getString(StringResources.hiringTitle)
-                activity.isSearchVisible = false
+                activity.setHiringFromHome(true)
+                activity.setTitleText(activity.getString(StringResources.hiringTitle))
+                activity.setSearchVisible(false)
                 activity.toolbar?.setRightButtonHolderVisibility(false)
                 activity.toolbar?.mainToolbar?.setNavigationIcon(
-                    ContextDrawables.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         IconRes.backIcon
                     )
@@ -265,13 +268,13 @@ class HomeFragment : BaseFragment(), IFilterSortFooterHolder {
 
                 // The flag is cleared before leaving for the dashboard.
                 activity.setDefaultLeftButtonListener {
-                    activity.isHiringFromHome = false
+                    activity.setHiringFromHome(false)
                     findNavController().navigate(IdRes.dashboardFragment)
                 }
             }
         } else {
             mainActivity?.let { activity ->
-                activity.titleText = getString(StringResources.homeTitle)
+                activity.setTitleText(getString(StringResources.homeTitle))
                 activity.toolbar?.mainToolbar?.setNavigationIcon(
                     getDrawableResource(
                         IconRes.settingsIcon
@@ -306,7 +309,7 @@ class HomeFragment : BaseFragment(), IFilterSortFooterHolder {
             mainActivity?.toolbar?.rightButton?.visibility = View.GONE
             showContent()
         } else {
-            if (!BaseApplication.getInstance().isProdBuild) {
+            if (!BaseApplication.getInstance().isProdBuild()) {
                 mainActivity?.toolbar?.rightButton?.visibility = View.VISIBLE
             }
             clearError()
@@ -315,20 +318,20 @@ class HomeFragment : BaseFragment(), IFilterSortFooterHolder {
 
     private fun bindSearchView() {
         with(binding.searchHeader) {
-            reset()
-            setOnStartSearch {
+            setupNewSearchHeaderVersion()
+            onStartSearch = {
                 homeViewModel.isDataLoaded = true
                 showResults(true)
                 // The search indicator comes from the stored string, which is read before
                 // resetSearch runs.
-                setSearchActive(homeViewModel.getSearchString().isNotEmpty())
+                setClearButtonVisible(homeViewModel.getSearchString().isNotEmpty())
                 homeViewModel.resetSearch()
             }
-            setOnCancelSearch {
+            onCancelSearch = {
                 homeViewModel.isDataLoaded = false
                 showResults(false)
 
-                setSearchActive(false)
+                setClearButtonVisible(false)
                 homeViewModel.isSearchActive = false
 
                 // A reload happens only if a query had been entered, so cancelling an untouched
@@ -340,13 +343,13 @@ class HomeFragment : BaseFragment(), IFilterSortFooterHolder {
                 // The string is cleared after the check above, which depends on its previous
                 // value.
                 homeViewModel.setSearchString("")
-                clearSearchIndicator()
+                clearError()
             }
-            setOnSearchTextChangedListener { value ->
+            onSearchTextChangedListener = { value ->
                 applySearchText(value.trim())
             }
 
-            restore(
+            restoreSearch(
                 homeViewModel.isSearchActive,
                 homeViewModel.getSearchString()
             )
@@ -354,14 +357,14 @@ class HomeFragment : BaseFragment(), IFilterSortFooterHolder {
     }
 
     private fun applySearchText(value: String) {
-        hideSearchIndicator()
+        hideEmptyState()
         if (value.isNotEmpty()) {
-            binding.searchHeader.setSearchActive(true)
+            binding.searchHeader.setClearButtonVisible(true)
             homeViewModel.isSearchActive = true
             homeViewModel.setSearchString(value)
             homeViewModel.setSearchText(value)
         } else {
-            binding.searchHeader.setSearchActive(false)
+            binding.searchHeader.setClearButtonVisible(false)
             homeViewModel.isSearchActive = false
             homeViewModel.setSearchString("")
 
@@ -376,25 +379,25 @@ class HomeFragment : BaseFragment(), IFilterSortFooterHolder {
         val visibility = if (isResult) View.VISIBLE else View.GONE
         binding.recyclerView.visibility = visibility
         binding.emptyGroup.visibility = if (isResult) View.GONE else View.VISIBLE
-        binding.filterFooter.visibility = if (isResult) View.GONE else View.VISIBLE
+        binding.footer.visibility = if (isResult) View.GONE else View.VISIBLE
     }
 
     override fun setupFilterFooter() {
         // refreshPrimary runs on the EventViewModel scoped to this fragment.
         val refresh = { candidateViewModel.refreshPrimary() }
         filterController = FilterSortFooterController(
-            binding.filterFooter,
+            binding.footer,
             refresh,
             binding.tabLayout,
-            mapOf(
+            mutableMapOf(
                 "0" to FilterSortFooterInfo(
                     filterCount = 0,
-                    isSupportingSorting = false,
+                    isCandidateDisplay = false,
                     displayCount = 0
                 ),
                 "1" to FilterSortFooterInfo(
                     filterCount = 0,
-                    isSupportingSorting = true,
+                    isCandidateDisplay = true,
                     displayCount = 0
                 )
             )
@@ -420,9 +423,9 @@ class HomeFragment : BaseFragment(), IFilterSortFooterHolder {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = homeViewModel
+        binding.setPresenter(homeViewModel)
 
-        if (BaseApplication.getInstance().isProdBuild) {
+        if (BaseApplication.getInstance().isProdBuild()) {
             binding.loadingGroup.visibility = View.VISIBLE
             bindSearchView()
         }
@@ -455,12 +458,12 @@ class HomeFragment : BaseFragment(), IFilterSortFooterHolder {
         // In search mode the empty state reports no results or no recent items. Otherwise it shows
         // the general title and hint.
         return if (homeViewModel.isDataLoaded) {
-            EmptyStateConfig(title = getFilterTitle(), subHeader = null, iconRes = IconRes.noResultsIcon)
+            EmptyStateConfig(title = getFilterTitle(), subtitle = null, iconId = IconRes.noResultsIcon)
         } else {
             EmptyStateConfig(
                 title = getTitleText(),
-                subHeader = getSearchHint(),
-                iconRes = IconRes.emptyStateIcon,
+                subtitle = getSearchHint(),
+                iconId = IconRes.emptyStateIcon,
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.syrero.hiring_library.home.search
 
-import activity.getMainActivity
+import app.extensions.mainActivity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,11 +15,12 @@ import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.models.ats.Application
 import com.syrero.bamboodata.models.ats.JobInfo
 import com.syrero.bamboodata.models.ats.RecentlyViewedItem
-import databinding.BaseRecyclerWithoutRefreshBinding
-import emptystate.EmptyStateConfig
-import extensions.addTextWatcher
+import com.syrero.hiring_library.databinding.BaseRecyclerWithoutRefreshBinding
+import app.emptystate.EmptyStateConfig
+import app.extensions.onTextChanged
 import app.extensions.hideKeyboard
-import extensions.hideSoftKeyboard
+import com.google.firebase.Firebase
+import com.google.firebase.perf.performance
 import app.extensions.viewBoundLazy
 import hiring.navigation.IconRes
 import hiring.navigation.LayoutIds
@@ -35,7 +36,7 @@ class SearchFragment : BaseFragment() {
      * Started in onAttach and stopped in renderRecentItems, so it covers the time until the recent
      * list is shown.
      */
-    private val screenLoadTrace = L6.a_2.a(F6.a_2.a).newTrace("screen_search_load")
+    private val screenLoadTrace = Firebase.performance.newTrace("screen_search_load")
 
     /**
      * ViewModelProvider gives back the same instance for this fragment on every access, so its
@@ -79,9 +80,9 @@ class SearchFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
         // if no recently viewed items, fetch them
-        searchViewModel.recentlyViewedItems.value ?: run {
+        searchViewModel.getRecentlyViewedItems().value ?: run {
             searchViewModel.refreshRecentlyViewed()
-            showLoading()
+            showCenteredLoading()
         }
     }
 
@@ -90,8 +91,8 @@ class SearchFragment : BaseFragment() {
         // Observing with the view lifecycle owner detaches these observers when the view is
         // destroyed. LiveData hands each new observer its latest value, so the current search text
         // is applied again on return.
-        searchViewModel.searchResultItems.observe(viewLifecycleOwner, resultsObserver)
-        searchViewModel.recentlyViewedItems.observe(viewLifecycleOwner, recentItemsObserver)
+        searchViewModel.getSearchResultItems().observe(viewLifecycleOwner, resultsObserver)
+        searchViewModel.getRecentlyViewedItems().observe(viewLifecycleOwner, recentItemsObserver)
         searchViewModel.searchText.observe(viewLifecycleOwner, searchTextObserver)
     }
 
@@ -117,7 +118,7 @@ class SearchFragment : BaseFragment() {
         // Both lists share one RecyclerView, so whichever observer fires last decides which
         // adapter is shown.
         binding.recyclerView.adapter = SearchResultsAdapter(results) { item ->
-            requireContext().hideSoftKeyboard()
+            requireContext().hideKeyboard()
             // Tapping any item other than an Application or a JobInfo only hides the keyboard.
             when (item) {
                 is Application -> {
@@ -143,7 +144,7 @@ class SearchFragment : BaseFragment() {
         binding.recyclerView.adapter = RecentlyViewedAdapter(
             items
         ) { item ->
-            requireContext().hideSoftKeyboard()
+            requireContext().hideKeyboard()
             // An application takes precedence over a job. Tapping an item with neither does
             // nothing.
             item.application?.let { application ->
@@ -165,25 +166,25 @@ class SearchFragment : BaseFragment() {
     }
 
     private fun setupToolbar() {
-        getMainActivity()?.getToolbar()?.mainToolbar?.navigationIcon = null
-        getMainActivity()?.getButtonContainer()?.visibility = View.VISIBLE
-        getMainActivity()?.getLeftButton()?.setOnClickListener { view -> onBackClicked(view) }
+        mainActivity?.toolbar?.mainToolbar?.navigationIcon = null
+        mainActivity?.buttonContainer?.visibility = View.VISIBLE
+        mainActivity?.leftButton?.setOnClickListener { view -> onBackClicked(view) }
 
-        getMainActivity()?.addSearchWatcher(
-            getMainActivity()?.getSearchField()?.addTextWatcher { text ->
+        mainActivity?.let { activity -> activity.addSearchWatcher(
+            activity.searchField.onTextChanged { text ->
                 searchViewModel.updateSearchText(text)
                 // The right button clears the field, so it is visible only while there is text.
-                getMainActivity()?.getRightButton()?.visibility =
+                mainActivity?.rightButton?.visibility =
                     if (text.isEmpty()) View.GONE else View.VISIBLE
                 if (text.isNotEmpty()) {
-                    getMainActivity()?.getRightButton()?.visibility = View.VISIBLE
+                    mainActivity?.rightButton?.visibility = View.VISIBLE
                 } else {
-                    getMainActivity()?.getRightButton()?.visibility = View.GONE
+                    mainActivity?.rightButton?.visibility = View.GONE
                 }
             }
-        )
+        ) }
 
-        getMainActivity()?.getRightButton()?.setOnClickListener { view -> onClearClicked(view) }
+        mainActivity?.rightButton?.setOnClickListener { view -> onClearClicked(view) }
     }
 
     private fun onBackClicked(view: View) {
@@ -192,17 +193,17 @@ class SearchFragment : BaseFragment() {
     }
 
     private fun onClearClicked(view: View) {
-        getMainActivity()?.getSearchField()?.setText("")
+        mainActivity?.searchField?.setText("")
         // The keyboard is hidden only when the activity has a search field.
-        if (getMainActivity()?.getSearchField() != null) {
+        if (mainActivity?.searchField != null) {
             hideKeyboard()
         }
-        getMainActivity()?.getSearchField()?.clearFocus()
+        mainActivity?.searchField?.clearFocus()
     }
 
     override fun getEmptyStateConfig(): EmptyStateConfig {
         // Shows the searching title while a query is loading and the plain search title otherwise.
-        val text = if (searchViewModel.isLoading) {
+        val text = if (searchViewModel.isLoading()) {
             requireContext().getString(StringResources.searchingTitle)
         } else {
             requireContext().getString(StringResources.searchTitle)

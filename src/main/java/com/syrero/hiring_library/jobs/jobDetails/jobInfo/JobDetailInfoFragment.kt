@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.syrero.bamboodata.baseClasses.BaseViewModel
-import com.syrero.hiring_library.databinding.JobInfoFragmentBinding
+import app.binding.AbstractListBinding as JobInfoFragmentBinding
 import com.google.firebase.perf.FirebasePerformance
 import app.extensions.configureRefresh
 import app.extensions.shareTextFromFragment
 import app.extensions.viewBoundLazy
-import util.mainActivity
+import app.extensions.mainActivity
 import hiring.navigation.IconRes
 import hiring.navigation.LayoutIds
 import jobdetail.JobDetailAdapter
-import jobdetail.JobDetailInfoViewModel
+import jobdetail.JobDetailViewModel as JobDetailInfoViewModel
 
 class JobDetailInfoFragment : BaseFragment() {
     private val binding : JobInfoFragmentBinding by viewBoundLazy { JobInfoFragmentBinding.bind(requireView()) }
@@ -48,7 +48,7 @@ class JobDetailInfoFragment : BaseFragment() {
             mainActivity?.setRightButtonListener {
                 this.shareTextFromFragment(
                     text = posting,
-                    title = "Job Posting"
+                    subject = "Job Posting"
                 )
             }
         }
@@ -58,8 +58,7 @@ class JobDetailInfoFragment : BaseFragment() {
         openJobPosting(it)
     }
 
-    override val viewModel: BaseViewModel
-        get() = jobInfoViewModel
+    override fun getViewModel(): BaseViewModel = jobInfoViewModel
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
         super.onRestoreState(savedInstanceState)
@@ -70,7 +69,7 @@ class JobDetailInfoFragment : BaseFragment() {
     }
 
     override val refreshLayout: SwipeRefreshLayout?
-        get() = binding.swipeRefresh
+        get() = binding.refreshLayout
 
     override fun setupLifecycle(viewLifecycleOwner: LifecycleOwner) {
         super.setupLifecycle(viewLifecycleOwner)
@@ -122,9 +121,9 @@ class JobDetailInfoFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = jobInfoViewModel
+        binding.setViewModel(jobInfoViewModel)
         // A swipe reloads with true, while the initial load uses reload's default argument.
-        binding.swipeRefresh.configureRefresh { jobInfoViewModel.reload(true) }
+        binding.refreshLayout.configureRefresh { jobInfoViewModel.reload(true) }
         jobInfoViewModel.reload()
     }
 }
