@@ -42,8 +42,16 @@ class QrLoginViewModel : BaseViewModel() {
         }
     }
 
-    fun showLoading() {
+    /**
+     * The scan button's loading state lives in the Compose state here, not in the base loading
+     * events.
+     */
+    override fun startLoading(forceCenterIndicator: Boolean) {
         setLoading(true)
+    }
+
+    override fun stopLoading() {
+        setLoading(false)
     }
 
     fun hideLoading() {

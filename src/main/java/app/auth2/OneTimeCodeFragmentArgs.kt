@@ -7,7 +7,7 @@ import com.syrero.bamboodata.models.authentication.MfaRequest
 import java.io.Serializable
 
 data class OneTimeCodeFragmentArgs(
-    val request: MfaRequest,
+    val mfaRequest: MfaRequest,
     val smsAlreadySent: Boolean
 ) : NavArgs {
     companion object {

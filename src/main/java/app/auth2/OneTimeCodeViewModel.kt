@@ -14,7 +14,7 @@ import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.models.authentication.AuthenticationErrorType
 import com.syrero.bamboodata.models.authentication.MfaChannelType
 import com.syrero.bamboodata.models.authentication.MfaRequest
-import okhttp3.G_2
+import okhttp3.ResponseBody
 
 class OneTimeCodeViewModel(
     private val request: MfaRequest,
@@ -29,7 +29,7 @@ class OneTimeCodeViewModel(
     private val token = request.token
 
     // Send sms code
-    private val requestResult = MutableLiveData<ApiResult<G_2>>()
+    private val requestResult = MutableLiveData<ApiResult<ResponseBody?>>()
 
     private val mutableChannelType = MutableLiveData<MfaChannelType>()
     /**
@@ -55,7 +55,7 @@ class OneTimeCodeViewModel(
      */
     private fun switchChannel(newType: MfaChannelType, smsAlreadySent: Boolean) {
         AnalyticsEvents.apply {
-            val attributes = singleAttribute("current_type", currentType.apiString).apply {
+            val attributes = singleAttribute("current_type", currentType.apiString).toMutableMap().apply {
                 set("new_type", newType.apiString)
             }
             AnalyticsEvents.sendEvent("click_dif_mfa_method_button", attributes)
@@ -85,7 +85,7 @@ class OneTimeCodeViewModel(
      * Only ERROR results emit. Lockout emits true, any other error emits false. An invalid token
      * is tracked as a login failure but not reported as an error.
      */
-    val loginResult = service.refreshRunnable.switchMap { result ->
+    val loginResult = service.loginLiveData.switchMap { result ->
         MutableLiveData<OnceValue<Boolean>>().apply {
             result?.getContentIfStatus(Status2.ERROR)?.let { error ->
                 // Notify if the user is locked out
@@ -127,7 +127,7 @@ class OneTimeCodeViewModel(
 
     fun sendCode() {
         mutableSending.postValue(true)
-        service.requestSmsCode(token, requestResult)
+        service.requestSms(token, requestResult)
     }
 
     fun verifyCode(userEnteredCode: String) {

@@ -7,7 +7,7 @@ import com.syrero.bamboodata.models.authentication.MfaRequest
 import java.io.Serializable
 
 data class SetSmsNumberFragmentArgs(
-    val request: MfaRequest
+    val mfaRequest: MfaRequest
 ) : NavArgs {
     companion object {
         @JvmStatic

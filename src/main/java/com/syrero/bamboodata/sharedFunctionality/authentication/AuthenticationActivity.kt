@@ -38,7 +38,7 @@ class AuthenticationActivity : BaseActivity() {
 
         val tableColor = PreLoginStore.getTintColor(this)
         setStatusBarColor(tableColor.darken())
-        rootView.findViewById<SplashView?>(R.id.splash_view)?.setBackgroundColor(tableColor)
+        rootView?.findViewById<SplashView?>(R.id.splash_view)?.setBackgroundColor(tableColor)
     }
 
     override fun onResume() {
@@ -85,7 +85,7 @@ class AuthenticationActivity : BaseActivity() {
         // An error exits the flow only if its event is not already marked handled; a success exits
         // above.
         event?.peekContent()
-            ?.takeIf { !event.isHandled && it.status == Status2.ERROR }
+            ?.takeIf { !event.isHandled() && it.status == Status2.ERROR }
             ?.let {
                 exitFlow()
                 return
@@ -103,7 +103,7 @@ class AuthenticationActivity : BaseActivity() {
         // swallowed so the callback and cleanup below still run.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             try {
-                super.getOnBackPressedDispatcher().k()
+                onBackPressedDispatcher.onBackPressed()
             } catch (e: Error) {
             }
         } else {

@@ -61,7 +61,7 @@ class CountryCodeFragment : ModalWithToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.searchHeader.getOnSearchTextChangedListener()
+        binding.searchHeader.onSearchTextChangedListener
         setupSearchHeader()
     }
 
@@ -81,23 +81,23 @@ class CountryCodeFragment : ModalWithToolbarFragment() {
 
     private fun setupSearchHeader() {
         binding.searchHeader.setupNewSearchHeaderVersion()
-        binding.searchHeader.setOnStartSearch {
+        binding.searchHeader.onStartSearch = {
             // The clear button is shown only if a query is already held in the view model.
             binding.searchHeader.setClearButtonVisible(countryViewModel.query.isNotEmpty())
             countryViewModel.refreshFilter()
         }
-        binding.searchHeader.setOnCancelSearch {
+        binding.searchHeader.onCancelSearch = {
             binding.searchHeader.setClearButtonVisible(false)
             countryViewModel.clearSearch()
         }
-        binding.searchHeader.setOnSearchTextChangedListener {
+        binding.searchHeader.onSearchTextChangedListener = {
             // Trimmed first, so " fr " becomes "fr" and input of only spaces becomes an empty
             // query.
             onSearchTextChanged(it.trim())
         }
         // Search mode and query live in the view model, so restoring them here keeps the search
         // across view recreation, for example a rotation.
-        binding.searchHeader.restoreSearchState(
+        binding.searchHeader.restoreSearch(
             countryViewModel.isSearching,
             countryViewModel.query,
         )
@@ -141,7 +141,7 @@ class CountryCodeFragment : ModalWithToolbarFragment() {
                 // The selection is stored in the shared view model before leaving, so the phone
                 // verification screens can read it.
                 searchViewModel.selectCountry(it)
-                findNavController().e0()
+                findNavController().popBackStack()
             }
         )
     }

@@ -28,7 +28,7 @@ class MfaOptionsBottomSheet : BottomSheetDialogFragment() {
     private val args: MfaOptionsArgs by navArgs()
 
     // Shared with the other screens of the MFA navigation graph
-    private val viewModel: OneTimeCodeViewModel by navGraphViewModels(IdRes.mfa_navigation) {
+    private val viewModel: OneTimeCodeViewModel by navGraphViewModels(IdRes.oneTimeCodeNavGraph) {
         MfaViewModelFactory(args.mfaConfig)
     }
 
@@ -49,7 +49,7 @@ class MfaOptionsBottomSheet : BottomSheetDialogFragment() {
         } else {
             getString(StringRes.mfa_use_authenticator) to MfaChannelType.Authenticator
         }
-        binding.secondaryButton.setText(text)
+        binding.secondaryButton.setButtonTitle(text)
         // The listener is replaced on every emission, so a tap always switches to the alternative
         // for the latest channel.
         binding.secondaryButton.setOnClickListener { onChannelButtonClick(newChannel, it) }

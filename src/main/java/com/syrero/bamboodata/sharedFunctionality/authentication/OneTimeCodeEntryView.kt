@@ -32,15 +32,15 @@ class OneTimeCodeEntryView @JvmOverloads constructor(
      */
     private lateinit var overlays: List<OneTimeEntryCharView>
 
-    private val dividerWidth = 6.dpToPixels
-    private val groupGapWidth = 30.dpToPixels
+    private val dividerWidth = 6.dpToPixels()
+    private val groupGapWidth = 30.dpToPixels()
 
     var onCodeEntered: ((String) -> Unit)? = null
     private val codeLength: Int = 6
     private val hasDividers: Boolean = true
     private val binding = EditTextLayoutBinding.inflate(LayoutInflater.from(context), this, true)
-    private val codeDisplayOverlay: LinearLayout get() = binding.codeDisplayOverlay
-    private val codeEditText: EditText get() = binding.codeEditText
+    private val codeDisplayOverlay: LinearLayout get() = binding.nameLayout
+    private val codeEditText: EditText get() = binding.editText
 
     private val currentClipboard: CharSequence?
         get() {

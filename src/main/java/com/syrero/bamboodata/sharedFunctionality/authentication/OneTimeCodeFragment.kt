@@ -23,6 +23,7 @@ import app.extensions.drawableResource
 import app.extensions.hideViewKeyboard
 import app.extensions.runOnFragmentUiThreadDelayed
 import app.extensions.viewBoundLazy
+import app.ui.config.Severity
 import com.syrero.bamboodata.AnimRes
 import com.syrero.bamboodata.ColorRes
 import com.syrero.bamboodata.DrawableRes
@@ -80,7 +81,7 @@ class OneTimeCodeFragment : ModalWithToolbarFragment() {
     }
 
     private fun setupCodeEntry() {
-        binding.codeEntry.setOnCodeEntered {
+        binding.codeEntry.onCodeEntered = {
             viewModel2.verifyCode(it)
         }
         binding.codeEntry.setEditTextContentDescription(getString(StringRes.codeEntryContentDescription))
@@ -137,7 +138,7 @@ class OneTimeCodeFragment : ModalWithToolbarFragment() {
                     animateThen {
                         val message =
                             getString(StringRes.codeVerified)
-                        showSnackbar(message)
+                        showSnackbar(message, Severity.Info)
 
                         // Go back after a short delay
                         runOnFragmentUiThreadDelayed(3000) {
@@ -175,9 +176,9 @@ class OneTimeCodeFragment : ModalWithToolbarFragment() {
         val isSuccessful = event.takeOnce()
         if (isSuccessful != null) {
             if (isSuccessful) {
-                showSnackbar(getString(StringRes.resendCodeSuccess))
+                showSnackbar(getString(StringRes.resendCodeSuccess), Severity.Info)
             } else {
-                showSnackbar(getString(StringRes.resendCodeFailure))
+                showSnackbar(getString(StringRes.resendCodeFailure), Severity.Info)
             }
         }
     }
@@ -232,6 +233,6 @@ class OneTimeCodeFragment : ModalWithToolbarFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Hides the keyboard opened for code entry so it does not stay up after the screen closes.
-        activity?.let { hideViewKeyboard(it, binding.codeEntry) }
+        activity?.let { hideViewKeyboard(binding.codeEntry) }
     }
 }

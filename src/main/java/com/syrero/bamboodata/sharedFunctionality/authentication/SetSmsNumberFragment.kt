@@ -20,15 +20,17 @@ import app.extensions.runOnFragmentUiThreadDelayed
 import app.extensions.viewBoundLazy
 import app.ui.config.TextEntryConfig
 import com.syrero.bamboodata.R
+import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.baseClasses.ModalWithToolbarFragment
 import com.syrero.bamboodata.databinding.SetSmsNumberFragmentBinding
 import login.LoginTypeConfig
 
 class SetSmsNumberFragment : ModalWithToolbarFragment() {
     // Scoped to the navigation graph so the other verification screens share it
-    override val viewModel: PhoneVerificationViewModel by navGraphViewModels(R.id.mfa_nav_graph) {
+    private val viewModel: PhoneVerificationViewModel by navGraphViewModels(R.id.phone_verification_graph) {
         PhoneVerificationViewModelFactory(args.mfaRequest)
     }
+    override fun getViewModel(): BaseViewModel = viewModel
     private val args: SetSmsNumberFragmentArgs by navArgs()
     private val binding by viewBoundLazy { SetSmsNumberFragmentBinding.bind(requireView()) }
     /**
@@ -43,7 +45,7 @@ class SetSmsNumberFragment : ModalWithToolbarFragment() {
             if (it) {
                 bindForm()
             } else {
-                showResultMessage(R.string.unsupported_mfa)
+                showSnackbarMessage(R.string.unsupported_mfa)
                 // INVISIBLE keeps the form's space in the layout while the unsupported message is
                 // shown.
                 binding.scrollView.visibility = View.INVISIBLE

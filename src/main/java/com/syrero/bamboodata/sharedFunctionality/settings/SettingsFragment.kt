@@ -42,7 +42,7 @@ import androidx.navigation.navGraphViewModels
 import app.auth2.AuthStatusListener
 import app.auth2.BiometricAuthenticator
 import app.auth2.AuthStatus
-import buttons.ActionRow
+import buttons.AppButtonCompose
 import com.syrero.bamboodata.App
 import com.syrero.bamboodata.R
 import com.syrero.bamboodata.baseClasses.ModalFragment
@@ -61,11 +61,11 @@ import app.extensions.navigateIfValid
 import app.extensions.onUiThread
 import app.extensions.openUrl
 import app.extensions.sendEmail
-import icons.AppIcon
-import icons.IconSize
+import app.images.ImageSize
+import app.images.resourceImage
 import java.lang.ref.WeakReference
 import java.util.Locale
-import modifiers.clickableWithoutRipple
+import app.extensions.clickableWithoutRipple
 import app.notifications.PermissionResult
 import app.notifications.PushNotificationManager
 import settings.ActionItem
@@ -77,7 +77,7 @@ import settings.SettingsTitleRow
 import settings.SettingsViewModel
 import app.bamboo.theme.AppTheme
 import app.bamboo.theme.Dimens
-import theme.FontSizes
+import app.bamboo.theme.FontSizes
 import app.bamboo.theme.LocalAppColors
 
 class SettingsFragment : ModalFragment(), AuthStatusListener {
@@ -370,10 +370,10 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
                 color = LocalAppColors.current.textSecondary,
                 fontSize = FontSizes.caption,
             )
-            AppIcon(
-                iconResId = R.drawable.ic_dot,
+            resourceImage(
+                resId = R.drawable.ic_dot,
                 modifier = Modifier.size(3.dp),
-                size = IconSize.CUSTOM,
+                imageSize = ImageSize.CUSTOM,
                 colorFilter = ColorFilter.tint(LocalAppColors.current.textSecondary),
             )
             Text(
@@ -382,10 +382,10 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
                 color = LocalAppColors.current.textSecondary,
                 fontSize = FontSizes.caption,
             )
-            AppIcon(
-                iconResId = R.drawable.ic_dot,
+            resourceImage(
+                resId = R.drawable.ic_dot,
                 modifier = Modifier.size(3.dp),
-                size = IconSize.CUSTOM,
+                imageSize = ImageSize.CUSTOM,
                 colorFilter = ColorFilter.tint(LocalAppColors.current.textSecondary),
             )
             Text(
@@ -426,7 +426,7 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Start,
             ) {
-                AppIcon(iconResId = R.drawable.ic_hiring_app, size = IconSize.XLARGE)
+                resourceImage(resId = R.drawable.ic_hiring_app, imageSize = ImageSize.XLARGE)
                 Spacer(modifier = Modifier.width(Dimens.medium))
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -453,12 +453,13 @@ class SettingsFragment : ModalFragment(), AuthStatusListener {
         Spacer(
             modifier = Modifier.height(Dimens.large),
         )
-        ActionRow(
+        // Destructive: drawn in the error color.
+        AppButtonCompose(
             text = stringResource(R.string.logout),
-            iconResId = R.drawable.ic_logout,
-            isDestructive = true,
+            icon = R.drawable.ic_logout,
+            contentColor = LocalAppColors.current.error,
             modifier = Modifier.padding(horizontal = Dimens.large),
-            onClick = { logout() },
+            onClickAction = { logout() },
         )
     }
 

@@ -59,7 +59,7 @@ class ResetPasswordFragment : ModalWithToolbarFragment() {
         super.setupLifecycle(viewLifecycleOwner)
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and
         // added again for each new view.
-        viewModel.resetResult.observe(viewLifecycleOwner, resultObserver)
+        viewModel.result.observe(viewLifecycleOwner, resultObserver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,8 +88,9 @@ class ResetPasswordFragment : ModalWithToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A non-standalone flow shows the entry state; a standalone flow shows the sent state.
-        if (!args.isStandalone) {
+        // The forgot-password flow shows the entry state; the standalone expired-link flow shows the
+        // sent state.
+        if (!args.isExpiredLink) {
             showEmailEntryState()
         } else {
             showEmailSentState()
@@ -101,7 +102,7 @@ class ResetPasswordFragment : ModalWithToolbarFragment() {
     private fun onSubmitResult(event: OnceValue<Boolean>) {
         // A null peeked value means no result, so there is no toast and no navigation.
         event.peek() ?: return
-        val stringRes = if (args.isStandalone) StringRes.resetSuccessMessage else StringRes.resetEmailSentMessage
+        val stringRes = if (args.isExpiredLink) StringRes.resetSuccessMessage else StringRes.resetEmailSentMessage
         toastLong(getString(stringRes))
 
         // Passing false keeps the login fragment and removes everything above it.
@@ -109,7 +110,7 @@ class ResetPasswordFragment : ModalWithToolbarFragment() {
     }
 
     private fun onBackClicked(v: View) {
-        findNavController().e0()
+        findNavController().popBackStack()
     }
 
     private fun onResetClicked(v: View) {
@@ -117,16 +118,16 @@ class ResetPasswordFragment : ModalWithToolbarFragment() {
     }
 
     private fun onToolbarNavigate(v: View) {
-        // A standalone flow returns straight to login instead of stepping back once.
-        if (args.isStandalone) {
+        // The standalone expired-link flow returns straight to login instead of stepping back once.
+        if (args.isExpiredLink) {
             findNavController().popBackStack(IdRes.loginFragment, false)
         } else {
-            findNavController().e0()
+            findNavController().popBackStack()
         }
     }
 
     private val emailChangedListener: (String) -> Unit = {
-        viewModel.recordEnteredEmail(it)
+        viewModel.recordEmail(it)
         updateContinueButton()
     }
 
@@ -135,21 +136,20 @@ class ResetPasswordFragment : ModalWithToolbarFragment() {
      */
     private fun createModalConfig(currentEmail: String?): TextEntryConfig {
         return TextEntryConfig(
-            drawableRes = DrawableRes.emailIcon,
+            leadingIconResId = DrawableRes.emailIcon,
             hint = requireContext().getString(StringRes.emailHint),
-            value = currentEmail,
-            nextFocusId = 0,
-            singleLine = true,
+            defaultText = currentEmail,
+            tintColor = args.companyColor,
             // text input with the e-mail address variation
             inputType = 33,
             onTextChanged = emailChangedListener,
             onEditorAction = { viewModel.sendResetEmail() },
-            screenName = getString(StringRes.emailLabel)
+            editTextContentDescription = getString(StringRes.emailLabel)
         )
     }
 
     private fun isEmailValid(): Boolean {
-        return viewModel.omoEmail?.let { Patterns.EMAIL_ADDRESS.matcher(it).matches() } ?: false
+        return viewModel.email?.let { Patterns.EMAIL_ADDRESS.matcher(it).matches() } ?: false
     }
 
     private fun updateContinueButton() {
@@ -163,7 +163,7 @@ class ResetPasswordFragment : ModalWithToolbarFragment() {
         binding.footerText.text = getString(StringRes.resetPasswordDescription)
 
         binding.inputField.visibility = View.VISIBLE
-        binding.inputField.configure(createModalConfig(viewModel.omoEmail))
+        binding.inputField.bind(createModalConfig(viewModel.email))
         binding.secondaryButton.visibility = View.GONE
     }
 
@@ -172,41 +172,41 @@ class ResetPasswordFragment : ModalWithToolbarFragment() {
         // description and the input is hidden.
         if (args.email.isEmpty()) {
             binding.footerText.text = getString(StringRes.enterEmailDescription)
-            binding.inputField.configure(createModalConfig(viewModel.omoEmail))
+            binding.inputField.bind(createModalConfig(viewModel.email))
             binding.inputField.visibility = View.VISIBLE
         } else {
             // the e-mail address is placed between the two parts of the message
             val messageParts = requireContext().getResources().getStringArray(ArrayRes.emailMessageParts)
             val text = messageParts[0] + " " + args.email + " " + messageParts[1]
-            binding.footerText.text = spanWithDefaultFont(text, requireContext(), text).colorSpans(args.accentColor, args.email)
+            binding.footerText.text = text.spanWithDefaultFont(requireContext(), text).colorSpans(args.companyColor, args.email)
             binding.inputField.visibility = View.GONE
         }
 
         binding.logo.setImageDrawable(getDrawableResource(DrawableRes.emailImage))
 
-        binding.secondaryButton.buttonTitle = getString(StringRes.backButtonTitle)
-        binding.secondaryButton.primaryColor = args.accentColor
+        binding.secondaryButton.setButtonTitle(getString(StringRes.backButtonTitle))
+        binding.secondaryButton.setPrimaryColor(args.companyColor)
         binding.secondaryButton.setInverted(true)
         binding.secondaryButton.setOnClickListener(::onBackClicked)
         binding.secondaryButton.setContentDescription(getString(StringRes.backButtonTitle))
     }
 
     private fun setupResetButton() {
-        binding.logo.setColorFilter(args.accentColor)
-        binding.primaryButton.buttonTitle = getString(StringRes.resetButtonTitle)
-        binding.primaryButton.primaryColor = args.accentColor
+        binding.logo.setColorFilter(args.companyColor)
+        binding.primaryButton.setButtonTitle(getString(StringRes.resetButtonTitle))
+        binding.primaryButton.setPrimaryColor(args.companyColor)
         binding.primaryButton.setOnClickListener(::onResetClicked)
         binding.primaryButton.setContentDescription(getString(StringRes.resetButtonTitle))
         // The passed email is stored before the validity check below, so the check sees it.
-        viewModel.setEmail(args.email)
+        viewModel.email = args.email
         updateContinueButton()
     }
 
     private fun setupToolbar() {
         // Throws if the host activity is not an AppCompatActivity.
-        setStatusBarColor(getActivity() as AppCompatActivity, PreLoginStore.getTintColor(this.requireContext()))
+        (getActivity() as AppCompatActivity).setStatusBarColor(PreLoginStore.getTintColor(this.requireContext()))
         (getActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
-        (getActivity() as AppCompatActivity?)!!.supportActionBar?.t("")
+        (getActivity() as AppCompatActivity?)!!.supportActionBar?.title = ""
         binding.toolbar.setNavigationIcon(ResourcesCompat.getDrawable(requireContext().getResources(), DrawableRes.backArrow, null))
         binding.toolbar.setNavigationOnClickListener(::onToolbarNavigate)
     }

@@ -26,7 +26,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import com.syrero.bamboodata.sharedUI.components.BambooButton
+import androidx.compose.material3.CircularProgressIndicator
+import buttons.AppButtonCompose
 import com.syrero.bamboodata.DrawableRes
 import com.syrero.bamboodata.R
 import com.syrero.bamboodata.StringRes
@@ -38,14 +39,15 @@ import com.journeyapps.barcodescanner.ScanOptions
 import app.extensions.getColorResource
 import app.extensions.hideKeyboard
 import app.extensions.setStatusBarColor
-import app.images.BambooImage
+import app.images.resourceImage
+import app.ui.config.Severity
+import app.ui.row.LeftConfig
+import app.ui.row.RowConfig
 import qrlogin.QrLoginViewModel
-import rowitems.RowContent
-import rowitems.RowLeading
-import rows.BambooRow
+import rows.RowView
 import app.bamboo.theme.BambooTheme
 import app.bamboo.theme.Dimens
-import theme.LocalBambooColors
+import app.bamboo.theme.LocalBambooColors
 import app.bamboo.theme.TextSizes
 
 class QRCodeInstructionsFragment : ModalFragment() {
@@ -64,10 +66,10 @@ class QRCodeInstructionsFragment : ModalFragment() {
             // appears only when camera permission was missing; other cancels end silently.
             result.originalIntent?.let { intent ->
                 if (intent.hasExtra("MISSING_CAMERA_PERMISSION")) {
-                    showSnackbarResource(StringRes.missingCameraMessage)
+                    showSnackbarResource(StringRes.missingCameraMessage, Severity.Info)
                 }
             }
-            // Only this branch clears the loading state set by onScanStarted. Without it, the
+            // Only this branch clears the loading state set by startLoading. Without it, the
             // button keeps spinning and the toolbar back button stays ignored after a cancelled
             // scan.
             viewModel.stopLoading()
@@ -86,8 +88,8 @@ class QRCodeInstructionsFragment : ModalFragment() {
         stepNumber: String,
         stepText: String,
     ) {
-        BambooRow(
-            leading = RowLeading.Custom {
+        RowView(
+            leftConfig = LeftConfig.CustomImageCompose {
                 Box(
                     modifier = Modifier
                         .background(
@@ -105,7 +107,7 @@ class QRCodeInstructionsFragment : ModalFragment() {
                     )
                 }
             },
-            content = RowContent.NameAndDescription(
+            rowConfig = RowConfig.NameAndDescriptionCompose(
                 name = stepText,
                 nameTint = colorResource(id = R.color.stepBackground),
             ),
@@ -187,8 +189,8 @@ class QRCodeInstructionsFragment : ModalFragment() {
                             .fillMaxSize(),
                         verticalArrangement = Arrangement.Top
                     ) {
-                        BambooImage(
-                            res = DrawableRes.qrIllustration,
+                        resourceImage(
+                            resId = DrawableRes.qrIllustration,
                         )
                         Spacer(modifier = Modifier.height(Dimens.spacing21))
                         Text(
@@ -209,16 +211,28 @@ class QRCodeInstructionsFragment : ModalFragment() {
                         // button at the bottom of the column.
                         Spacer(modifier = Modifier.weight(1f))
 
-                        // onScanStarted runs before launch so loading is already on when the
-                        // scanner returns and its callback clears or handles it.
-                        BambooButton(
+                        // startLoading runs before launch so loading is already on when the
+                        // scanner returns and its callback clears or handles it. While loading the
+                        // button shows a spinner and ignores taps.
+                        val isLoading = viewModel.isLoading()
+                        AppButtonCompose(
                             text = stringResource(id = StringRes.scanButtonText),
                             backgroundColor = LocalBambooColors.current.background,
-                            textColor = LocalBambooColors.current.textPrimary,
-                            isLoading = viewModel.isLoading(),
-                            onClick = {
-                                viewModel.onScanStarted()
-                                scanLauncher.launch(buildScanOptions())
+                            contentColor = LocalBambooColors.current.textPrimary,
+                            innerContent = {
+                                if (isLoading) {
+                                    CircularProgressIndicator(
+                                        modifier = Modifier.size(Dimens.spacing16),
+                                        color = LocalBambooColors.current.textPrimary,
+                                        strokeWidth = Dimens.spacing1 * 2
+                                    )
+                                }
+                            },
+                            onClickAction = {
+                                if (!viewModel.isLoading()) {
+                                    viewModel.startLoading()
+                                    scanLauncher.launch(buildScanOptions())
+                                }
                             }
                         )
 

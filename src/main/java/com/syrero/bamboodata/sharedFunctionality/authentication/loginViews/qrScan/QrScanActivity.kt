@@ -18,7 +18,7 @@ class QrScanActivity : Activity(), DecoratedBarcodeView.TorchListener {
         setContentView(LayoutIds2.qrScan)
         barcodeScannerView = findViewById(IdRes.barcodeScannerView)
         barcodeScannerView.setTorchListener(this)
-        viewfinder = barcodeScannerView.findViewById(IdRes.viewfinder)
+        viewfinder = barcodeScannerView.viewFinder
         // The capture manager needs the scanner view looked up above, so it is created only after
         // setContentView and findViewById.
         capture = CaptureManager(this, barcodeScannerView)
@@ -43,11 +43,11 @@ class QrScanActivity : Activity(), DecoratedBarcodeView.TorchListener {
         capture.onPause()
     }
 
-    override fun a() {
+    override fun onTorchOn() {
         // Torch state changes need no handling here
     }
 
-    override fun b() {
+    override fun onTorchOff() {
         // Torch state changes need no handling here
     }
 

@@ -1,0 +1,43 @@
+package app.auth2
+
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.download.AuthenticationRepository
+import app.download.Event
+import com.syrero.bamboodata.BaseApplication
+import com.syrero.bamboodata.api.models.ParsedOAuthResponse
+
+/**
+ * Completes an SSO login from the browser redirect: the authorization code of the callback URI is
+ * exchanged for tokens. The outcome arrives on the shared login events.
+ */
+class SsoCallbackViewModel : ViewModel() {
+
+    private val repository: AuthenticationRepository by lazy {
+        AuthenticationRepository()
+    }
+
+    val ssoResponse: LiveData<Event<ParsedOAuthResponse>> = AuthenticationRepository.getLoginLiveData()
+
+    /**
+     * The last callback handled, so the same redirect (read again on every resume) exchanges its
+     * single-use code only once.
+     */
+    private var handledUri: Uri? = null
+
+    fun handleCallback(uri: Uri?) {
+        if (uri == null || uri == handledUri) return
+        handledUri = uri
+
+        val code = uri.getQueryParameter("code")
+        if (code.isNullOrBlank()) {
+            // The browser returned without a code (cancelled or refused).
+            val message = uri.getQueryParameter("error_description") ?: uri.getQueryParameter("error")
+            AuthenticationRepository.getLoginLiveData().value =
+                Event.error(message ?: "Single sign-on returned no authorization code", null)
+            return
+        }
+        repository.ssoLogin(code, BaseApplication.getInstance().getSsoRedirectUri())
+    }
+}
