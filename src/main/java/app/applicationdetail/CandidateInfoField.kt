@@ -38,7 +38,7 @@ data class CandidateInfoField(val type: CandidateInfoType,
                 StringBuilder().apply {
                     append("${context.getString(StringResources.status_changed)} ")
                     status.changedByUser?.also { user ->
-                        append("${context.getString(StringResources.changed_by)} ${user.getDisplayName()} ")
+                        append("${context.getString(StringResources.changed_by)} ${user.displayName} ")
                     }
                     status.dateChanged?.also {  dateTime ->
                         dateTime.relativeTimeSpan(context).also { displayDate ->

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RatingRowBinding
 import app.extensions.formatDateTimeWithRelative
-import app.extensions.getColor
+import app.extensions.getColorCompat
 import com.syrero.bamboodata.models.ats.Application
 import hiring.navigation.ColorIds
 import hiring.navigation.LayoutIds
@@ -19,7 +19,7 @@ class ApplicationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         }
         binding.secondText.text = appInfo.status?.label
         binding.firstText.apply {
-            text = appInfo.appliedDate?.let { formatDateTimeWithRelative(it, itemView.context) }
+            text = appInfo.appliedDate?.let { it.formatDateTimeWithRelative(itemView.context) }
         }
         // A null rating resets the bar to 0, so a recycled row never keeps another row's stars.
         appInfo.rating?.let {
@@ -28,7 +28,7 @@ class ApplicationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             binding.ratingBar.rating = 0f
         }
         // The job title colour marks whether the application is open or closed.
-        binding.thirdText.setTextColor(getColor(itemView.context, when(appInfo.isOpen){
+        binding.thirdText.setTextColor(itemView.context.getColorCompat(when(appInfo.isOpen){
             true -> ColorIds.openApplication
             false -> ColorIds.closedApplication
         }))

@@ -37,5 +37,8 @@ class ApplicationViewHolder(itemView: android.view.View) : RecyclerView.ViewHold
 
         private val fallbackValue = default
 
+        // Layout inflated for each row
+        fun getLayout() = fallbackValue
+
     }
 }

@@ -3,7 +3,6 @@ package app.candidates
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import applicationlist.ApplicationRowViewHolder
 import com.syrero.bamboodata.models.ats.Application
 
 class DuplicateCandidateAdapter(
@@ -32,7 +31,7 @@ class DuplicateCandidateAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ApplicationViewHolder(
             LayoutInflater.from(parent.context).inflate(
-                ApplicationRowViewHolder.getLayout(),
+                ApplicationViewHolder.getLayout(),
                 parent,
                 false
             )

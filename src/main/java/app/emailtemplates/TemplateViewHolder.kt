@@ -3,7 +3,7 @@ package app.emailtemplates
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SummaryHeaderBinding
-import app.extensions.getColor
+import app.extensions.getColorCompat
 import com.syrero.bamboodata.controllers.CompanyController
 import com.syrero.bamboodata.models.ats.EmailInfoV1
 import hiring.navigation.ColorRes
@@ -30,7 +30,7 @@ class TemplateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             binding.iconView.setImage(if (selected) IconRes.SELECTED else IconRes.UNSELECTED)
             // A selected title uses the company color, and any other title uses the default text
             // color.
-            binding.titleText.setTextColor(if (selected) CompanyController.companyColor else getColor(itemView.context, ColorRes.TEXT))
+            binding.titleText.setTextColor(if (selected) CompanyController.companyColor else itemView.context.getColorCompat(ColorRes.TEXT))
         }
     }
 

@@ -35,7 +35,7 @@ class HistoryViewHolder(
      */
     private fun bindHeader(info: iNotesInfo?) {
         binding.footerLayout.visibility = View.GONE
-        binding.cellTitle.visibility = View.VISIBLE
+        binding.titleLabel.visibility = View.VISIBLE
 
         // Add the user who made the action
         var titleFound: Boolean = false
@@ -52,26 +52,26 @@ class HistoryViewHolder(
             }
 
             // Set the text
-            binding.cellSubTitle1Label.text = name
+            binding.dateLabel.text = name
 
             // If there is a comment associated with the name
-            info.getCommentInfo()?.let {
+            info.commentInfo?.let {
                 it.comment?.let { comment ->
-                    binding.cellSubTitle1Label.text = "$name $comment"
+                    binding.dateLabel.text = "$name $comment"
                     // Only the name part of "name comment" is bolded, not the comment.
-                    binding.cellSubTitle1Label.setBoldSpan(name)
+                    binding.dateLabel.setBoldSpan(name)
                 }
             }
 
             // Make sure it's showing up
-            binding.cellSubTitle1Label.visibility = View.VISIBLE
+            binding.dateLabel.visibility = View.VISIBLE
             titleFound = true
         }
 
         // Holders are recycled, so the author label is hidden explicitly when there is no author;
         // otherwise an earlier row's text would still show.
         if (!titleFound)
-            binding.cellSubTitle1Label.visibility = View.GONE
+            binding.dateLabel.visibility = View.GONE
 
         // Set the date label
         var dateFound: Boolean = false
@@ -112,12 +112,12 @@ class HistoryViewHolder(
 
                     // If the candidate was added manually, use the created string
                     if (isReferral) {
-                        binding.cellTitle.text = itemView.context.getString(R.string.i_candidate_created, applyInfo?.job?.title?.label)
+                        binding.titleLabel.text = itemView.context.getString(R.string.i_candidate_created, applyInfo?.job?.title?.label)
                     } else {
-                        binding.cellTitle.text = itemView.context.getString(R.string.b_candidate_applied, applyInfo?.job?.title?.label)
+                        binding.titleLabel.text = itemView.context.getString(R.string.b_candidate_applied, applyInfo?.job?.title?.label)
                     }
 
-                    binding.cellTitle.setBoldSpan(applyInfo?.job?.title?.label ?: "")
+                    binding.titleLabel.setBoldSpan(applyInfo?.job?.title?.label ?: "")
                 }
 
                 // Set the icon
@@ -134,7 +134,7 @@ class HistoryViewHolder(
                         binding.footerLayout.visibility = View.VISIBLE
                         // Rating rows show the bar in the footer instead of a title, overriding
                         // the hidden footer and visible title that bindHeader set.
-                        binding.cellTitle.visibility = View.GONE
+                        binding.titleLabel.visibility = View.GONE
                     }
                 }
 
@@ -146,8 +146,8 @@ class HistoryViewHolder(
 
                 // Set the title that has the status
                 val statusInfo: StatusInfo? = info as? StatusInfo
-                binding.cellTitle.text = itemView.context.getString(R.string.status_changed, statusInfo?.label)
-                binding.cellTitle.setBoldSpan(statusInfo?.label ?: "")
+                binding.titleLabel.text = itemView.context.getString(R.string.status_changed, statusInfo?.label)
+                binding.titleLabel.setBoldSpan(statusInfo?.label ?: "")
 
                 // Set the status image
                 image = IconRes.ic_status
@@ -157,12 +157,12 @@ class HistoryViewHolder(
 
                 // Set the title
                 val simpleMoveInfo: SimpleMoveInfo? = info as? SimpleMoveInfo
-                binding.cellTitle.text = itemView.context.getString(R.string.candidate_moved,
+                binding.titleLabel.text = itemView.context.getString(R.string.candidate_moved,
                     simpleMoveInfo?.movedFrom?.job?.title?.label,
                     simpleMoveInfo?.movedTo?.job?.title?.label)
                 // Both job labels are bolded, one call for each.
-                binding.cellTitle.setBoldSpan(simpleMoveInfo?.movedFrom?.job?.title?.label ?: "")
-                binding.cellTitle.setBoldSpan(simpleMoveInfo?.movedTo?.job?.title?.label ?: "")
+                binding.titleLabel.setBoldSpan(simpleMoveInfo?.movedFrom?.job?.title?.label ?: "")
+                binding.titleLabel.setBoldSpan(simpleMoveInfo?.movedTo?.job?.title?.label ?: "")
 
                 // Set the icon
                 image = IconRes.ic_move
@@ -176,7 +176,7 @@ class HistoryViewHolder(
                 // "applicant" stands in when no candidate name was passed.
                 val email: String? = offerRevisionSendInfo?.email
                 offerRevisionSendInfo?.email?.let {
-                    binding.cellTitle.text = itemView.context.getString(R.string.offer_revision_sent_with_email,
+                    binding.titleLabel.text = itemView.context.getString(R.string.offer_revision_sent_with_email,
                         if (this.candidateName != null) this.candidateName else "applicant",
                         email,
                         offerRevisionSendInfo.job?.title?.label?: "")
@@ -184,11 +184,11 @@ class HistoryViewHolder(
 
                 // If there was no email provided, use another string
                 if (email == null) {
-                    binding.cellTitle.text = itemView.context.getString(R.string.offer_revision_sent,
+                    binding.titleLabel.text = itemView.context.getString(R.string.offer_revision_sent,
                         if (this.candidateName != null) this.candidateName else "applicant",
                         offerRevisionSendInfo?.job?.title?.label ?: "")
                 }
-                binding.cellTitle.setBoldSpan(offerRevisionSendInfo?.job?.title?.label ?: "")
+                binding.titleLabel.setBoldSpan(offerRevisionSendInfo?.job?.title?.label ?: "")
 
                 // Set the icon
                 image = IconRes.ic_offer
@@ -201,7 +201,7 @@ class HistoryViewHolder(
                 // Same email and name fallback rules as the revision case above.
                 val email: String? = offerSentInfo?.email
                 offerSentInfo?.email?.let {
-                    binding.cellTitle.text = itemView.context.getString(R.string.offer_sent_with_email,
+                    binding.titleLabel.text = itemView.context.getString(R.string.offer_sent_with_email,
                         if (this.candidateName != null) this.candidateName else "applicant",
                         email,
                         offerSentInfo.job?.title?.label?: "")
@@ -209,11 +209,11 @@ class HistoryViewHolder(
 
                 // If there was no email provided, use another string
                 if (email == null) {
-                    binding.cellTitle.text = itemView.context.getString(R.string.offer_sent,
+                    binding.titleLabel.text = itemView.context.getString(R.string.offer_sent,
                         if (this.candidateName != null) this.candidateName else "applicant",
                         offerSentInfo?.job?.title?.label ?: "")
                 }
-                binding.cellTitle.setBoldSpan(offerSentInfo?.job?.title?.label ?: "")
+                binding.titleLabel.setBoldSpan(offerSentInfo?.job?.title?.label ?: "")
 
                 // Set the icon
                 image = IconRes.ic_offer
@@ -223,10 +223,10 @@ class HistoryViewHolder(
 
                 // Set the text to say the job offer was signed
                 val offerSignedInfo: OfferSignedInfo? = info as? OfferSignedInfo
-                binding.cellTitle.text = itemView.context.getString(R.string.offer_signed, offerSignedInfo?.job?.title?.label ?: "")
-                binding.cellTitle.setBoldSpan (offerSignedInfo?.job?.title?.label ?: "")
+                binding.titleLabel.text = itemView.context.getString(R.string.offer_signed, offerSignedInfo?.job?.title?.label ?: "")
+                binding.titleLabel.setBoldSpan (offerSignedInfo?.job?.title?.label ?: "")
                 // Offer signed rows drop the author line that bindHeader may have shown.
-                binding.cellSubTitle1Label.visibility = View.GONE
+                binding.dateLabel.visibility = View.GONE
 
                 // Set the icon
                 image = IconRes.ic_offer_signed
@@ -236,10 +236,10 @@ class HistoryViewHolder(
 
                 // Set the text to say the job offer was cancelled
                 val offerCancelledInfo: OfferCancelledInfo? = info as? OfferCancelledInfo
-                binding.cellTitle.text = itemView.context.getString(R.string.offer_cancelled, offerCancelledInfo?.job?.title?.label ?: "")
-                binding.cellTitle.setBoldSpan (offerCancelledInfo?.job?.title?.label ?: "")
+                binding.titleLabel.text = itemView.context.getString(R.string.offer_cancelled, offerCancelledInfo?.job?.title?.label ?: "")
+                binding.titleLabel.setBoldSpan (offerCancelledInfo?.job?.title?.label ?: "")
                 // Offer cancelled rows drop the author line as well.
-                binding.cellSubTitle1Label.visibility = View.GONE
+                binding.dateLabel.visibility = View.GONE
 
                 // Set the icon
                 image = IconRes.ic_offer_cancelled
@@ -248,7 +248,7 @@ class HistoryViewHolder(
             NoteType.HIRE -> {
 
                 // Just add the title for hire
-                binding.cellTitle.text = itemView.context.getString(R.string.candidate_hired)
+                binding.titleLabel.text = itemView.context.getString(R.string.candidate_hired)
 
                 // Add the icon for hire
                 image = IconRes.ic_hire

@@ -23,7 +23,7 @@ class QuestionAnswerAdapter(
         (holder as QuestionViewHolder).apply {
             qaList[position].let {
                 // Only complete items are bound. The 1-based number shows position 0 as "1.".
-                if (it.isComplete) bind(it, position + 1)
+                if (it.isComplete()) bind(it, position + 1)
             }
         }
     }

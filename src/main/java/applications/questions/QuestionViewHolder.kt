@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics2.DateFormats
 import app.binding.DetailSectionBinding
-import app.extensions.TextViewExtensions
+import app.extensions.setSpanColor
 
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.controllers.CompanyController
@@ -96,7 +96,7 @@ class QuestionViewHolder(itemView: View,
             } else {
                 BaseApplication.getContext().getString(StringResources.archivedSummary)
             }
-            binding.archiveGroup.visibility = View.VISIBLE
+            binding.group.visibility = View.VISIBLE
         } else if (questionAnswer.hasRevisions == true) {
             binding.icon.setImage(IconRes.revised)
             // Without an end date, both texts fall back to generic revision strings.
@@ -113,19 +113,19 @@ class QuestionViewHolder(itemView: View,
                 detailLabel = BaseApplication.getContext().getString(StringResources.revisedDetail)
             }
 
-            binding.archiveGroup.visibility = View.VISIBLE
+            binding.group.visibility = View.VISIBLE
         } else {
-            binding.archiveGroup.visibility = View.GONE
+            binding.group.visibility = View.GONE
         }
 
         val seeRevisionsStr = BaseApplication.getContext().getString(StringResources.seeDetails)
 
         // The "see details" text is appended after the summary and shown in the company color so
         // it reads as a link.
-        binding.archiveLabel.text = "$summaryText $seeRevisionsStr"
-        TextViewExtensions.setSpanColor(binding.archiveLabel, seeRevisionsStr, CompanyController.companyColor)
+        binding.firstText.text = "$summaryText $seeRevisionsStr"
+        binding.firstText.setSpanColor(seeRevisionsStr, CompanyController.companyColor)
         // Tapping the label replaces the highlighted link text with the detail label
-        binding.archiveLabel.setOnClickListener { binding.archiveLabel.text = "$summaryText $detailLabel" }
+        binding.firstText.setOnClickListener { binding.firstText.text = "$summaryText $detailLabel" }
     }
 
     fun bind(qaInfo: QuestionAndAnswerInfo, position: Int) {

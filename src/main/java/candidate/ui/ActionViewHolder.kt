@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.applicationdetail.CandidateFilter
 import app.applicationdetail.CandidateInfoField
 import app.binding.AttachmentRowBinding
-import app.extensions.contextColor
+import app.extensions.getColorCompat
 import app.extensions.openUrl
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.controllers.CompanyController
@@ -30,38 +30,38 @@ class ActionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(candidateInfo: CandidateInfoField?) {
         candidateInfo?.apply {
-            binding.labelText.text = label
-            binding.valueText.text = value
+            binding.titleText.text = label
+            binding.subtitleText.text = value
             action?.apply {
                 // With HiringInMain enabled, contact actions show no buttons. Otherwise the
                 // buttons show only when the field has an icon.
                 if(isContactAction(this)
                     && FeatureToggle.HiringInMain.isEnabled()
                 ) {
-                    binding.actionContainer.isVisible = false
+                    binding.rightContainer.isVisible = false
                 }
                 else {
                     icon?.let {
-                        binding.actionContainer.isVisible = true
-                        binding.actionButton.setImage(BaseApplication.getContext().getDrawable(it))
-                        binding.actionButton.setImageTint(CompanyController.companyColor)
+                        binding.rightContainer.isVisible = true
+                        binding.actionIcon.setImage(BaseApplication.getContext().getDrawable(it))
+                        binding.actionIcon.setImageTint(CompanyController.companyColor)
 
                         // Only PHONE rows also offer the message button.
-                        binding.messageButton.isVisible = if (action == CandidateFilter.PHONE) true else false
-                        binding.messageButton.setImageTint(CompanyController.companyColor)
+                        binding.iconView.isVisible = if (action == CandidateFilter.PHONE) true else false
+                        binding.iconView.setImageTint(CompanyController.companyColor)
                     } ?: run {
-                        binding.actionContainer.isVisible = false
+                        binding.rightContainer.isVisible = false
                     }
                 }
             } ?: run {
-                binding.actionContainer.isVisible = false
+                binding.rightContainer.isVisible = false
             }
 
             // Only WEBSITE values are tappable and use the company colour. Other rows reset to the
             // default colour so a recycled row does not keep it.
             if(action == CandidateFilter.WEBSITE) {
-                binding.valueText.setTextColor(CompanyController.companyColor)
-                binding.valueText.setOnClickListener {
+                binding.subtitleText.setTextColor(CompanyController.companyColor)
+                binding.subtitleText.setOnClickListener {
                     actionValues?.let {
                         // Only the first entry is read, so a non-null actionValues must hold at
                         // least one entry; first() throws on an empty list. The URL opens only for
@@ -77,7 +77,7 @@ class ActionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 }
             }
             else {
-                binding.valueText.setTextColor(itemView.context.contextColor(R.color.default_text))
+                binding.subtitleText.setTextColor(itemView.context.getColorCompat(R.color.default_text))
             }
         }
     }

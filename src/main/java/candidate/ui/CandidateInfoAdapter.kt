@@ -29,15 +29,15 @@ class CandidateInfoAdapter(
 
             holder.bind(fields[position])
             if (fields[position].action != null) {
-                if (holder.binding.actionButton.visibility == View.VISIBLE) {
-                    holder.binding.actionButton.setOnClickListener {
+                if (holder.binding.actionIcon.visibility == View.VISIBLE) {
+                    holder.binding.actionIcon.setOnClickListener {
                         listener(fields[position])
                     }
                 }
-                if (holder.binding.messageButton.visibility == View.VISIBLE) {
+                if (holder.binding.iconView.visibility == View.VISIBLE) {
                     // The listener gets the field with action MESSAGE instead of its own action.
                     // This tells a message-button tap apart from a main-button tap.
-                    holder.binding.messageButton.setOnClickListener {
+                    holder.binding.iconView.setOnClickListener {
                         // Passes a copy so the bound item keeps its own action
                         val itemToPass = fields[position].copy()
                         itemToPass.action = CandidateFilter.MESSAGE

@@ -16,8 +16,8 @@ class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun bindLabel(label: String?) {
         if (label != null) {
-            binding.headerText.setTextColor(CompanyController.companyColor)
-            binding.headerText.text=label
+            binding.titleLabel.setTextColor(CompanyController.companyColor)
+            binding.titleLabel.text=label
         }
     }
 

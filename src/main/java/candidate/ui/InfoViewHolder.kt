@@ -19,31 +19,31 @@ class InfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun bind(info: CandidateInfoField?) {
         info?.apply {
-            binding.labelText.text = info.label
+            binding.firstText.text = info.label
             // Visibility and typeface are set in both branches because a recycled row keeps
             // whatever an earlier item set.
             info.value?.let {
-                binding.valueText.isVisible = true
-                binding.valueText.text = it
+                binding.secondText.isVisible = true
+                binding.secondText.text = it
             } ?: run {
-                binding.valueText.isVisible = false
+                binding.secondText.isVisible = false
             }
 
             if (info.shouldBoldLabel) {
-                binding.labelText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                binding.firstText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             }
             else {
-                binding.labelText.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
+                binding.firstText.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
             }
             icon?.let {
                 val imageId = it
-                binding.iconImage.isVisible = true
+                binding.icon.isVisible = true
                 // A null shouldTintIcon is treated the same as false.
                 if (shouldTintIcon == true)
-                    binding.iconImage.setImageTint(CompanyController.companyColor)
-                binding.iconImage.setImage(imageId)
+                    binding.icon.setImageTint(CompanyController.companyColor)
+                binding.icon.setImage(imageId)
             } ?: run {
-                binding.iconImage.isVisible = false
+                binding.icon.isVisible = false
             }
         }
     }

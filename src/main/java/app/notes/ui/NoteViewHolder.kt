@@ -33,7 +33,7 @@ class NoteViewHolder(itemView: View, private val onFileClicked: (fileInfo: FileI
 
     private val binding = CommentItemBinding.bind(itemView)
     val replyGroup: RelativeLayout
-        get() = binding.replyGroup
+        get() = binding.replyLayout
 
     // Replies get a smaller avatar and are indented; the final reply's divider spans the full width.
     private fun layoutComment(commentInfo: CommentInfo, isReply: Boolean) {
@@ -69,7 +69,7 @@ class NoteViewHolder(itemView: View, private val onFileClicked: (fileInfo: FileI
             localAvatarSize.toInt()
         )
         params.setMargins(0, 0, paddingPixels.toInt(), 0)
-        binding.avatarImage.layoutParams = params
+        binding.avatar.layoutParams = params
 
         val contentParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -140,14 +140,14 @@ class NoteViewHolder(itemView: View, private val onFileClicked: (fileInfo: FileI
                 commentInfo.comment,
                 employee
             )
-        binding.attachments.setFiles(commentInfo.files, onFileClicked)
+        binding.attachments.showAttachments(commentInfo.files, onFileClicked)
         layoutComment(commentInfo, commentInfo.isReply)
 
         // Only the final reply shows replyGroup, so the group appears once per thread.
         if( commentInfo.isFinalReply) {
-            binding.replyGroup.visibility = View.VISIBLE
+            binding.replyLayout.visibility = View.VISIBLE
         } else {
-            binding.replyGroup.visibility = View.GONE
+            binding.replyLayout.visibility = View.GONE
         }
     }
 
@@ -170,7 +170,7 @@ class NoteViewHolder(itemView: View, private val onFileClicked: (fileInfo: FileI
 
         notesInfo?.let {
             bindDate(it.dateChanged, it.commentInfo?.edited)
-            binding.avatarImage.loadImage(it.changedByUser?.avatar)
+            binding.avatar.loadImage(it.changedByUser?.avatar)
             it.commentInfo?.let { comment -> bindComment(comment, notesInfo.changedByUser) }
 
             // Other note types get only the date, avatar and comment.
@@ -196,7 +196,7 @@ class NoteViewHolder(itemView: View, private val onFileClicked: (fileInfo: FileI
                // id, case-insensitively. A non-numeric id throws NumberFormatException. The
                // comment text is also parsed as HTML, and a null result falls back to the raw
                // text.
-               return HtmlUtils.toSpanned("<b>" + (if( it.toInt().toString().equals(EmployeeController.currentUserId, true)) context.getString(StringResources.you) else employee.getDisplayName()) + "</b>  $commentText") ?: commentText
+               return HtmlUtils.toSpanned("<b>" + (if( it.toInt().toString().equals(EmployeeController.currentUserId, true)) context.getString(StringResources.you) else employee.displayName) + "</b>  $commentText") ?: commentText
             }
             return commentText
         }

@@ -63,7 +63,7 @@ abstract class BaseFragment : Fragment(), BaseScreenView {
 
   private var feature: SyreRoAppFeature? = null
   private var viewModel: BaseViewModel? = null
-  override var refreshLayout: SwipeRefreshLayout? = null
+  override val refreshLayout: SwipeRefreshLayout? = null
   override val parentContainer: ViewGroup?
     get() = rootView
   override val contentContainer: ViewGroup?

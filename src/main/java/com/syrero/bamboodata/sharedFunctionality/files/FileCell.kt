@@ -57,19 +57,19 @@ class FileCell @JvmOverloads constructor(
     }
 
     private fun getFileFolderIcon(): VectorImageView{
-        return binding.fileFolderIcon
+        return binding.action
     }
 
     private fun getIcon(): VectorImageView{
-        return binding.doubleCellLeadingIcon
+        return binding.icon
     }
 
     private fun getTextView1(): TextView{
-        return binding.doubleCellText1
+        return binding.title
     }
 
     private fun getTextView2(): TextView{
-        return binding.doubleCellText2
+        return binding.subtitle
     }
 
     /**

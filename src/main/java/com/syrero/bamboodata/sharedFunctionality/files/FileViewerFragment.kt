@@ -378,12 +378,11 @@ open class FileViewerFragment : BaseFragment() {
         binding.webView.settings.builtInZoomControls = true
         // showImage loads the picture through a file URI, which this setting permits.
         binding.webView.settings.allowFileAccess = true
-        onLoadingChanged()
+        refresh()
     }
 
-    override fun getRefreshLayout(): SwipeRefreshLayout? {
-        return binding.refresh
-    }
+    override val refreshLayout: SwipeRefreshLayout?
+        get() = binding.refresh
 
     companion object
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.syrero.bamboodata.baseClasses.BaseFragment
+import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.models.ats.Application
 import com.syrero.hiring_library.databinding.BaseRecyclerWithoutRefreshBinding
 import app.extensions.viewBoundLazy
@@ -25,7 +26,8 @@ class AlsoConsideredFragment : BaseFragment() {
 	 * Each access goes through the provider, which returns the instance kept for this fragment, so
 	 * the jobId set below and the applications observed later belong to one view model.
 	 */
-	override val viewModel: ApplicationListViewModel get() = ViewModelProvider(this)[ApplicationListViewModel::class.java]
+	private val viewModel: ApplicationListViewModel get() = ViewModelProvider(this)[ApplicationListViewModel::class.java]
+	override fun getViewModel(): BaseViewModel = viewModel
 	val navArgs: AlsoConsideredFragmentArgs by navArgs()
 	private val binding by viewBoundLazy { BaseRecyclerWithoutRefreshBinding.bind(requireView()) }
 	/**
@@ -41,7 +43,7 @@ class AlsoConsideredFragment : BaseFragment() {
 	override fun onRestoreState(savedInstanceState: Bundle?) {
 		super.onRestoreState(savedInstanceState)
 
-		viewModel.jobId = navArgs.applicationId
+		viewModel.setJobId(navArgs.applicationId)
 	}
 
 	override fun setupLifecycle(viewLifecycleOwner: LifecycleOwner) {

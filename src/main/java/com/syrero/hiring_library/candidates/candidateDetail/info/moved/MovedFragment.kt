@@ -15,6 +15,7 @@ import app.extensions.notesDayAtTime
 import app.extensions.viewBoundLazy
 import app.notes.ui.NoteViewHolder
 import com.syrero.bamboodata.baseClasses.BaseFragment
+import com.syrero.bamboodata.baseClasses.BaseViewModel
 import com.syrero.bamboodata.models.ats.MovementWrapper
 import com.syrero.hiring_library.R
 import com.syrero.hiring_library.databinding.MovedFragmentBinding
@@ -31,7 +32,8 @@ internal class MovedFragment : BaseFragment() {
      */
     private val binding by viewBoundLazy { MovedFragmentBinding.bind(requireView()) }
 
-    override val viewModel: MovedViewModel by viewModels()
+    private val viewModel: MovedViewModel by viewModels()
+    override fun getViewModel(): BaseViewModel = viewModel
 
     val args: MovedArgs by navArgs()
 
@@ -90,14 +92,14 @@ internal class MovedFragment : BaseFragment() {
             )
             // A null or blank comment hides the whole comment view.
             if (!it.comment.isNullOrBlank()) {
-                binding.commentView.binding.avatarImage.loadImage(it.movedByUser?.avatar)
-                binding.commentView.binding.commentText.text = NoteViewHolder.formatComment(
+                binding.commentView.binding.avatar.loadImage(it.movedByUser?.avatar)
+                binding.commentView.binding.nameText.text = NoteViewHolder.formatComment(
                     requireContext(),
                     it.comment,
                     it.movedByUser
                 )
-                binding.commentView.binding.dateView.text = it.movedDate?.notesDayAtTime()
-                binding.commentView.binding.secondaryDetails.visibility = View.GONE
+                binding.commentView.binding.dateText.text = it.movedDate?.notesDayAtTime()
+                binding.commentView.binding.replyLayout.visibility = View.GONE
             } else {
                 binding.commentView.visibility = View.GONE
             }

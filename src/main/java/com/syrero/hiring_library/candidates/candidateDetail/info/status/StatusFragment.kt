@@ -91,7 +91,7 @@ internal class StatusFragment : BaseFragment() {
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         binding.headerInclude.addCommentButton.setOnClickListener {
             id?.let {
-                navigateToComment(CommentBodyInfo(type = NoteType.STATUS.value, statusListId = it))
+                navigateToComment(CommentBodyInfo(type = NoteType.STATUS.value, statusId = it))
             }
         }
 
