@@ -136,7 +136,7 @@ class EmailFragment : BaseFragment() {
     override fun setupLifecycle(owner: LifecycleOwner) {
         super.setupLifecycle(owner)
         emailsViewModel.summary.observe(owner, summaryObserver)
-        viewModel.detailLiveData.observe(owner, detailObserver)
+        viewModel.getDetailLiveData().observe(owner, detailObserver)
         viewModel.calendarEvents.observe(owner, scheduledForObserver)
         viewModel.statusEvents.observe(owner, sendObserver)
         viewModel.auxEvents.observe(owner, retryObserver)

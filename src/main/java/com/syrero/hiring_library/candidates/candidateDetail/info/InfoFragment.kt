@@ -104,7 +104,7 @@ class InfoFragment : BaseFragment() {
         detailViewModel.ratingResult.observe(viewLifecycleOwner, ratingObserver)
         // The observer does nothing, but it keeps this LiveData active while the view lives.
         detailViewModel.statusResult.observe(viewLifecycleOwner, ignoreResultObserver)
-        ratingViewModel.detailLiveData.observe(viewLifecycleOwner, detailObserver)
+        ratingViewModel.getDetailLiveData().observe(viewLifecycleOwner, detailObserver)
         // takeOnce lets a status change force a refresh only once, even if the value is delivered
         // again to a new view.
         detailViewModel.statusLiveData.observe(viewLifecycleOwner) {
@@ -118,7 +118,7 @@ class InfoFragment : BaseFragment() {
         super.initViews()
 
         // The detail view model takes the application id from the rating view model as a string.
-        this.ratingViewModel.applicationId.let {
+        this.ratingViewModel.getApplicationId().let {
             detailViewModel.candidateId = it.toString()
         }
     }
@@ -327,7 +327,7 @@ class InfoFragment : BaseFragment() {
 
         val action =
             CandidateDetailFragmentDirections.toDuplicateCandidate(
-                ratingViewModel.applicationId.toString()
+                ratingViewModel.getApplicationId().toString()
             )
         NavHostFragment.findNavController(this)
             .navigate(action)
@@ -366,7 +366,7 @@ class InfoFragment : BaseFragment() {
 
     private fun openAlsoConsidered() {
 
-        val action = CandidateDetailFragmentDirections.toAlsoConsidered(ratingViewModel.applicationId.toString())
+        val action = CandidateDetailFragmentDirections.toAlsoConsidered(ratingViewModel.getApplicationId().toString())
         NavHostFragment.findNavController(this)
             .navigate(action)
     }
@@ -376,7 +376,7 @@ class InfoFragment : BaseFragment() {
 
         // The unchecked cast checks only that the value is an ArrayList, not its element type. Any
         // other value means no navigation.
-        val id = ratingViewModel.applicationId
+        val id = ratingViewModel.getApplicationId()
         actionValues?.let { acts ->
             acts.firstOrNull { it.first == "qa_id" }?.second.let { qaObject ->
                 (qaObject as? ArrayList<QuestionAndAnswerInfo>)?.let { list ->
@@ -397,7 +397,7 @@ class InfoFragment : BaseFragment() {
 
         // Same rule as the questions: the value must be an ArrayList of FileInfo, or nothing
         // opens.
-        val id = ratingViewModel.applicationId
+        val id = ratingViewModel.getApplicationId()
         actionValues?.let { acts ->
             acts.firstOrNull { it.first == "attachments_key" }?.second.let { itemObject ->
                 (itemObject as? ArrayList<FileInfo>)?.let { list ->

@@ -1,5 +1,6 @@
 package com.syrero.hiring_library.candidates.candidateDetail.note
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.syrero.hiring_library.candidates.candidateDetail.note.comments.CommentsFragment
@@ -12,7 +13,7 @@ class NotesAdapter(private val applicationId: Int, fm: FragmentManager) : Fragme
      * Position 0 builds the comments page; every other position builds the history page. Both
      * pages get the same applicationId.
      */
-    override fun getItem(position: Int) = when (position) {
+    override fun getItem(position: Int): Fragment = when (position) {
         0 -> CommentsFragment.create(applicationId)
         else -> HistoryFragment.newInstance(applicationId)
     }

@@ -30,9 +30,9 @@ class NotesFragment: BaseFragment(), SegmentedControlDelegate {
 
     override fun setupLifecycle(viewLifecycleOwner: LifecycleOwner) {
         super.setupLifecycle(viewLifecycleOwner)
-        viewModel.countsLiveData.observe(viewLifecycleOwner, countsObserver)
+        viewModel.getCountsLiveData().observe(viewLifecycleOwner, countsObserver)
         // Also observe detail for counts
-        viewModel.detailLiveData.observe(viewLifecycleOwner, detailObserver)
+        viewModel.getDetailLiveData().observe(viewLifecycleOwner, detailObserver)
     }
 
     private val binding: NotesFragmentBinding by viewBoundLazy { NotesFragmentBinding.bind(requireView()) }
@@ -45,7 +45,7 @@ class NotesFragment: BaseFragment(), SegmentedControlDelegate {
     /**
      * Counts from the view model's own fields; the signalled value itself is ignored.
      */
-    private val countsObserver = Observer<Unit> { setTabCounts(viewModel.commentCount, viewModel.eventCount) }
+    private val countsObserver = Observer<Unit> { setTabCounts(viewModel.getCommentCount(), viewModel.getEventCount()) }
     /**
      * A null detail is skipped, so the labels keep whatever counts they already show.
      */
@@ -67,13 +67,13 @@ class NotesFragment: BaseFragment(), SegmentedControlDelegate {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
                 // Keeps the segmented control in step when the user swipes between pages.
                 override fun onPageSelected(position: Int) {
-                    binding.tabs.selectSegment(position)
+                    binding.tabs.moveIndicator(position)
                 }
                 override fun onPageScrollStateChanged(state: Int) = Unit
             })
         }
         // Tab clicks are delivered to this fragment
-        binding.tabs.attachDelegate(this)
+        binding.tabs.setDelegate(this)
         // Shows plain labels with no numbers until an observer supplies counts.
         setTabCounts(null, null)
     }

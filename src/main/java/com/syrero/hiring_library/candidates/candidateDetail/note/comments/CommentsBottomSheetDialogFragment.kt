@@ -70,7 +70,7 @@ class CommentsBottomSheetDialogFragment : BottomSheetDialogFragment() {
         binding.thirdButton.setOnClickListener(::onReplyClicked)
         // The delete label and click handler are set only when both a listener and a noteId exist.
         listener?.let { action ->
-            config.noteId?.let { id ->
+            config.id?.let { id ->
                 binding.secondButton.let { button ->
                     button.text = getTypeLabel(config.noteType, button.context)
                     button.setOnClickListener { view -> onDeleteClicked(action, id, view) }
@@ -105,7 +105,7 @@ class CommentsBottomSheetDialogFragment : BottomSheetDialogFragment() {
         listener?.let {
             // Without a replyId the sheet stays open.
             config.replyId?.let { replyId ->
-                it.resolveComment(replyId, config.firstName)
+                it.onReplyEdited(replyId, config.firstName)
                 dismiss()
             }
 
@@ -115,9 +115,9 @@ class CommentsBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun onReplyClicked(view: View) {
         listener?.let {
             // Without a noteId the sheet stays open.
-            config.noteId?.let { id ->
+            config.id?.let { id ->
                 val comment = config.comment
-                it.replyToComment(comment, id, config.firstName)
+                it.onReplyPosted(comment, id, config.firstName)
                 dismiss()
             }
 
@@ -125,7 +125,7 @@ class CommentsBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun onDeleteClicked(it: Action, id: String, view: View) {
-        it.deleteNote(id, config.noteType)
+        it.confirmDelete(id, config.noteType)
         dismiss()
     }
 

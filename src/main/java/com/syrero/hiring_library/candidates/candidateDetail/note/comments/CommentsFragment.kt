@@ -35,7 +35,7 @@ import com.syrero.bamboodata.models.files.FileInfo
 import hiring.navigation.HiringNavDirections
 import com.syrero.hiring_library.R
 import com.syrero.hiring_library.databinding.CommentsFragmentBinding
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.google.firebase.perf.performance
 import com.google.firebase.perf.metrics.Trace
 
@@ -101,7 +101,7 @@ class CommentsFragment : BaseFragment(), CommentActionsListener {
     }
 
     private fun loadComments(forceRefresh: Boolean = false) {
-        commentsViewModel.loadNotes(candidateDetailViewModel.applicationId.toString(), forceRefresh)
+        commentsViewModel.loadNotes(candidateDetailViewModel.getApplicationId().toString(), forceRefresh)
     }
 
     private fun showNoteOptions(note: iNotesInfo) {
@@ -114,11 +114,11 @@ class CommentsFragment : BaseFragment(), CommentActionsListener {
                     NoteDraft(
                         canEdit = note.canEdit,
                         canDelete = note.canDelete,
-                        noteId = id.toString(),
-                        parentId = inReplyToId.toString(),
+                        id = id.toString(),
+                        replyId = inReplyToId.toString(),
                         comment = note.commentInfo?.comment,
-                        employeeFirstName = note.changedByUser?.firstName,
-                        type = note.type
+                        firstName = note.changedByUser?.firstName,
+                        noteType = note.type
                     )
                 ).apply { show(childFragmentManager, tag) }
         }
@@ -145,7 +145,7 @@ class CommentsFragment : BaseFragment(), CommentActionsListener {
     override fun onReplyEdited(id: String, name: String?) {
         scrollState = binding.recyclerView.layoutManager?.onSaveInstanceState()
 
-        candidateDetailViewModel.replyToComment(
+        candidateDetailViewModel.postComment(
             CommentBodyInfo(NoteType.COMMENT.value, null, null, null, null, id.toInt()),
             name
         )
@@ -201,7 +201,7 @@ class CommentsFragment : BaseFragment(), CommentActionsListener {
             val isPendingApproval = noteType == NoteType.STATUS || noteType == NoteType.RATING
 
             commentsViewModel.deleteComment(
-                candidateDetailViewModel.applicationId.toString(),
+                candidateDetailViewModel.getApplicationId().toString(),
                 id,
                 isPendingApproval
             )
@@ -213,12 +213,17 @@ class CommentsFragment : BaseFragment(), CommentActionsListener {
     }
 
     override fun showLoadError() {
-        showMessage(
+        showSnackbarMessage(
             getString(R.string.comments_load_error)
         )
     }
 
-    override fun getParentContainer(): ViewGroup = binding.container
+    override fun onCommentCopied() {
+        showSnackbarMessage(getString(R.string.comment_copied))
+    }
+
+    override val parentContainer: ViewGroup
+        get() = binding.root
 
     override fun getViewModel(): BaseViewModel = commentsViewModel
 
@@ -256,9 +261,8 @@ class CommentsFragment : BaseFragment(), CommentActionsListener {
         return createContentView(R.layout.comments_fragment, inflater, container)
     }
 
-    override fun getRefreshLayout(): SwipeRefreshLayout {
-        return binding.swipeRefreshLayout
-    }
+    override val refreshLayout: SwipeRefreshLayout
+        get() = binding.swipeRefreshLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

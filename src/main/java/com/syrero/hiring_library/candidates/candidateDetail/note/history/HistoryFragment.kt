@@ -32,9 +32,9 @@ class HistoryFragment : BaseFragment() {
     // Looked up from a new provider on every access
     private val historyViewModel: HistoryViewModel
         get() = ViewModelProvider(this).get(HistoryViewModel::class.java)
-    override val viewModel: BaseViewModel get() = historyViewModel
+    override fun getViewModel(): BaseViewModel = historyViewModel
     override val refreshLayout: SwipeRefreshLayout
-        get() = binding.swipeRefresh
+        get() = binding.root
     /**
      * Started in onAttach and stopped in onHistoryLoaded, so it covers the time from attach to the
      * first history result.
@@ -44,9 +44,9 @@ class HistoryFragment : BaseFragment() {
 
     override fun getEmptyStateConfig(): EmptyStateConfig {
         return EmptyStateConfig(
-            request = requireContext().getString(R.string.no_history_title),
-            explainText = requireContext().getString(R.string.no_history_message),
-            icon = R.drawable.ic_history_empty,
+            title = requireContext().getString(R.string.no_history_title),
+            subtitle = requireContext().getString(R.string.no_history_message),
+            iconId = R.drawable.ic_history_empty,
         )
     }
 
@@ -76,20 +76,20 @@ class HistoryFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        historyViewModel.loadHistory(noteViewModel.applicationId.toString())
+        historyViewModel.loadHistory(noteViewModel.getApplicationId().toString())
     }
 
     override fun setupLifecycle(viewLifecycleOwner: LifecycleOwner) {
         super.setupLifecycle(viewLifecycleOwner)
         // Both observers are bound to the view lifecycle. They are dropped when the view is
         // destroyed, and a recreated view does not get duplicate callbacks.
-        historyViewModel.history.observe(viewLifecycleOwner, historyObserver)
+        historyViewModel.getHistory().observe(viewLifecycleOwner, historyObserver)
         noteViewModel.notesEvents.observe(viewLifecycleOwner, ::onRefreshResult)
     }
 
     private fun onHistoryLoaded(history: List<HistoryWrapper>?) {
         history?.let {
-            val firstName: String? = noteViewModel.applicationDetail?.applicant?.firstName
+            val firstName: String? = noteViewModel.getApplicationDetail()?.applicant?.firstName
             binding.recyclerView.adapter = HistoryAdapter(
                 items = history,
                 applicantName = firstName,
@@ -100,7 +100,7 @@ class HistoryFragment : BaseFragment() {
     }
 
     override fun refresh(force: Boolean) {
-        historyViewModel.loadHistory(noteViewModel.applicationId.toString(), force)
+        historyViewModel.loadHistory(noteViewModel.getApplicationId().toString(), force)
         // A pull-to-refresh also reloads the counts held by the shared view model, not just this
         // tab.
         noteViewModel.loadCounts(force)
@@ -111,7 +111,7 @@ class HistoryFragment : BaseFragment() {
         // takeOnce returns null for an event that was already consumed. An event delivered again
         // to a new view therefore does not reload.
         event.takeOnce()?.let {
-            historyViewModel.loadHistory(noteViewModel.applicationId.toString(), true)
+            historyViewModel.loadHistory(noteViewModel.getApplicationId().toString(), true)
         }
     }
 
