@@ -351,3 +351,19 @@ fun Calendar.formatAsDate(): String {
         ""
     }
 }
+
+/**
+ * Date only, e.g. "Oct 5, 2024"; an unformattable calendar gives "".
+ */
+fun Calendar.formatDate(): String = formatMedium()
+
+/**
+ * Date and time, e.g. "Oct 5, 2024 3:30 PM", in the device's time zone.
+ */
+fun Calendar.formatDateTime(): String {
+    return try {
+        "${DateFormats.mediumFormat().format(time)} ${DateFormats.time12h(null).format(time)}"
+    } catch (_: Exception) {
+        ""
+    }
+}

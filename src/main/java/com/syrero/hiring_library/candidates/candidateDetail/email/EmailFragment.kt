@@ -29,7 +29,7 @@ import app.candidate.detail.CandidateDetailViewModel
 import app.email.CandidateEmailsViewModel
 import app.emptystate.EmptyStateConfig
 import app.analytics2.OnceValue
-import extensions.formatDate
+import app.extensions.formatDate
 import app.extensions.formatTime
 import app.extensions.viewBoundLazy
 import java.util.Calendar
@@ -57,7 +57,7 @@ class EmailFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflateView(R.layout.email_fragment, inflater, container)
+        return createContentView(R.layout.email_fragment, inflater, container)
     }
 
     companion object {
@@ -87,13 +87,14 @@ class EmailFragment : BaseFragment() {
         }
 
         // Set candidate ID in shared viewModel
-        emailsViewModel.setCandidateId(viewModel.getApplicationId().toString())
+        emailsViewModel.candidateId = viewModel.getApplicationId().toString()
 
         // Initial data load
         refresh(false)
     }
 
-    override fun getRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
+    override val refreshLayout: SwipeRefreshLayout
+        get() = binding.refreshLayout
 
     /**
      * Each field is read null-safely, so a null row still builds an EmailDetail. Attachments
@@ -118,7 +119,7 @@ class EmailFragment : BaseFragment() {
         emailDetails?.fromPerson,
         emailDetails?.toPerson,
         emailDetails?.recipients,
-        emailsViewModel.getPeopleSummary(),
+        emailsViewModel.peopleSummary,
     )
 
     /**
@@ -135,7 +136,7 @@ class EmailFragment : BaseFragment() {
 
     override fun setupLifecycle(owner: LifecycleOwner) {
         super.setupLifecycle(owner)
-        emailsViewModel.summary.observe(owner, summaryObserver)
+        emailsViewModel.summaryLiveData.observe(owner, summaryObserver)
         viewModel.getDetailLiveData().observe(owner, detailObserver)
         viewModel.calendarEvents.observe(owner, scheduledForObserver)
         viewModel.statusEvents.observe(owner, sendObserver)
@@ -146,13 +147,13 @@ class EmailFragment : BaseFragment() {
 
     override fun getEmptyStateConfig() = EmptyStateConfig(
         title = getString(R.string.no_emails_title),
-        message = getString(R.string.no_emails_message),
-        icon = R.drawable.ic_time,
+        subtitle = getString(R.string.no_emails_message),
+        iconId = R.drawable.ic_time,
     )
 
     override fun refresh(force: Boolean) {
         emailsViewModel.refresh(force)
-        viewModel.refresh(force)
+        viewModel.loadCounts(force)
     }
 
     /**
@@ -174,7 +175,7 @@ class EmailFragment : BaseFragment() {
         scheduledFor.takeOnce()?.let {
             // The reload flag and snackbar run only when takeOnce yields a value, while resetState
             // and the forced refresh below run on every emission.
-            viewModel.setNeedsReload(true)
+            viewModel.loadDetails(true)
             context?.let { context ->
                 showSnackbarMessage(context.getString(R.string.email_scheduled, formatScheduledDate(it)))
             }
@@ -186,7 +187,7 @@ class EmailFragment : BaseFragment() {
 
     private val sendObserver = Observer<OnceValue<Unit>> { result ->
         result.takeOnce()?.let {
-            viewModel.setNeedsReload(true)
+            viewModel.loadDetails(true)
             context?.let { context ->
                 showSnackbarMessage(context.getString(R.string.notif_email_sent))
             }
@@ -245,7 +246,7 @@ class EmailFragment : BaseFragment() {
      * Each list is hidden when its subset is empty.
      */
     private val summaryObserver = Observer<CandidateEmailsSummary?> { summary ->
-        emailsViewModel.setPeopleSummary(summary?.people)
+        emailsViewModel.peopleSummary = summary?.people
 
         val scheduled = filterScheduled(summary?.result)
         val sent = filterSent(summary?.result)
@@ -299,7 +300,7 @@ class EmailFragment : BaseFragment() {
      */
     private val retryObserver = Observer<OnceValue<Unit>> { retry ->
         retry.takeOnce()?.let {
-            viewModel.setNeedsReload(true)
+            viewModel.loadDetails(true)
         }
         resetState()
         // reload emails
@@ -309,7 +310,7 @@ class EmailFragment : BaseFragment() {
 
     private val deleteObserver = Observer<OnceValue<Unit>> { delete ->
         delete.takeOnce()?.let {
-            viewModel.setNeedsReload(true)
+            viewModel.loadDetails(true)
         }
         resetState()
         // reload emails

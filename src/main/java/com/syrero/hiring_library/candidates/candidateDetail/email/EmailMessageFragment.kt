@@ -145,7 +145,7 @@ class EmailMessageFragment : BaseFragment() {
                                 }
                             }
 
-                            icon.setImage(it.iconResource)
+                            icon.setImage(it.getIconResource())
                             nameText.text = it.label
 
                             info.setOnClickListener { view ->

@@ -44,7 +44,7 @@ class EmailsListView : LinearLayout {
                     email,
                     email?.fromPerson?.displayName,
                     buildRecipientsText(email))
-                setScheduled(true)
+                setIconVisible(true)
                 // Only the last row hides its separator. The check uses equality, so an earlier
                 // element equal to the last one also hides it.
                 if (email == emails.last()) {

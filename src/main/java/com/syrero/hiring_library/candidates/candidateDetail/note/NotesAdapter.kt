@@ -7,8 +7,6 @@ import com.syrero.hiring_library.candidates.candidateDetail.note.comments.Commen
 import com.syrero.hiring_library.candidates.candidateDetail.note.history.HistoryFragment
 
 class NotesAdapter(private val applicationId: Int, fm: FragmentManager) : FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-    companion object
-
     /**
      * Position 0 builds the comments page; every other position builds the history page. Both
      * pages get the same applicationId.
@@ -22,4 +20,6 @@ class NotesAdapter(private val applicationId: Int, fm: FragmentManager) : Fragme
      * Fixed at two so the two segment buttons map onto positions 0 and 1.
      */
     override fun getCount() = 2
+
+    companion object
 }

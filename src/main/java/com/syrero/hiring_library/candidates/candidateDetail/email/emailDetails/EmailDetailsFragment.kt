@@ -122,8 +122,8 @@ class EmailDetailsFragment : BaseFragment() {
                     // which is why explicit MATCH_PARENT and WRAP_CONTENT params are built and set
                     // below.
                     val attachmentView = LayoutInflater.from(context).inflate(LayoutIds.attachmentItem, null)
-                    val nameView = attachmentView.findViewById<TextView>(IdRes.attachmentNameText)
-                    val iconView = attachmentView.findViewById<VectorImageView>(IdRes.attachmentIconView)
+                    val nameView = attachmentView.findViewById<TextView>(IdRes.attachmentName)
+                    val iconView = attachmentView.findViewById<VectorImageView>(IdRes.attachmentIcon)
                     val divider = attachmentView.findViewById<RelativeLayout>(IdRes.attachmentDivider)
                     // Items are spaced by the bottom margin set below, and each item's own divider
                     // is always hidden.

@@ -24,7 +24,7 @@ import hiring.StyleResources
 import java.util.regex.Pattern
 import jp.wasabeef.richeditor.RichEditor
 import app.extensions.mainActivity
-import app.email2.ComposeEmailViewModel
+import editmessage.EditMessageViewModel
 
 /**
  * Rich-text editor for the email body. The body is stored in the compose graph's view model, so it
@@ -35,8 +35,8 @@ class EmailEditorFragment : BaseFragment() {
     private val binding: CreateEmailMessageFragmentBinding by viewBoundLazy { CreateEmailMessageFragmentBinding.bind(requireView()) }
 
     // Scoped to the compose email nav graph's back stack entry
-    private val viewModel: ComposeEmailViewModel
-        get() = ViewModelProvider(findNavController().getBackStackEntry(IdRes.compose_email_graph)).get(ComposeEmailViewModel::class.java)
+    private val viewModel: EditMessageViewModel
+        get() = ViewModelProvider(findNavController().getBackStackEntry(IdRes.compose_email_graph)).get(EditMessageViewModel::class.java)
     /**
      * Stays null until setUpEditor runs. The color picker and setTextColor dereference it with !!.
      */
@@ -210,14 +210,14 @@ class EmailEditorFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-            createContentView(LayoutIds.editorFragment, inflater, container)
+            createContentView(LayoutIds.create_email_message_fragment, inflater, container)
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen refocuses the editor and reopens the
         // keyboard. The keyboard is skipped when no context is attached.
         binding.editor.focusEditor()
-        context?.let { showKeyboard(it, binding.editor) }
+        context?.let { it.showKeyboard(binding.editor) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -274,7 +274,7 @@ class EmailEditorFragment : BaseFragment() {
         // Back hides the keyboard and saves before popping, so the edited body is in the view
         // model before this screen leaves the back stack.
         mainActivity?.setDefaultLeftButtonListener {
-            hideKeyboardForView(this@EmailEditorFragment, binding.editor)
+            hideKeyboardForView(binding.editor)
             saveEmailBody()
             findNavController().popBackStack()
         }

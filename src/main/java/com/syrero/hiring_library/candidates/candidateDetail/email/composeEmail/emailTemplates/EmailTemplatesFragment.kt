@@ -80,7 +80,7 @@ class EmailTemplatesFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return createContentView(R.layout.recycler, inflater, container)
+        return createContentView(R.layout.email_templates_fragment, inflater, container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
