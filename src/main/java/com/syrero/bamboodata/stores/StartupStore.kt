@@ -33,7 +33,11 @@ object StartupStore {
         return state
     }
 
+    /**
+     * Clearing an empty link tells no one, since observers already saw no link.
+     */
     fun updateDeepLinkData(deepLink: ParsedDeepLink?) {
+        if (deepLink == null && deepLinkData.value == null) return
         if (Looper.myLooper() == Looper.getMainLooper()) {
             deepLinkData.value = deepLink
         } else {
