@@ -1,5 +1,6 @@
 package app.analytics2
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ScrollView
@@ -43,11 +44,11 @@ class KeyboardScroller(private val scrollView: Int) {
         container = null
     }
 
+    // The focused view asks its parents, the scroll container among them, to bring it on screen.
     private fun scrollTo(focused: View) {
-        when (val scroll = container) {
-            is ScrollView -> scroll.post { scroll.requestChildFocus(focused, focused) }
-            is NestedScrollView -> scroll.post { scroll.requestChildFocus(focused, focused) }
-            else -> {}
+        val scroll = container
+        if (scroll is ScrollView || scroll is NestedScrollView) {
+            scroll.post { focused.requestRectangleOnScreen(Rect(0, 0, focused.width, focused.height)) }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.syrero.bamboodata.api
 
 import android.os.Build
+import androidx.core.content.ContextCompat
 import com.syrero.bamboodata.BambooEnvironment
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.api.services.ApplicationService
@@ -36,8 +37,9 @@ object ServiceFactory {
     private fun createRetrofit(
         url: HttpUrl, gsonFactory: GsonConverterFactory = gsonConverterFactory
     ) = try {
+        // Callbacks come back on the main thread, as on Android, whatever platform Retrofit detects.
         Retrofit.Builder().baseUrl(url).client(createHttpClient()).addConverterFactory(httpClient)
-            .addConverterFactory(gsonFactory).build()
+            .addConverterFactory(gsonFactory).callbackExecutor(ContextCompat.getMainExecutor(BaseApplication.getContext())).build()
     } catch (ex: Throwable) {
         throw IllegalStateException(
             "Unable to create Retrofit given the current env [$environment] and domain [$companyDomain]",
