@@ -1,23 +1,27 @@
 package com.syrero.bamboodata.sharedFunctionality.authentication
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.syrero.hiring.AppServer
 import com.syrero.hiring.MainActivity
 import com.syrero.hiring.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Sign-in as a user does it, against the stand-in server: company domain, then work email and
- * password (job A3).
+ * password (job A3), then the hiring home with the job openings (B1, C1).
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -28,11 +32,12 @@ class SignInTest {
         (if (view.isShown) listOf(view) else emptyList()) +
             if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) } else emptyList()
 
+    // Runs the main looper, its clock advancing, while the stand-in server answers.
     private fun settle(until: () -> Boolean) {
         repeat(100) {
-            ShadowLooper.idleMainLooper()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (until()) return
-            Thread.sleep(50)
+            Thread.sleep(20)
         }
     }
 
@@ -62,5 +67,8 @@ class SignInTest {
         logIn("Globex-Hiring-9")
         settle { nav.currentDestination?.id == R.id.hiringHomeFragment }
         assertEquals(R.id.hiringHomeFragment, nav.currentDestination?.id)
+        // The home's job openings tab lists the company's jobs from the server.
+        settle { shown().any { it is TextView && it.text.toString() == "Warehouse Supervisor" } }
+        assertTrue(shown().any { it is TextView && it.text.toString() == "Warehouse Supervisor" })
     }
 }
