@@ -1,0 +1,79 @@
+package com.syrero.hiring
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Drives the app as a user does: launches the launcher activity against the stand-in server,
+ * runs the main looper (its clock advancing) while the server answers, finds what is shown,
+ * types and taps.
+ */
+class AppDriver {
+    val activity: MainActivity
+    val root: View
+    val nav: NavController
+
+    init {
+        AppServer.start()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        root = activity.window.decorView
+        nav = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
+    }
+
+    val destination: Int? get() = nav.currentDestination?.id
+
+    fun shown(view: View = root): List<View> =
+        (if (view.isShown) listOf(view) else emptyList()) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) } else emptyList()
+
+    fun texts(): List<String> = shown().filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Runs the main looper until [until] holds or about five seconds have passed; returns [until]. */
+    fun settle(until: () -> Boolean = { false }): Boolean {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until()) return true
+            Thread.sleep(20)
+        }
+        return until()
+    }
+
+    fun settleOn(destinationId: Int) = settle { destination == destinationId }
+
+    fun settleOnText(text: String) = settle { texts().contains(text) }
+
+    fun view(id: Int): View = shown().first { it.id == id }
+
+    fun tap(id: Int) = view(id).performClick()
+
+    /** Taps the shown text view with this text (or its nearest clickable parent). */
+    fun tapText(text: String): Boolean {
+        var view: View? = shown().first { it is TextView && it.text.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        return view!!.performClick()
+    }
+
+    fun type(vararg values: String) {
+        val fields = shown().filterIsInstance<EditText>()
+        values.forEachIndexed { i, value -> fields[i].setText(value) }
+    }
+
+    /** Company domain, then work email and password, as on the sign-in screens. */
+    fun signIn(domain: String = "globex", email: String = "lena.fischer@globex.example", password: String = "Globex-Hiring-9") {
+        settleOn(R.id.domainLoginFragment)
+        type(domain)
+        tap(R.id.actionButton)
+        settleOn(R.id.emailPasswordLoginFragment)
+        type(email, password)
+        tap(R.id.actionButton)
+        settleOn(R.id.hiringHomeFragment)
+    }
+}
