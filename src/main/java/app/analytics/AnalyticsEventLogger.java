@@ -2,16 +2,18 @@ package app.analytics;
 
 import android.os.Bundle;
 
-public class AnalyticsEventLogger implements AnalyticsListener {
-    private final W5.a_2 analytics;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-    public AnalyticsEventLogger(W5.a_2 analytics) {
+public class AnalyticsEventLogger implements AnalyticsListener {
+    private final AnalyticsConnector analytics;
+
+    public AnalyticsEventLogger(AnalyticsConnector analytics) {
         this.analytics = analytics;
     }
 
     @Override
     public void logEvent(String name, Bundle data) {
         // Every event goes through with the fixed first argument "clx".
-        analytics.c("clx", name, data);
+        analytics.logEvent("clx", name, data);
     }
 }
