@@ -36,7 +36,7 @@ data class CandidateInfoField(val type: CandidateInfoType,
             // status_changed text plus a trailing space.
             detail.status?.also { status ->
                 StringBuilder().apply {
-                    append("${context.getString(StringResources.status_changed)} ")
+                    append("${context.getString(StringResources.status_changed, status.label)} ")
                     status.changedByUser?.also { user ->
                         append("${context.getString(StringResources.changed_by)} ${user.displayName} ")
                     }

@@ -15,22 +15,15 @@ class HistoryViewModel : BaseViewModel() {
      * Used to get the repository
      */
     private val repository: ApplicationCommentsRepository by lazy {
-        // Declared above historyLiveData, whose initializer calls getRepository() during
+        // Declared above historyLiveData, whose initializer reads it during
         // construction, so this delegate must already exist at that point.
         ApplicationCommentsRepository()
     }
 
     /**
-     * Used to get the repository
-     */
-    private fun getRepository(): ApplicationCommentsRepository {
-        return this.repository
-    }
-
-    /**
      * Hold the live data for the application history
      */
-    private val historyLiveData: LiveData<List<HistoryWrapper>> = getRepository().applicationHistoryData.switchMap {
+    private val historyLiveData: LiveData<List<HistoryWrapper>> = repository.applicationHistoryData.switchMap {
         val data = MutableLiveData<List<HistoryWrapper>>()
         when (it?.status) {
 
@@ -71,7 +64,7 @@ class HistoryViewModel : BaseViewModel() {
         // is skipped only once data has been delivered.
         if (force || historyLiveData.value == null) {
             startLoading()
-            getRepository().loadApplicationHistory(applicationId)
+            repository.loadApplicationHistory(applicationId)
         }
     }
 

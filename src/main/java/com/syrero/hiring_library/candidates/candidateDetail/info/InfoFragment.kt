@@ -41,7 +41,7 @@ import com.syrero.bamboodata.models.files.FileInfo
 import com.syrero.bamboodata.sharedUI.views.VectorImageView
 import com.syrero.hiring_library.candidates.candidateDetail.CandidateDetailFragment
 import com.syrero.hiring_library.candidates.candidateDetail.CandidateDetailFragmentDirections
-import com.syrero.hiring_library.databinding.InfoFragmentBinding
+import app.binding.ProfileBinding as InfoFragmentBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.Firebase
 import com.google.firebase.perf.metrics.Trace
@@ -62,9 +62,9 @@ import java.util.Random
  */
 class InfoFragment : BaseFragment() {
 
-    private val detailViewModel: ApplicantDetailViewModel by navGraphViewModels(IdRes.candidateDetailGraph)
+    private val detailViewModel: ApplicantDetailViewModel by navGraphViewModels(IdRes.candidate_detail_graph)
 
-    private val ratingViewModel: CandidateDetailViewModel by navGraphViewModels(IdRes.candidateDetailGraph)
+    private val ratingViewModel: CandidateDetailViewModel by navGraphViewModels(IdRes.candidate_detail_graph)
 
     private val binding: InfoFragmentBinding by viewBoundLazy {
         InfoFragmentBinding.bind(requireView()) }
@@ -127,10 +127,10 @@ class InfoFragment : BaseFragment() {
 
     override fun refresh(force: Boolean) {
 
-        ratingViewModel.refreshDetail(force)
+        ratingViewModel.loadDetails(force)
     }
 
-    override fun getRefreshLayout(): SwipeRefreshLayout = binding.swipeRefresh
+    override val refreshLayout: SwipeRefreshLayout get() = binding.swipeRefresh
 
     /**
      * Loading is hidden whether or not a detail arrives, so a null result never leaves the spinner
@@ -148,9 +148,9 @@ class InfoFragment : BaseFragment() {
         }
 
     private val ratingObserver =
-        Observer<OnceValue<GenericReturn?>> { ratingData ->
+        Observer<OnceValue<GenericReturn>> { ratingData ->
             ratingData.takeOnce()?.apply {
-                ratingViewModel.setLoadCounts(true)
+                ratingViewModel.loadCounts(true)
 
                 setRatingId(id)
             }
@@ -191,35 +191,35 @@ class InfoFragment : BaseFragment() {
 
         // The flag lives on the view model, so the initial spinner shows only for the first view,
         // not after recreation.
-        if (detailViewModel.isFirstLoad) {
-            showInitialLoading()
-            detailViewModel.isFirstLoad = false
+        if (detailViewModel.firstLoad) {
+            showCenteredLoading()
+            detailViewModel.firstLoad = false
         }
 
         sheetBehavior = BottomSheetBehavior.from(binding.headerBinding.root)
 
-        binding.headerBinding.actionButton.setTextColor(CompanyController.companyColor)
+        binding.headerBinding.button.setTextColor(CompanyController.companyColor)
 
         // The list order sets the rating: index i is rating i + 1.
         starButtonList =
-            with(this.binding.ratingBar.binding) { arrayListOf(star1, star2, star3, star4, star5) }
+            with(this.binding.ratingBar.binding) { arrayListOf(firstIcon, secondIcon, thirdIcon, fourthIcon, fifthIcon) }
     }
 
     private fun updateFields() {
 
-        detailViewModel.onDetailUpdated()
+        detailViewModel.updateFields()
         bindClickListeners()
         setupRatingStars()
 
         detailViewModel.applicationDetail?.apply {
 
-            val list = CandidateInfoField.asCandidateInfoMatrix(this, requireContext())
+            val list = CandidateInfoField.fromApplicationDetail(this, requireContext())
 
             val adapter = CandidateInfoAdapter(list) { field ->
                 handleAction(field.action, field.actionValues, field.value)
             }
 
-            binding.infoRecyclerView.adapter = adapter
+            binding.recyclerView.adapter = adapter
         }
     }
 
@@ -238,14 +238,14 @@ class InfoFragment : BaseFragment() {
         // A rating in the view model wins. Otherwise the application's stored rating is copied
         // into the view model, so a later tap on the same star is seen as a repeat. If neither
         // exists, no star is selected.
-        val rating = detailViewModel.getRating()
+        val rating = detailViewModel.rating
         if (rating != null) {
             setRating(rating)
         } else {
             // Fall back to the rating stored on the loaded application
             detailViewModel.applicationDetail?.rating?.let {
                 setRating(it)
-                detailViewModel.setRating(it)
+                detailViewModel.rating = it
             } ?: setRating(0)
         }
     }
@@ -257,8 +257,8 @@ class InfoFragment : BaseFragment() {
                     CandidateDetailFragmentDirections.toComposeEmail(
                         detail.id.toString(),
                         null,
-                        senderEmail = detail.applicant?.email,
-                        senderName = detail.applicant?.displayName
+                        emailAddress = detail.applicant?.email,
+                        displayName = detail.applicant?.displayName
                     )
                 )
         }
@@ -379,7 +379,7 @@ class InfoFragment : BaseFragment() {
         val id = ratingViewModel.getApplicationId()
         actionValues?.let { acts ->
             acts.firstOrNull { it.first == "qa_id" }?.second.let { qaObject ->
-                (qaObject as? ArrayList<QuestionAndAnswerInfo>)?.let { list ->
+                (qaObject as? ArrayList<QuestionAndAnswerInfo?>)?.let { list ->
                     val questions = list.toTypedArray()
 
                     val action =
@@ -400,7 +400,7 @@ class InfoFragment : BaseFragment() {
         val id = ratingViewModel.getApplicationId()
         actionValues?.let { acts ->
             acts.firstOrNull { it.first == "attachments_key" }?.second.let { itemObject ->
-                (itemObject as? ArrayList<FileInfo>)?.let { list ->
+                (itemObject as? ArrayList<FileInfo?>)?.let { list ->
                     val files = list.toTypedArray()
 
                     val action =
@@ -428,7 +428,7 @@ class InfoFragment : BaseFragment() {
                     sn?.let {
                         // The profile URL is the string resource prefix followed directly by the
                         // screen name.
-                        openUrl(requireContext(), BaseApplication.getContext().getString(StringResources.twitterUrl) + sn)
+                        requireContext().openUrl(BaseApplication.getContext().getString(StringResources.twitterUrl) + sn)
                     }
                 }
             }
@@ -444,7 +444,7 @@ class InfoFragment : BaseFragment() {
                 "linked_in_key" -> {
                     val url = linkedIn as? String
                     url?.let {
-                        openUrl(requireContext(), it)
+                        requireContext().openUrl(it)
                     }
                 }
             }
@@ -505,7 +505,7 @@ class InfoFragment : BaseFragment() {
 
         if (fromUser) {
 
-            detailViewModel.getRating().let { rating ->
+            detailViewModel.rating.let { rating ->
 
                 if (rating == null || index != rating) {
 
@@ -513,7 +513,7 @@ class InfoFragment : BaseFragment() {
                         starButtonList[index - 1].x,
                         starButtonList[index - 1].width)
 
-                    detailViewModel.setRating(index)
+                    detailViewModel.rating = index
                     detailViewModel.submitRating()
 
                 } else {
@@ -524,7 +524,7 @@ class InfoFragment : BaseFragment() {
                     // Both the stars and the view model are reset to 0, so the next tap on any
                     // star counts as new.
                     setRating(0)
-                    detailViewModel.setRating(0)
+                    detailViewModel.rating = 0
                 }
             }
         }
@@ -537,13 +537,13 @@ class InfoFragment : BaseFragment() {
     private fun setRatingId(id: Int?) {
 
         sheetBehavior?.apply { state = BottomSheetBehavior.STATE_EXPANDED }
-        binding.headerBinding.actionButton.visibility = View.VISIBLE
-        binding.headerBinding.actionText.text = getString(StringResources.ratingSaved)
-        binding.headerBinding.actionButton.setOnClickListener {
+        binding.headerBinding.button.visibility = View.VISIBLE
+        binding.headerBinding.messageText.text = getString(StringResources.ratingSaved)
+        binding.headerBinding.button.setOnClickListener {
             id?.apply {
                 ( (parentFragment)  as? CandidateDetailFragment)?.let {
                     it.openCommentEditor(
-                        CommentBodyInfo(NoteType.RATING.value, rating = this), null)
+                        CommentBodyInfo(NoteType.RATING.value, ratingId = this), null)
                 }
             }
         }
