@@ -10,14 +10,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Signs in as Lena (globex) and opens Liam Rossi's application (47) from the hiring home with the
- * action and arguments the home's Candidates list passes for a tapped row; waits for his info.
+ * Signs in as Lena (globex), unless an earlier test of this JVM left her signed in, and opens an
+ * application (Liam Rossi's, 47, by default) from the hiring home with the action and arguments the
+ * home's Candidates list passes for a tapped row; waits for the candidate's phone on the Info tab.
  */
-internal fun openCandidate(): AppDriver {
+internal fun openCandidate(applicationId: Int = 47, name: String = "Liam Rossi", phone: String = "555-0156"): AppDriver {
     val app = AppDriver()
-    app.signIn()
-    app.nav.navigate(HomeDirections.createCandidateDetailAction(47, "Liam Rossi"))
-    app.settle { app.texts().contains("555-0156") }
+    app.settle { app.destination == R.id.domainLoginFragment || app.destination == R.id.hiringHomeFragment }
+    if (app.destination != R.id.hiringHomeFragment) app.signIn()
+    app.nav.navigate(HomeDirections.createCandidateDetailAction(applicationId, name))
+    app.settle { app.texts().contains(phone) }
     return app
 }
 

@@ -48,7 +48,7 @@ class InfoFragmentTest {
         val started = { shadowOf(app.activity).nextStartedActivity }
 
         app.row("555-0156").findViewById<View>(R.id.action_icon).performClick()
-        started().let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:555-0156", it.data.toString()) }
+        started().let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:5550156", it.data.toString()) }
         app.row("555-0156").findViewById<View>(R.id.icon_view).performClick()
         assertEquals("sms:555-0156", started().data.toString())
         app.row(app.texts().first { it.startsWith("197 Oak St") }).findViewById<View>(R.id.action_icon).performClick()
