@@ -37,7 +37,7 @@ object DateFormats {
     fun longZonedFormat(timezone: String?) = format("EEEE, MMMM d, yyyy", timezone)
     fun shortFormat() = format("M/d/yy")
     fun shortZonedFormat(timezone: String?) = format("M/d/yy", timezone)
-    fun compactZonedFormat(timezone: String?) = format("MMM d", timezone)
+    fun compactZonedFormat(timezone: String?) = format("h:mm a", timezone)
     fun dateOnlyFormat() = format("MM/dd/yyyy")
     fun yearMonthFormat() = format("MMMM yyyy")
     fun asDateFormat() = format("EEE, MMM d")

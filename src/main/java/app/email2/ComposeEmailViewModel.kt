@@ -51,6 +51,8 @@ class ComposeEmailViewModel(
             }
         }
     var showAttachments = false
+    // Whether the footer was last built for a sendable email.
+    var isValid = false
     var attachments: List<FileInfo>? = null
     /**
      * Starts with every field null, so canSend() is false until a template with a message has been

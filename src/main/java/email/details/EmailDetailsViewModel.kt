@@ -21,6 +21,8 @@ class EmailDetailsViewModel : BaseViewModel() {
 
     private var selectedDate: String? = null
     private var emailDetail: EmailDetail? = null
+    // The application the email belongs to, for the reply and the attachments.
+    var applicationId: String? = null
 
     // Success gives true, an error shows a network alert and gives false.
     private val fetchStatus: LiveData<OnceValue<Boolean>> =
@@ -76,7 +78,7 @@ class EmailDetailsViewModel : BaseViewModel() {
         } else emailDetail?.toPerson?.displayName
     }
 
-    fun getRecipientType(): String? {
+    fun getRecipientType(): String {
         // A null emailDetail or null isGroup counts as individual.
         return if (emailDetail?.isGroup == true) "group" else "individual"
     }

@@ -19,7 +19,7 @@ import com.syrero.bamboodata.baseClasses.ModalWithToolbarFragment
 import com.syrero.bamboodata.stores.CompanyStore
 import com.syrero.hiring_library.R
 import com.syrero.hiring_library.databinding.ScheduleEmailFragmentBinding
-import refresh.RefreshSection
+import analytics.Analytics as RefreshSection
 import schedule.ScheduleEmailFragmentArgs
 import schedule.ScheduleEmailViewModel
 import schedule.ScheduleTimePicker
@@ -119,21 +119,21 @@ class ScheduleEmailFragment : ModalWithToolbarFragment() {
     }
 
     private fun configureToolbar() {
-        mainActivity(this)?.toolbar?.visibility = View.VISIBLE
-        mainActivity(this)?.setTitleText(getString(R.string.email_scheduled_title))
-        mainActivity(this)?.toolbar?.mainToolbar?.setNavigationIcon(R.drawable.ic_navigation)
-        mainActivity(this)?.setDefaultLeftButtonListener {
-            findNavController().e0()
+        mainActivity?.toolbar?.visibility = View.VISIBLE
+        mainActivity?.setTitleText(getString(R.string.email_scheduled_title))
+        mainActivity?.toolbar?.mainToolbar?.setNavigationIcon(R.drawable.ic_navigation)
+        mainActivity?.setDefaultLeftButtonListener {
+            findNavController().popBackStack()
         }
 
-        mainActivity(this)?.toolbar?.setRightButtonIcon(R.drawable.ic_save)
-        mainActivity(this)?.toolbar?.setRightButtonIconSizeInDP(20, 18)
+        mainActivity?.toolbar?.setRightButtonIcon(R.drawable.ic_save)
+        mainActivity?.toolbar?.setRightButtonIconSizeInDP(20, 18)
 
-        mainActivity(this)?.setRightButtonListener {
-            mainActivity(this)?.toolbar?.rightButton?.isEnabled = false
+        mainActivity?.setRightButtonListener {
+            mainActivity?.toolbar?.rightButton?.isEnabled = false
 
             val emailType = if (args.getEmailData().isGroup == true) "group" else " individual"
-            val analyticsAttributes = AnalyticsEvents.attributesOf("recipient_type", emailType)
+            val analyticsAttributes = AnalyticsEvents.singleAttribute("recipient_type", emailType)
             viewModel.batchId()?.let { batchId ->
                 AnalyticsEvents.sendEvent("scheduled_email_reschedule", analyticsAttributes)
                 viewModel.reschedule(batchId.toInt())
@@ -145,7 +145,7 @@ class ScheduleEmailFragment : ModalWithToolbarFragment() {
                         scheduleDefaultTime()
                     }
                     viewModel.scheduleEmail(emailId, args.getEmailData())
-                    BaseApplication.getInstance().requestRefresh(RefreshSection.EMAILS)
+                    BaseApplication.getInstance().setAnalytics(RefreshSection.EMAILS)
                 }
             }
         }
@@ -155,8 +155,8 @@ class ScheduleEmailFragment : ModalWithToolbarFragment() {
         val result = it.takeOnce()
         if(result != null) {
             sharedModel.calendarEvents.postValue(OnceValue(result))
-            findNavController().e0()
-            findNavController().e0()
+            findNavController().popBackStack()
+            findNavController().popBackStack()
         } else {
             context?.let { safeContext ->
                 showSnackbarMessage(safeContext.getString(R.string.email_scheduled_no_date_selected))
@@ -168,8 +168,8 @@ class ScheduleEmailFragment : ModalWithToolbarFragment() {
         val result = it.takeOnce()
         if(result != null) {
             sharedModel.calendarEvents.postValue(OnceValue(result))
-            findNavController().e0()
-            findNavController().e0()
+            findNavController().popBackStack()
+            findNavController().popBackStack()
         } else {
             context?.let { safeContext ->
                 showSnackbarMessage(safeContext.getString(R.string.email_scheduled_no_time_selected))

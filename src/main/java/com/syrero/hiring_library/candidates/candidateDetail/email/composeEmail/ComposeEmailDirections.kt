@@ -13,5 +13,12 @@ class ComposeEmailDirections {
         fun createDirections(email: EmailDetail, applicationId: String?): NavDirections {
             return HiringNavDirections.composeEmail(email, applicationId)
         }
+
+        /**
+         * The draft goes to the schedule screen, which shows its recipient and sends it at the
+         * date and time chosen there.
+         */
+        fun actionComposeEmailToEmailPreview(email: EmailDetail, applicationId: String?): NavDirections =
+            HiringNavDirections.scheduleEmailAction(email, applicationId)
     }
 }

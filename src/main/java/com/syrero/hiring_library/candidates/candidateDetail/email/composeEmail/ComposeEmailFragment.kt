@@ -17,13 +17,12 @@ import app.candidate.detail.CandidateDetailViewModel
 import com.syrero.bamboodata.api.services.EmailBody
 import com.syrero.bamboodata.baseClasses.BaseFragment
 import com.syrero.bamboodata.baseClasses.BaseViewModel
-import com.syrero.bamboodata.baseClasses.messages.showMessage
 import com.syrero.bamboodata.models.BambooButtonConfig
 import com.syrero.bamboodata.models.Person
 import com.syrero.bamboodata.models.ats.EmailDetail
 import com.syrero.bamboodata.models.ats.EmailInfoV1
 import com.syrero.bamboodata.models.files.FileData
-import com.syrero.hiring_library.databinding.ComposeEmailFragmentBinding
+import app.binding.ScreenBinding as ComposeEmailFragmentBinding
 import editmessage.EditMessageViewModel
 import app.email2.ComposeEmailFragmentArgs
 import app.email2.ComposeEmailViewModel
@@ -32,10 +31,10 @@ import app.email.CandidateEmailsViewModel
 import app.email.EmailInfoViewModel
 import app.analytics2.OnceValue
 import app.ui.config.FooterViewConfig
-import fragmentext.afterTextChanged
-import app.extensions.hideKeyboard
+import app.extensions.onTextChanged
+import app.extensions.hideKeyboardForView
 import app.extensions.viewBoundLazy
-import hiringres.R
+import com.syrero.hiring_library.R
 
 class ComposeEmailFragment : BaseFragment() {
 
@@ -46,9 +45,9 @@ class ComposeEmailFragment : BaseFragment() {
      */
     private val composeViewModel: ComposeEmailViewModel by navGraphViewModels(R.id.compose_email_graph) {
         ComposeEmailViewModelFactory(
-            args.candidateName,
-            args.recipientEmail,
-            args.recipientId,
+            args.displayName,
+            args.emailAddress,
+            args.subject,
             args.applicationId
         )
     }
@@ -74,43 +73,42 @@ class ComposeEmailFragment : BaseFragment() {
      * twice.
      */
     private val sendAction: () -> Unit = {
-        binding.footerView.setButtonsDisabled(true)
+        binding.footerView.setLoadingState(true)
         setSaving(true)
         sendEmail()
     }
 
     private val previewAction: () -> Unit = {
         if (composeViewModel.isValid) {
-            binding.footerView.setButtonsDisabled(true)
+            binding.footerView.setLoadingState(true)
             // Splits on single spaces: "Ada Lovelace King" gives first "Ada" and last "Lovelace",
             // and "King" is dropped. split always returns at least one element, so get(0) is safe,
             // and a one-word name leaves lastName null.
-            val nameParts = args.candidateName?.split(" ")
+            val nameParts = args.displayName?.split(" ")
             val attachments = ArrayList<FileData>()
             composeViewModel.emailInfo.files?.forEach { info ->
                 attachments.add(FileData.fromFileInfo(info))
             }
-            val subject = composeViewModel.subject.value
+            val subject = composeViewModel.subject.get()
             val message = composeViewModel.emailInfo.message
             val fromId = composeViewModel.emailInfo.from?.id
             val toId = composeViewModel.emailInfo.to?.id
             val person = Person(
                 null,
-                firstName = nameParts?.get(0),
+                displayFirstName = nameParts?.get(0),
                 lastName = nameParts?.getOrNull(1)
             )
             val detail = EmailDetail(
                 subject = subject,
                 message = message,
-                fromUserId = fromId,
-                toUserId = toId,
-                files = attachments,
-                isSent = false,
-                person = person
+                fromId = fromId,
+                toId = toId,
+                attachments = attachments,
+                toPerson = person
             )
             val directions = ComposeEmailDirections.actionComposeEmailToEmailPreview(
                 detail,
-                composeViewModel.candidateId
+                composeViewModel.applicationId
             )
             findNavController().navigate(directions)
         } else {
@@ -123,18 +121,18 @@ class ComposeEmailFragment : BaseFragment() {
      * value does not pop or show the message again. On failure only the loading state is cleared.
      */
     private val sendEmailStatusObserver = Observer<OnceValue<Boolean>> { status ->
-        status.getContentIfNotHandled()?.let { success ->
+        status.takeOnce()?.let { success ->
             hideLoading()
             setSaving(false)
             if (success) {
                 // Both refresh flags are set before popping so the candidate screens reload when
                 // they become visible.
-                candidateDetailViewModel.setNeedsRefresh(true)
-                candidateEmailsViewModel.setNeedsRefresh(true)
-                hideKeyboard(binding.subjectTextView)
-                mainActivity()?.let { activity ->
-                    val message = getString(R.string.email_sent_to, composeViewModel.recipientName.value)
-                    activity.showMessage(message)
+                candidateDetailViewModel.loadDetails(true)
+                candidateEmailsViewModel.refresh(true)
+                hideKeyboardForView(binding.inputField)
+                mainActivity?.let { activity ->
+                    val message = getString(R.string.email_sent_to, composeViewModel.displayName.get())
+                    activity.showSnackbarMessage(message)
                 }
                 findNavController().popBackStack()
             }
@@ -145,34 +143,34 @@ class ComposeEmailFragment : BaseFragment() {
      * A null event or an already handled one is ignored.
      */
     private val emailInfoObserver = Observer<OnceValue<EmailInfoV1>?> { event ->
-        event?.getContentIfNotHandled()?.let { info ->
+        event?.takeOnce()?.let { info ->
             onEmailInfoLoaded(info)
             hideLoading()
         }
     }
 
     private val editMessageObserver = Observer<OnceValue<Unit>> {
-        if (it.getContentIfNotHandled() != null) {
+        if (it.takeOnce() != null) {
             navigateToEditMessage()
         }
     }
 
     private val messageEditedObserver = Observer<OnceValue<String>> {
-        it.getContentIfNotHandled()?.let { message ->
+        it.takeOnce()?.let { message ->
             composeViewModel.emailInfo.message = message
             updateValidity()
-            emailInfoViewModel.updateEmailInfo(composeViewModel.emailInfo)
-            binding.addMessageView.visibility = if (message.isEmpty()) View.VISIBLE else View.GONE
+            emailInfoViewModel.emailInfo = composeViewModel.emailInfo
+            binding.actionButton.visibility = if (message.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 
     // Rebuilds the footer buttons only when the form's validity changed
     private fun updateValidity() {
-        if (composeViewModel.isValid != composeViewModel.checkIsValid()) {
-            composeViewModel.isValid = composeViewModel.checkIsValid()
+        if (composeViewModel.isValid != composeViewModel.canSend()) {
+            composeViewModel.isValid = composeViewModel.canSend()
             // Button configs take their disabled state when built, so the footer has to be rebuilt
             // for a validity change to show.
-            binding.footerView.setup(createFooterButtons())
+            binding.footerView.bindConfig(createFooterButtons())
         }
     }
 
@@ -198,16 +196,16 @@ class ComposeEmailFragment : BaseFragment() {
 
     private fun sendEmail() {
         // A null subject counts as empty and shows the missing-subject dialog.
-        val subject = composeViewModel.subject.value ?: ""
+        val subject = composeViewModel.subject.get() ?: ""
         if (subject.isNotEmpty()) {
             // Message and files come from emailInfoViewModel, which holds the latest edits, before
             // the send uses the compose state.
-            composeViewModel.updateMessage(emailInfoViewModel.emailInfo?.message)
-            composeViewModel.updateFiles(emailInfoViewModel.emailInfo?.files)
-            val recipient = composeViewModel.recipientEmail
+            composeViewModel.emailInfo.message = emailInfoViewModel.emailInfo?.message
+            composeViewModel.attachments = emailInfoViewModel.emailInfo?.files
+            val recipient = composeViewModel.email.get()
             // Without a recipient email nothing is sent and only the toolbar loading is cleared.
             if (recipient != null) {
-                composeViewModel.sendEmail(EmailBody(composeViewModel.applicationId, subject, recipient, null))
+                composeViewModel.sendEmail(EmailBody(composeViewModel.getAttachmentIds(), subject, composeViewModel.emailInfo.message, null))
             } else {
                 setSaving(false)
             }
@@ -236,36 +234,36 @@ class ComposeEmailFragment : BaseFragment() {
 
     private fun setSaving(isSaving: Boolean) {
         if (isSaving) {
-            mainActivity()?.toolbar?.setLoading(true)
+            mainActivity?.toolbar?.setLoading(true)
         } else {
-            mainActivity()?.toolbar?.setLoading(false)
+            mainActivity?.toolbar?.setLoading(false)
         }
     }
 
     private fun setupEmailInfo(info: EmailInfoV1) {
-        emailInfoViewModel.updateEmailInfo(info)
-        binding.addMessageView.visibility =
+        emailInfoViewModel.emailInfo = info
+        binding.actionButton.visibility =
             if (info.message.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun onEmailInfoLoaded(info: EmailInfoV1) {
-        emailInfoViewModel.updateEmailInfo(info)
+        emailInfoViewModel.emailInfo = info
         composeViewModel.emailInfo = info
         updateValidity()
         // Loaded info always hides the add-message prompt, even when its message is empty, unlike
         // setupEmailInfo.
-        binding.addMessageView.visibility = View.GONE
+        binding.actionButton.visibility = View.GONE
     }
 
     private fun setupFooter() {
         binding.footerView.visibility = View.VISIBLE
-        binding.footerView.setup(createFooterButtons())
+        binding.footerView.bindConfig(createFooterButtons())
     }
 
     private fun setupToolbar() {
-        mainActivity()?.setToolbarTitle(getString(R.string.compose_email_title))
-        mainActivity()?.setOnBackClicked {
-            hideKeyboard(binding.subjectTextView)
+        mainActivity?.setToolbarTitle(getString(R.string.compose_email_title))
+        mainActivity?.setDefaultLeftButtonListener {
+            hideKeyboardForView(binding.inputField)
             findNavController().popBackStack()
         }
     }
@@ -278,34 +276,34 @@ class ComposeEmailFragment : BaseFragment() {
         builder.show()
     }
 
-    override fun observeViewModel(viewLifecycleOwner: LifecycleOwner) {
-        super.observeViewModel(viewLifecycleOwner)
-        composeViewModel.sendEmailStatus.observe(viewLifecycleOwner, sendEmailStatusObserver)
-        composeViewModel.emailInfoLoaded.observe(viewLifecycleOwner, emailInfoObserver)
-        emailInfoViewModel.editMessageEvent.observe(viewLifecycleOwner, editMessageObserver)
+    override fun setupLifecycle(viewLifecycleOwner: LifecycleOwner) {
+        super.setupLifecycle(viewLifecycleOwner)
+        composeViewModel.sendResult.observe(viewLifecycleOwner, sendEmailStatusObserver)
+        composeViewModel.emailInfoLiveData.observe(viewLifecycleOwner, emailInfoObserver)
+        emailInfoViewModel.errorLiveData.observe(viewLifecycleOwner, editMessageObserver)
         editMessageViewModel().messageEdited.observe(viewLifecycleOwner, messageEditedObserver)
     }
 
-    override fun provideViewModel(): BaseViewModel = composeViewModel
+    override fun getViewModel(): BaseViewModel = composeViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflateView(R.layout.compose_email_fragment, inflater, container)
+        return createContentView(R.layout.compose_email_fragment, inflater, container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = composeViewModel
+        binding.setViewModel(composeViewModel)
         setupToolbar()
         // The email preview is read-only here. Message edits go through the edit-message screen.
-        emailInfoViewModel.setEditable(false)
-        emailInfoViewModel.setApplicationId(args.applicationId)
-        binding.templateButton.setOnClickListener {
+        emailInfoViewModel.enabled = false
+        emailInfoViewModel.label = args.applicationId
+        binding.headerLayout.setOnClickListener {
             // Picking a template replaces the current one, so ask first
-            val dialog = composeViewModel.selectedTemplate?.let {
+            val dialog = composeViewModel.recordId?.let {
                 val builder = AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
                 builder.setTitle(getString(R.string.replace_template_title))
                 builder.setMessage(getString(R.string.replace_template_message))
@@ -318,11 +316,11 @@ class ComposeEmailFragment : BaseFragment() {
                 navigateToTemplates()
             }
         }
-        binding.addMessageView.setOnClickListener { navigateToEditMessage() }
+        binding.actionButton.setOnClickListener { navigateToEditMessage() }
         // Restores from the graph-scoped view model, so content kept after returning from another
         // screen is shown again.
         setupEmailInfo(composeViewModel.emailInfo)
-        binding.subjectTextView.afterTextChanged { updateValidity() }
+        binding.inputField.onTextChanged { updateValidity() }
         setupFooter()
     }
 }

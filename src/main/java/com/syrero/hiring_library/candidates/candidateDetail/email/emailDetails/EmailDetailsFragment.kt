@@ -24,7 +24,7 @@ import com.syrero.bamboodata.sharedFunctionality.startup.MainActivity
 import com.syrero.bamboodata.sharedUI.components.BambooAlertDialogFragment
 import com.syrero.bamboodata.sharedUI.views.VectorImageView
 import com.syrero.hiring_library.candidates.candidateDetail.CandidateDetailFragmentDirections
-import com.syrero.hiring_library.databinding.EmailDetailsFragmentBinding
+import app.binding.EmailDetailBinding as EmailDetailsFragmentBinding
 import hiring.ColorRes
 import hiring.navigation.HiringNavDirections
 import hiring.navigation.IconRes
@@ -39,7 +39,7 @@ import app.analytics2.AnalyticsEvents
 import app.analytics2.HtmlUtils
 import app.analytics2.OnceValue
 import app.ui.config.FooterViewConfig
-import extensions.formatDateTime
+import app.extensions.formatDateTime
 import app.extensions.formatTime
 import app.extensions.getColorResource
 import app.extensions.viewBoundLazy
@@ -51,7 +51,7 @@ class EmailDetailsFragment : BaseFragment() {
      * posted on it at cancel and send are seen by other screens in that graph after this one
      * navigates up.
      */
-    private val emailViewModel: CandidateDetailViewModel by navGraphViewModels(IdRes.emailDetailsDestination)
+    private val emailViewModel: CandidateDetailViewModel by navGraphViewModels(IdRes.candidate_detail_graph)
     /**
      * The binding wraps the view that already exists, so it must not be read before onCreateView
      * has returned a view, because requireView throws until then.
@@ -62,8 +62,8 @@ class EmailDetailsFragment : BaseFragment() {
     private val onCancelClick: () -> Unit = { showCancelDialog() }
     private val onSendNowClick: () -> Unit = { showSendNowDialog() }
 
-    private val onCancelResultObserver = Observer<OnceValue<Boolean?>> { onCancelResult(it) }
-    private val onSendResultObserver = Observer<OnceValue<Boolean?>> { onSendResult(it) }
+    private val onCancelResultObserver = Observer<OnceValue<Boolean>> { onCancelResult(it) }
+    private val onSendResultObserver = Observer<OnceValue<Boolean>> { onSendResult(it) }
 
     // region ACCESSORS
 
@@ -79,7 +79,7 @@ class EmailDetailsFragment : BaseFragment() {
 
     // region LISTENERS
 
-    private fun onCancelResult(result: OnceValue<Boolean?>) {
+    private fun onCancelResult(result: OnceValue<Boolean>) {
         // Only an explicit true closes the screen. A false or null result leaves it open with no
         // other feedback here.
         val deleteSuc = result.takeOnce()
@@ -89,7 +89,7 @@ class EmailDetailsFragment : BaseFragment() {
         }
     }
 
-    private fun onSendResult(result: OnceValue<Boolean?>) {
+    private fun onSendResult(result: OnceValue<Boolean>) {
         val rescheduleSuc = result.takeOnce()
         if (rescheduleSuc == true) {
             emailViewModel.infoEvents.value = OnceValue(Unit)
@@ -98,7 +98,7 @@ class EmailDetailsFragment : BaseFragment() {
     }
 
     private fun navigateToReply() {
-        val emailDetail = getDetailViewModel().emailDetail
+        val emailDetail = getDetailViewModel().getEmailDetail()
         val applicationId = getDetailViewModel().applicationId
         val title = emailDetail?.subject
         val to = emailDetail?.emailAddress
@@ -110,7 +110,7 @@ class EmailDetailsFragment : BaseFragment() {
     }
 
     private fun showAttachments() {
-        val emailDetail = getDetailViewModel().emailDetail
+        val emailDetail = getDetailViewModel().getEmailDetail()
         val attachments = emailDetail?.attachments
         // A null or empty attachment list hides the whole attachment section.
         if (attachments != null) {
@@ -129,7 +129,7 @@ class EmailDetailsFragment : BaseFragment() {
                     // is always hidden.
                     divider.visibility = View.GONE
 
-                    iconView.setImage(file.iconResourceId)
+                    iconView.setImage(file.getIconResourceId())
                     nameView.text = file.name
 
                     attachmentView.setOnClickListener { onAttachmentClicked(file, it) }
@@ -167,16 +167,16 @@ class EmailDetailsFragment : BaseFragment() {
 
     private fun setupToolbar() {
         // Right button logic
-        val isScheduled = getDetailViewModel().emailDetail?.isScheduled ?: false
+        val isScheduled = getDetailViewModel().getEmailDetail()?.isScheduled ?: false
         // Scheduled emails only get a title here, and no right button icon or listener is set for
         // them.
         if (isScheduled) {
-            (activity as? MainActivity)?.titleText = getString(StringResources.scheduledEmailTitle)
+            (activity as? MainActivity)?.setTitleText(getString(StringResources.scheduledEmailTitle))
         } else {
-            (activity as? MainActivity)?.titleText = getString(StringResources.emailTitle)
+            (activity as? MainActivity)?.setTitleText(getString(StringResources.emailTitle))
 
             // fromType is a String, so it is compared against the enum constant's toString form.
-            val isFromApplicant = getDetailViewModel().emailDetail?.fromType == EmailUserType.applicant.toString()
+            val isFromApplicant = getDetailViewModel().getEmailDetail()?.fromType == EmailUserType.applicant.toString()
 
             if (isFromApplicant) {
                 (activity as? MainActivity)?.toolbar?.setRightButtonIcon(IconRes.replyIcon)
@@ -188,15 +188,15 @@ class EmailDetailsFragment : BaseFragment() {
     }
 
     private fun bindHeader() {
-        getBinding().headerView.bind(getDetailViewModel().headerViewConfig)
+        getBinding().headerView.bind(getDetailViewModel().getHeaderViewConfig())
 
         // For group emails, pick the header layout by the number of lines it needs
-        if (getDetailViewModel().emailDetail?.isGroup == true) {
+        if (getDetailViewModel().getEmailDetail()?.isGroup == true) {
             // When there is no context the line count falls back to 0, which hides the expand
             // controls. Expand controls are set up only when the header needs two or more lines.
             if ((this.context?.let {
-                    EmailDetailsHeaderView.lineCountFor(getDetailViewModel()
-                        .headerViewConfig, it)
+                    EmailDetailsHeaderView.measureLineCount(getDetailViewModel()
+                        .getHeaderViewConfig(), it)
                 } ?: 0) > 1) {
                 getBinding().headerView.setUpViews()
             } else {
@@ -206,7 +206,7 @@ class EmailDetailsFragment : BaseFragment() {
     }
 
     private fun bindContent() {
-        val emailDetail = getDetailViewModel().emailDetail
+        val emailDetail = getDetailViewModel().getEmailDetail()
         getBinding().dateText.text = emailDetail?.subject
         emailDetail?.message?.let { message ->
             HtmlUtils.buildStyledHtml(message)?.let { html ->
@@ -218,17 +218,17 @@ class EmailDetailsFragment : BaseFragment() {
 
     private fun bindScheduledState() {
         val showSendNow = {
-            getDetailViewModel().emailDetail?.let {
+            getDetailViewModel().getEmailDetail()?.let {
                 val direction = CandidateDetailFragmentDirections.toEmailDraft(it, null)
                 findNavController().navigate(direction)
             }
         }
-        val isScheduled = getDetailViewModel().emailDetail?.isScheduled ?: false
+        val isScheduled = getDetailViewModel().getEmailDetail()?.isScheduled ?: false
 
         if (isScheduled) {
             getBinding().senderText.text = formatScheduledTime()
             getBinding().replyButton.setClickListener { showSendNow() }
-            getBinding().footerView.config = createButtonConfigs()
+            getBinding().footerView.bindConfig(createButtonConfigs())
         } else {
             // For emails that are not scheduled, bodyLayout is hidden and no footer buttons are
             // configured.
@@ -237,43 +237,41 @@ class EmailDetailsFragment : BaseFragment() {
     }
 
     private fun formatScheduledTime(): String {
-        val date = getDetailViewModel().emailDetail?.scheduledFor?.formatDateTime()
-        val time = getDetailViewModel().emailDetail?.scheduledFor?.formatTime()
+        val date = getDetailViewModel().getEmailDetail()?.scheduledFor?.formatDateTime()
+        val time = getDetailViewModel().getEmailDetail()?.scheduledFor?.formatTime()
         return "$date at $time"
     }
 
     private fun createButtonConfigs(): FooterViewConfig {
         return FooterViewConfig(
-            primary = BambooButtonConfig(
-                label = getString(StringResources.replyLabel),
-                isPrimary = true,
-                loading = false,
-                enabled = true,
-                iconResourceId = IconRes.primary,
-                onClick = onCancelClick
+            button1Config = BambooButtonConfig(
+                title = getString(StringResources.replyLabel),
+                isInverted = false,
+                isDisabled = false,
+                iconResId = IconRes.primary,
+                onClickListener = onCancelClick
             ),
-            secondary = BambooButtonConfig(
-                label = getString(StringResources.secondaryLabel),
-                isPrimary = false,
-                loading = false,
-                enabled = true,
-                iconResourceId = IconRes.accent,
-                onClick = onSendNowClick
+            button2Config = BambooButtonConfig(
+                title = getString(StringResources.secondaryLabel),
+                isInverted = true,
+                isDisabled = false,
+                iconResId = IconRes.accent,
+                onClickListener = onSendNowClick
             ),
             null
         )
     }
 
     private fun showCancelDialog() {
-        val isMultipleRecipients = getDetailViewModel().emailDetail?.isGroup == true
+        val isMultipleRecipients = getDetailViewModel().getEmailDetail()?.isGroup == true
         val message = if (isMultipleRecipients) getString(StringResources.cancelGroupTitle) else getString(StringResources.cancelTitle)
         val details = if (isMultipleRecipients) getString(StringResources.cancelGroupMessage) else getString(StringResources.cancelMessage)
         val dialog = BambooAlertDialogFragment.create(message, details, IconRes.cancelIcon, false)
         dialog.setPrimary(getString(StringResources.keepScheduledButton)) {
-            AnalyticsEvents.sendEvent(analyticsEventName = "scheduled_email_cancel",
-                attributes =
-                AnalyticsEvents.singleAttribute(analyticsKey = "recipient_type", analyticsValue = getDetailViewModel().getRecipientType()))
-            getDetailViewModel().cancel(getDetailViewModel().emailDetail?.batchId)
+            AnalyticsEvents.sendEvent(eventName = "scheduled_email_cancel",
+                eventParams =
+                AnalyticsEvents.singleAttribute(attribute = "recipient_type", value = getDetailViewModel().getRecipientType()))
+            getDetailViewModel().cancel(getDetailViewModel().getEmailDetail()?.batchId)
             dialog.dismiss()
         }
 
@@ -283,15 +281,15 @@ class EmailDetailsFragment : BaseFragment() {
     }
 
     private fun showSendNowDialog() {
-        val isMultipleRecipients = getDetailViewModel().emailDetail?.isGroup == true
+        val isMultipleRecipients = getDetailViewModel().getEmailDetail()?.isGroup == true
         val message = if (isMultipleRecipients) getString(StringResources.sendNowGroupMessage) else getString(StringResources.sendNowMessage)
         val dialog =
             BambooAlertDialogFragment.create(message, null, IconRes.accent, false)
         dialog.setPrimary(getString(StringResources.sendNowButton)) {
-            AnalyticsEvents.sendEvent(analyticsEventName = "scheduled_email_send_early",
-                attributes =
-                AnalyticsEvents.singleAttribute(analyticsKey = "recipient_type", analyticsValue = getDetailViewModel().getRecipientType()))
-            getDetailViewModel().reschedule(getDetailViewModel().emailDetail?.batchId)
+            AnalyticsEvents.sendEvent(eventName = "scheduled_email_send_early",
+                eventParams =
+                AnalyticsEvents.singleAttribute(attribute = "recipient_type", value = getDetailViewModel().getRecipientType()))
+            getDetailViewModel().reschedule(getDetailViewModel().getEmailDetail()?.batchId)
             // statusEvents is posted as soon as reschedule is requested, without waiting for the
             // result. infoEvents is posted later, in onSendResult, and only on success.
             emailViewModel.statusEvents.value = OnceValue(Unit)
@@ -313,13 +311,13 @@ class EmailDetailsFragment : BaseFragment() {
         // values in the view model are replaced.
         getDetailViewModel().let { viewModel ->
             viewModel.applicationId = navArgs.applicationId
-            viewModel.emailDetail = navArgs.email
+            viewModel.setEmailDetail(navArgs.email)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().viewModel = getDetailViewModel()
+        getBinding().setViewModel(getDetailViewModel())
         scheduleViewModel.enabled = true
         scheduleViewModel.label = navArgs.applicationId
         setupToolbar()
@@ -336,7 +334,7 @@ class EmailDetailsFragment : BaseFragment() {
         super.loadViewModelData()
         // Both observers are bound to viewLifecycleOwner, so they detach when the view is
         // destroyed. Each is the same field instance every time this runs.
-        getDetailViewModel().fetchStatus.observe(viewLifecycleOwner, onCancelResultObserver)
-        getDetailViewModel().rescheduleStatus.observe(viewLifecycleOwner, onSendResultObserver)
+        getDetailViewModel().getFetchStatus().observe(viewLifecycleOwner, onCancelResultObserver)
+        getDetailViewModel().getRescheduleStatus().observe(viewLifecycleOwner, onSendResultObserver)
     }
 }

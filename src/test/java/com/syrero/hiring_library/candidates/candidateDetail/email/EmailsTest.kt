@@ -1,0 +1,107 @@
+package com.syrero.hiring_library.candidates.candidateDetail.email
+
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import com.syrero.hiring.AppDriver
+import com.syrero.hiring.AppServer
+import com.syrero.hiring.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/**
+ * A fresh stand-in server (the email tests change its emails), sign-in as Dana at Acme, the job
+ * Senior Android Engineer, the candidate, then the candidate's Emails tab.
+ */
+fun openEmails(candidate: String = "Olivia Martinez"): AppDriver {
+    AppServer.start().stop()
+    AppServer.server = StubServer.start(0)
+    val app = AppDriver()
+    app.signIn("acme", "dana.whitfield@acme.example", "Hire-Acme-2024")
+    app.settleOnText("Senior Android Engineer")
+    app.tapText("Senior Android Engineer")
+    app.settleOnText(candidate)
+    app.tapText(candidate)
+    app.settle { app.texts().any { it.startsWith("Emails") } }
+    app.tapText(app.texts().first { it.startsWith("Emails") })
+    app.settleOnText("Sent")
+    return app
+}
+
+/** The texts of the dialog on top. */
+fun dialogTexts(dialog: Dialog = ShadowDialog.getLatestDialog()): List<String> =
+    views(dialog.window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+
+/** Taps the text in the dialog on top (or its nearest clickable parent). */
+fun tapInDialog(text: String) {
+    var view: View? = views(ShadowDialog.getLatestDialog().window!!.decorView)
+        .first { it is TextView && it.text.toString() == text }
+    while (view != null && !view.isClickable) view = view.parent as? View
+    view!!.performClick()
+}
+
+private fun views(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+/** Jobs G1, G2 and G7 (issue 13): the Emails tab, one email, its reply, attachments, send now and cancel. */
+@RunWith(RobolectricTestRunner::class)
+class EmailsTest {
+    @Test
+    fun emailsTabListsScheduledAndSentAndARepliedEmailOpens() {
+        val app = openEmails()
+        assertTrue(app.texts().containsAll(listOf("Scheduled", "Your interview at Acme", "Sent", "Re: Thanks for applying", "Thanks for applying")))
+
+        app.tapText("Re: Thanks for applying")
+        assertTrue(app.settleOn(R.id.email_details_fragment))
+        app.settle()
+        assertTrue(app.texts().containsAll(listOf("Olivia Martinez", "Email", "Re: Thanks for applying")))
+        val body = shadowOf(app.view(R.id.body_web_view) as WebView).lastLoadedData
+        assertTrue(body.data.contains("I am available for a call any afternoon this week."))
+
+        // The applicant wrote it: the toolbar's reply opens a new email to her.
+        app.activity.toolbar!!.rightButton!!.performClick()
+        assertTrue(app.settleOn(R.id.composeEmailFragment))
+        assertTrue(app.settleOnText("olivia.martinez@mail.example"))
+        assertTrue(app.texts().contains("Re: Thanks for applying"))
+    }
+
+    @Test
+    fun scheduledEmailShowsItsAttachmentsAndIsSentNow() {
+        val app = openEmails()
+        app.tapText("Your interview at Acme")
+        assertTrue(app.settleOn(R.id.email_details_fragment))
+        app.settle()
+        assertTrue(app.texts().containsAll(listOf("Scheduled Email", "Benefits overview", "Office map", "Cancel Email", "Send Now")))
+
+        app.tapText("Send Now")
+        app.settle()
+        assertTrue(dialogTexts().contains("Send this email now instead of at the scheduled time?"))
+        tapInDialog("Send Now")
+        assertTrue(app.settleOn(R.id.candidateDetailFragment))
+        assertTrue(app.settle { "Scheduled" !in app.texts() && "Your interview at Acme" in app.texts() })
+    }
+
+    @Test
+    fun scheduledEmailIsCancelled() {
+        val app = openEmails()
+        app.tapText("Your interview at Acme")
+        assertTrue(app.settleOn(R.id.email_details_fragment))
+        app.settleOnText("Cancel Email")
+        app.tapText("Cancel Email")
+        app.settle()
+        assertTrue(dialogTexts().contains("Cancel this scheduled email?"))
+        tapInDialog("Yes, Cancel Email")
+        assertTrue(app.settleOn(R.id.candidateDetailFragment))
+        assertTrue(app.settle { "Your interview at Acme" !in app.texts() })
+        assertFalse(app.texts().contains("Scheduled"))
+    }
+}

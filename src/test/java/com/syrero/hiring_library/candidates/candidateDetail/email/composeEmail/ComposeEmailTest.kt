@@ -1,0 +1,87 @@
+package com.syrero.hiring_library.candidates.candidateDetail.email.composeEmail
+
+import android.webkit.WebView
+import android.widget.EditText
+import com.syrero.hiring.R
+import com.syrero.hiring_library.candidates.candidateDetail.email.dialogTexts
+import com.syrero.hiring_library.candidates.candidateDetail.email.openEmails
+import com.syrero.hiring_library.candidates.candidateDetail.email.tapInDialog
+import jp.wasabeef.richeditor.RichEditor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs G3, G4 and G5 (issue 14): a new email from the Emails tab, from a template, with an edited body. */
+@RunWith(RobolectricTestRunner::class)
+class ComposeEmailTest {
+    @Test
+    fun templateFillsTheEmailAndItIsSentWithoutTheRemovedAttachment() {
+        val app = openEmails()
+        app.tap(R.id.add_button)
+        assertTrue(app.settleOn(R.id.composeEmailFragment))
+        assertTrue(app.settleOnText("olivia.martinez@mail.example"))
+
+        app.tap(R.id.header_layout)
+        assertTrue(app.settleOn(R.id.emailTemplatesFragment))
+        assertTrue(app.settleOnText("Onsite interview"))
+        app.tapText("Onsite interview")
+        assertTrue(app.settleOn(R.id.composeEmailFragment))
+        assertTrue(app.settleOnText("Onsite interview at Acme"))
+        assertTrue(app.settleOnText("Benefits overview"))
+        val body = shadowOf(app.shown().filterIsInstance<WebView>().first()).lastLoadedData
+        assertTrue(body.data.contains("We would love to meet you in person."))
+
+        // Another template would replace this one: the screen asks first.
+        app.tap(R.id.header_layout)
+        app.settle()
+        assertTrue(dialogTexts().contains("Replace Template?"))
+        tapInDialog("Cancel")
+
+        // Without a subject the email cannot be sent.
+        val subject = app.shown().filterIsInstance<EditText>().first()
+        subject.setText("")
+        app.settle()
+        assertFalse(app.view(R.id.footer_view).findViewsWithText("Send").isEnabled)
+        subject.setText("Onsite interview next week")
+
+        app.tap(R.id.removeAttachmentButton)
+        app.settle()
+        assertFalse(app.texts().contains("Benefits overview"))
+        app.tapText("Send")
+        assertTrue(app.settleOn(R.id.candidateDetailFragment))
+        assertTrue(app.settleOnText("Onsite interview next week"))
+        val sent = AppServerEmails.last()
+        assertEquals("Onsite interview next week", sent.subject)
+        assertTrue(sent.files.isEmpty())
+    }
+
+    @Test
+    fun bodyIsEditedAsRichText() {
+        val app = openEmails()
+        app.tap(R.id.add_button)
+        assertTrue(app.settleOn(R.id.composeEmailFragment))
+        app.tapText("Add Message")
+        assertTrue(app.settleOn(R.id.editMessageFragment))
+        val editor = app.shown().filterIsInstance<RichEditor>().first()
+        editor.html = "<p>Hello Olivia</p>"   // what the editor holds after typing
+
+        app.tap(R.id.first_button)
+        assertEquals("javascript:RE.setBold();", shadowOf(editor).lastLoadedUrl)
+        assertTrue(app.view(R.id.first_button).isSelected)
+        app.tap(R.id.ninth_button)
+        assertEquals("javascript:RE.setBullets();", shadowOf(editor).lastLoadedUrl)
+        app.tap(R.id.eighth_button)
+        assertEquals("javascript:RE.undo();", shadowOf(editor).lastLoadedUrl)
+
+        app.activity.onBackPressed()
+        assertTrue(app.settleOn(R.id.composeEmailFragment))
+        app.settle()
+        val body = shadowOf(app.shown().filterIsInstance<WebView>().first()).lastLoadedData
+        assertTrue(body.data.contains("<p>Hello Olivia</p>"))
+        assertFalse(app.texts().contains("Add Message"))
+    }
+}
