@@ -39,7 +39,19 @@ class MainActivity : com.syrero.bamboodata.sharedFunctionality.startup.MainActiv
     override fun initViews2() {
         binding.toolbar.attachToActivity(this)
         leftButton.setOnClickListener { getLeftButtonListener()() }
-        rightButton.setOnClickListener { getRightButtonListener()() }
+        // The toolbar's right button runs the screen's action; the search bar's clear button is
+        // set up by the search screen.
+        binding.toolbar.rightButton?.setOnClickListener { getRightButtonListener()() }
+        // The search bar shows on the hiring home and in search; a tap in its field on the home
+        // opens search, which takes the typed text from the field.
+        authManager.addOnDestinationChangedListener { _, destination, _ ->
+            setSearchVisible(destination.id == R.id.hiringHomeFragment || destination.id == R.id.searchFragment)
+        }
+        searchField.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus && authManager.currentDestination?.id == R.id.hiringHomeFragment) {
+                authManager.navigate(R.id.searchFragment)
+            }
+        }
     }
 
     // The hiring home is the start-up's main destination; it sets up its own toolbar.
