@@ -57,6 +57,10 @@ class InfoFragmentTest {
         assertEquals("https://www.linkedin.com/in/liam-rossi", started().data.toString())
         app.tapText("Twitter")
         assertEquals("https://twitter.com/liamr", started().data.toString())
+        // The header's Email opens a new email to the candidate.
+        app.tapText("Email")
+        assertTrue(app.settleOn(R.id.composeEmailFragment))
+        assertTrue(app.settleOnText("liam.rossi@mail.example"))
     }
 
     @Test
