@@ -46,7 +46,7 @@ final class Documents {
             } else if (ext.equals("txt")) {
                 f.original = String.join("\n", lines(f)).getBytes(StandardCharsets.UTF_8);
             } else {
-                f.original = pdf(f.label, lines(f));
+                f.original = pdf(f.label, lines(f), f.password);
             }
         }
         String type = isImage(f) ? (ext.startsWith("jp") ? "image/jpeg" : "image/png")
@@ -67,6 +67,11 @@ final class Documents {
 
     /** A minimal valid one-page PDF (Helvetica text), with a correct cross-reference table. */
     static byte[] pdf(String title, List<String> lines) {
+        return pdf(title, lines, null);
+    }
+
+    /** As above; with a password, the file is protected by it (see {@link Encryption}). */
+    static byte[] pdf(String title, List<String> lines, String password) {
         StringBuilder text = new StringBuilder("BT /F1 20 Tf 72 720 Td (" + escape(title) + ") Tj /F1 12 Tf");
         text.append(" 0 -36 Td");
         for (String line : lines) {
@@ -74,12 +79,19 @@ final class Documents {
         }
         text.append(" ET 72 700 m 540 700 l S");
         String stream = text.toString();
+        Encryption encryption = password == null ? null : new Encryption(password);
+        if (encryption != null) {
+            stream = encryption.encrypt(5, stream);
+        }
         List<String> objects = new ArrayList<>();
         objects.add("<< /Type /Catalog /Pages 2 0 R >>");
         objects.add("<< /Type /Pages /Kids [3 0 R] /Count 1 >>");
         objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>");
         objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
         objects.add("<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream");
+        if (encryption != null) {
+            objects.add(encryption.dictionary());
+        }
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
         List<Integer> offsets = new ArrayList<>();
         for (int i = 0; i < objects.size(); i++) {
@@ -91,8 +103,90 @@ final class Documents {
         for (int offset : offsets) {
             pdf.append(String.format("%010d 00000 n \n", offset));
         }
-        pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R")
+                .append(encryption == null ? "" : " /Encrypt " + objects.size() + " 0 R /ID [<" + Encryption.hex(Encryption.ID) + "> <" + Encryption.hex(Encryption.ID) + ">]")
+                .append(" >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /**
+     * The PDF standard security handler, revision 2 (RC4, 40-bit key), with the file's password as both
+     * user and owner password: a reader needs it to decrypt the content stream.
+     */
+    static final class Encryption {
+        static final byte[] ID = "stubserver-file".getBytes(StandardCharsets.ISO_8859_1);
+        private static final int PERMISSIONS = -4;
+        private static final byte[] PAD = {(byte) 0x28, (byte) 0xBF, (byte) 0x4E, (byte) 0x5E, (byte) 0x4E, (byte) 0x75,
+                (byte) 0x8A, (byte) 0x41, (byte) 0x64, (byte) 0x00, (byte) 0x4E, (byte) 0x56, (byte) 0xFF, (byte) 0xFA,
+                (byte) 0x01, (byte) 0x08, (byte) 0x2E, (byte) 0x2E, (byte) 0x00, (byte) 0xB6, (byte) 0xD0, (byte) 0x68,
+                (byte) 0x3E, (byte) 0x80, (byte) 0x2F, (byte) 0x0C, (byte) 0xA9, (byte) 0xFE, (byte) 0x64, (byte) 0x53,
+                (byte) 0x69, (byte) 0x7A};
+        private final byte[] owner, user, key;
+
+        Encryption(String password) {
+            byte[] padded = padded(password);
+            owner = rc4(Arrays.copyOf(md5(padded), 5), padded);
+            key = Arrays.copyOf(md5(padded, owner, new byte[]{(byte) PERMISSIONS, (byte) (PERMISSIONS >> 8),
+                    (byte) (PERMISSIONS >> 16), (byte) (PERMISSIONS >> 24)}, ID), 5);
+            user = rc4(key, PAD);
+        }
+
+        String dictionary() {
+            return "<< /Filter /Standard /V 1 /R 2 /O <" + hex(owner) + "> /U <" + hex(user) + "> /P " + PERMISSIONS + " >>";
+        }
+
+        /** The data of object number [objectNumber] (generation 0), encrypted with its object key. */
+        String encrypt(int objectNumber, String data) {
+            byte[] objectKey = Arrays.copyOf(md5(key, new byte[]{(byte) objectNumber, (byte) (objectNumber >> 8),
+                    (byte) (objectNumber >> 16), 0, 0}), key.length + 5);
+            return new String(rc4(objectKey, data.getBytes(StandardCharsets.ISO_8859_1)), StandardCharsets.ISO_8859_1);
+        }
+
+        private static byte[] padded(String password) {
+            byte[] p = password.getBytes(StandardCharsets.ISO_8859_1);
+            byte[] out = Arrays.copyOf(p, 32);
+            System.arraycopy(PAD, 0, out, Math.min(p.length, 32), 32 - Math.min(p.length, 32));
+            return out;
+        }
+
+        private static byte[] md5(byte[]... parts) {
+            try {
+                java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+                for (byte[] part : parts) {
+                    md.update(part);
+                }
+                return md.digest();
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private static byte[] rc4(byte[] key, byte[] data) {
+            int[] s = new int[256];
+            for (int i = 0; i < 256; i++) {
+                s[i] = i;
+            }
+            for (int i = 0, j = 0; i < 256; i++) {
+                j = (j + s[i] + (key[i % key.length] & 0xff)) & 0xff;
+                int t = s[i]; s[i] = s[j]; s[j] = t;
+            }
+            byte[] out = new byte[data.length];
+            for (int n = 0, i = 0, j = 0; n < data.length; n++) {
+                i = (i + 1) & 0xff;
+                j = (j + s[i]) & 0xff;
+                int t = s[i]; s[i] = s[j]; s[j] = t;
+                out[n] = (byte) (data[n] ^ s[(s[i] + s[j]) & 0xff]);
+            }
+            return out;
+        }
+
+        static String hex(byte[] bytes) {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : bytes) {
+                sb.append(String.format("%02X", b));
+            }
+            return sb.toString();
+        }
     }
 
     /** PDF strings are ASCII here: other characters become '?', and ( ) \ are escaped. */

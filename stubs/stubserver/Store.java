@@ -179,6 +179,8 @@ final class Store {
     static final class FileRec {
         int id, pending;
         String company, label, ext, text;
+        /** A PDF protected by this password (Documents.Encryption). */
+        String password;
         boolean invalid;
         transient int polls;
         transient byte[] original, preview;

@@ -44,6 +44,7 @@ internal class MovedFragment : BaseFragment() {
         // becomes MovedFrom.
         viewModel.candidateId = args.candidateId
         viewModel.movementType = MovementType.fromInt(args.movementTypeValue)
+        movementType = viewModel.movementType
     }
 
     override fun setupLifecycle(viewLifecycleOwner: LifecycleOwner) {

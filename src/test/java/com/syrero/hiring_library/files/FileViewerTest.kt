@@ -1,0 +1,67 @@
+package com.syrero.hiring_library.files
+
+import android.content.Intent
+import android.view.KeyEvent
+import android.widget.EditText
+import com.syrero.hiring.AppDriver
+import com.syrero.hiring.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Signs in at acme and opens a candidate from the first job's candidate list. */
+internal fun AppDriver.openCandidate(name: String, job: String = "Senior Android Engineer") {
+    signIn("acme", "dana.whitfield@acme.example", "Hire-Acme-2024")
+    settleOnText(job)
+    tapText(job)
+    settleOnText(name)
+    tapText(name)
+    settleOn(R.id.candidateDetailFragment)
+}
+
+/** Taps the shown text that starts with [prefix] (labels that carry a count). */
+internal fun AppDriver.tapTextStarting(prefix: String): Boolean {
+    settle { texts().any { it.startsWith(prefix) } }
+    return tapText(texts().first { it.startsWith(prefix) })
+}
+
+internal fun AppDriver.typePasswordAndEnter(password: String) {
+    val field = shown().filterIsInstance<EditText>().first()
+    field.setText(password)
+    field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+}
+
+/**
+ * Job H1 (with E8): the résumé and cover letter open in two tabs; the PDF shows, the cover letter
+ * shows the processing placeholder while the server still converts it and then its preview, and
+ * a tap on the content opens the original in another app through the file provider.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FileViewerTest {
+    @Test
+    fun resumeAndCoverLetterPreviewThenOpenInAnotherApp() {
+        val app = AppDriver()
+        app.openCandidate("Liam Rossi")
+        app.tapTextStarting("Resume + Cover Letter")
+        assertTrue(app.settleOn(R.id.wellaLiaViewerFragment))
+        assertTrue(app.settleOnText("Liam Rossi Resume.pdf\n1 page"))
+        assertTrue(app.texts().containsAll(listOf("Resume", "Cover Letter")))
+
+        app.tapText("Cover Letter")
+        assertTrue(app.settleOnText("File Processing"))
+        // The viewer asks again every few seconds until the server has the preview ready.
+        assertTrue(app.settle { app.texts().any { it.startsWith("Liam Rossi Cover Letter") && it.endsWith("1 page") } })
+
+        app.tap(R.id.content_frame)
+        app.settle { shadowOf(app.activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("content", view.data!!.scheme)
+        assertEquals("text/plain", view.type)
+    }
+}
