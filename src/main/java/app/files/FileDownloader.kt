@@ -79,7 +79,7 @@ open class FileDownloader {
   ) {
     fileStatusInfoData.postValue(ResourceState.loading())
     val callback = ApiCallback(
-      { fileStatusInfoData.postValue(ResourceState.success(it)) },
+      { status: FileStatusInfo -> fileStatusInfoData.postValue(ResourceState.success(status)) },
       { e: ApiException ->
         fileStatusInfoData.postValue(
           ResourceState.error(

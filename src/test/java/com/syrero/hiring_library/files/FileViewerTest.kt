@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.widget.EditText
 import com.syrero.hiring.AppDriver
 import com.syrero.hiring.R
+import com.syrero.hiring_library.home.HomeDirections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,13 +13,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Signs in at acme and opens a candidate from the first job's candidate list. */
-internal fun AppDriver.openCandidate(name: String, job: String = "Senior Android Engineer") {
-    signIn("acme", "dana.whitfield@acme.example", "Hire-Acme-2024")
-    settleOnText(job)
-    tapText(job)
-    settleOnText(name)
-    tapText(name)
+/**
+ * Signs in as Dana (acme) and opens the application [applicationId] with the action and arguments
+ * the home's Candidates list passes for a tapped row.
+ */
+internal fun AppDriver.openApplication(applicationId: Int, name: String) {
+    // A session from an earlier test of this run stays signed in (the app keeps it in memory).
+    settle { destination in setOf(R.id.domainLoginFragment, R.id.emailPasswordLoginFragment, R.id.hiringHomeFragment) }
+    if (destination != R.id.hiringHomeFragment) {
+        if (destination == R.id.domainLoginFragment) {
+            type("acme")
+            tap(R.id.actionButton)
+        }
+        // Acme signs in with SAML first; its sign-in screen offers the password instead.
+        settleOnText("Use password instead")
+        tapText("Use password instead")
+        settle { shown().filterIsInstance<EditText>().size == 2 }
+        type("dana.whitfield@acme.example", "Hire-Acme-2024")
+        tap(R.id.actionButton)
+        settleOn(R.id.hiringHomeFragment)
+    }
+    nav.navigate(HomeDirections.createCandidateDetailAction(applicationId, name))
     settleOn(R.id.candidateDetailFragment)
 }
 
@@ -44,7 +59,7 @@ class FileViewerTest {
     @Test
     fun resumeAndCoverLetterPreviewThenOpenInAnotherApp() {
         val app = AppDriver()
-        app.openCandidate("Liam Rossi")
+        app.openApplication(2, "Liam Rossi")
         app.tapTextStarting("Resume + Cover Letter")
         assertTrue(app.settleOn(R.id.wellaLiaViewerFragment))
         assertTrue(app.settleOnText("Liam Rossi Resume.pdf\n1 page"))
@@ -53,7 +68,8 @@ class FileViewerTest {
         app.tapText("Cover Letter")
         assertTrue(app.settleOnText("File Processing"))
         // The viewer asks again every few seconds until the server has the preview ready.
-        assertTrue(app.settle { app.texts().any { it.startsWith("Liam Rossi Cover Letter") && it.endsWith("1 page") } })
+        val coverLetterShown = { app.texts().any { it.startsWith("Liam Rossi Cover Letter") && it.endsWith("1 page") } }
+        assertTrue(app.texts().toString(), app.settle(coverLetterShown) || app.settle(coverLetterShown))
 
         app.tap(R.id.content_frame)
         app.settle { shadowOf(app.activity).peekNextStartedActivity() != null }

@@ -41,6 +41,7 @@ import com.syrero.bamboodata.models.files.FileInfo
 import com.syrero.bamboodata.sharedUI.views.VectorImageView
 import com.syrero.hiring_library.candidates.candidateDetail.CandidateDetailFragment
 import com.syrero.hiring_library.candidates.candidateDetail.CandidateDetailFragmentDirections
+import com.syrero.hiring_library.candidates.candidateDetail.info.moved.MovementType
 import app.binding.ProfileBinding as InfoFragmentBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.Firebase
@@ -344,6 +345,7 @@ class InfoFragment : BaseFragment() {
 
         actionValues?.let { acts ->
             var id: Int? = null
+            var movementType: MovementType? = null
 
             // return@forEach only skips to the next pair, so a later "app_id_key" overwrites an
             // earlier one.
@@ -354,10 +356,11 @@ class InfoFragment : BaseFragment() {
                         id = it.second as? Int
                         return@forEach
                     }
+                    "movement_type_key" -> movementType = it.second as? MovementType
                 }
             }
 
-            val action = CandidateDetailFragmentDirections.toMoved(id.toString(), 1)
+            val action = CandidateDetailFragmentDirections.toMoved(id.toString(), if (movementType == MovementType.MovedTo) 0 else 1)
 
             NavHostFragment.findNavController(this)
                 .navigate(action)

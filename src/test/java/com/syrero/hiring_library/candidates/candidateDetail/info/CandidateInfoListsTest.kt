@@ -2,7 +2,7 @@ package com.syrero.hiring_library.candidates.candidateDetail.info
 
 import com.syrero.hiring.AppDriver
 import com.syrero.hiring.R
-import com.syrero.hiring_library.files.openCandidate
+import com.syrero.hiring_library.files.openApplication
 import com.syrero.hiring_library.files.tapTextStarting
 import com.syrero.hiring_library.files.typePasswordAndEnter
 import org.junit.Assert.assertTrue
@@ -17,7 +17,7 @@ class CandidateInfoListsTest {
     @Test
     fun questionsAndAnswersWithAProtectedAnswerFile() {
         val app = AppDriver()
-        app.openCandidate("Liam Rossi")
+        app.openApplication(2, "Liam Rossi")
         app.tapTextStarting("Questions & Answers (3)")
         assertTrue(app.settleOn(R.id.applicationQuestionsFragment))
         assertTrue(app.settleOnText("Describe an Android app you shipped."))
@@ -32,7 +32,7 @@ class CandidateInfoListsTest {
     @Test
     fun attachmentsListOpensAFile() {
         val app = AppDriver()
-        app.openCandidate("Emma Tanaka")
+        app.openApplication(3, "Emma Tanaka")
         app.tapTextStarting("Attachments (1)")
         assertTrue(app.settleOn(R.id.attachmentsListFragment))
         app.settleOnText("Scanned references")
@@ -45,13 +45,13 @@ class CandidateInfoListsTest {
     @Test
     fun alsoConsideredAndDuplicates() {
         val app = AppDriver()
-        app.openCandidate("Olivia Martinez")
+        app.openApplication(1, "Olivia Martinez")
         app.tapTextStarting("Also considered for 1 other job")
         assertTrue(app.settleOn(R.id.alsoConsideredFragment))
         assertTrue(app.settleOnText("Backend Engineer"))
 
         val other = AppDriver()
-        other.openCandidate("Ava Reyes")
+        other.openApplication(5, "Ava Reyes")
         other.tapTextStarting("Duplicate Applications")
         assertTrue(other.settleOn(R.id.duplicateCandidateFragment))
         assertTrue(other.settle { other.texts().size > 2 })
@@ -61,7 +61,7 @@ class CandidateInfoListsTest {
     @Test
     fun movedTo() {
         val app = AppDriver()
-        app.openCandidate("Ava Reyes")
+        app.openApplication(5, "Ava Reyes")
         app.tapTextStarting("Moved to")
         assertTrue(app.settleOn(R.id.movedFragment))
         assertTrue(app.settleOnText("Backend Engineer"))

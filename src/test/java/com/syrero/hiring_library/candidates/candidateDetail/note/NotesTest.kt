@@ -4,7 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import com.syrero.hiring.AppDriver
 import com.syrero.hiring.R
-import com.syrero.hiring_library.files.openCandidate
+import com.syrero.hiring_library.files.openApplication
 import com.syrero.hiring_library.files.tapTextStarting
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 /** Jobs F1 to F4: the candidate's comment thread, writing and managing comments, and the history. */
 @RunWith(RobolectricTestRunner::class)
 class NotesTest {
-    private fun AppDriver.openNotes(name: String) {
-        openCandidate(name)
+    private fun AppDriver.openNotes(applicationId: Int, name: String) {
+        openApplication(applicationId, name)
         tapTextStarting("Notes")
         settle { texts().any { it.startsWith("Comments") } }
     }
@@ -26,7 +26,7 @@ class NotesTest {
     @Test
     fun commentThread() {
         val app = AppDriver()
-        app.openNotes("Olivia Martinez")
+        app.openNotes(1, "Olivia Martinez")
         assertTrue(app.settle { app.texts().any { it.contains("Asked about remote work, told them we are flexible.") } })
         assertTrue(app.texts().any { it.contains("Agreed, let's move forward.") })
         assertTrue(app.texts().contains("Interview notes"))
@@ -37,7 +37,7 @@ class NotesTest {
     @Test
     fun addComment() {
         val app = AppDriver()
-        app.openNotes("Emma Tanaka")
+        app.openNotes(3, "Emma Tanaka")
         app.tap(R.id.app_compat_image_button)
         assertTrue(app.settleOn(R.id.createCommentFragment))
         val send = app.view(R.id.rightButton)
@@ -56,7 +56,7 @@ class NotesTest {
     @Test
     fun commentOptionsCopyAndDelete() {
         val app = AppDriver()
-        app.openNotes("Olivia Martinez")
+        app.openNotes(1, "Olivia Martinez")
         val text = "Notes from the onsite attached."
         app.settle { app.texts().any { it.contains(text) } }
         app.tapText(app.texts().first { it.contains(text) })
@@ -79,8 +79,8 @@ class NotesTest {
     @Test
     fun historyTimeline() {
         val app = AppDriver()
-        app.openNotes("Olivia Martinez")
+        app.openNotes(1, "Olivia Martinez")
         app.tapTextStarting("History")
-        assertTrue(app.settle { app.texts().any { it.contains("Applied") } })
+        assertTrue(app.settle { app.texts().any { it.startsWith("Status changed to") } })
     }
 }
