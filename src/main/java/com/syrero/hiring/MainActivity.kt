@@ -40,6 +40,8 @@ class MainActivity : com.syrero.bamboodata.sharedFunctionality.startup.MainActiv
         binding.toolbar.attachToActivity(this)
         leftButton.setOnClickListener { getLeftButtonListener()() }
         rightButton.setOnClickListener { getRightButtonListener()() }
+        // Modal screens (add comment, schedule email) set their send button on the toolbar.
+        binding.toolbar.rightButton?.setOnClickListener { getRightButtonListener()() }
     }
 
     // The hiring home is the start-up's main destination; it sets up its own toolbar.

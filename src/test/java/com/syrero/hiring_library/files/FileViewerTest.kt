@@ -37,6 +37,9 @@ internal fun AppDriver.openApplication(applicationId: Int, name: String) {
     settleOn(R.id.candidateDetailFragment)
 }
 
+/** Asserts [condition], telling what the screen shows when it fails. */
+internal fun AppDriver.expect(condition: Boolean) = assertTrue(texts().toString(), condition)
+
 /** Taps the shown text that starts with [prefix] (labels that carry a count). */
 internal fun AppDriver.tapTextStarting(prefix: String): Boolean {
     settle { texts().any { it.startsWith(prefix) } }
@@ -44,7 +47,7 @@ internal fun AppDriver.tapTextStarting(prefix: String): Boolean {
 }
 
 internal fun AppDriver.typePasswordAndEnter(password: String) {
-    val field = shown().filterIsInstance<EditText>().first()
+    val field = view(R.id.search) as EditText
     field.setText(password)
     field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
 }

@@ -2,8 +2,13 @@ package com.syrero.hiring_library.candidates.candidateDetail.note
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.syrero.hiring.AppDriver
 import com.syrero.hiring.R
+import com.syrero.hiring_library.files.expect
 import com.syrero.hiring_library.files.openApplication
 import com.syrero.hiring_library.files.tapTextStarting
 import org.junit.Assert.assertEquals
@@ -12,6 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs F1 to F4: the candidate's comment thread, writing and managing comments, and the history. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +34,10 @@ class NotesTest {
     fun commentThread() {
         val app = AppDriver()
         app.openNotes(1, "Olivia Martinez")
-        assertTrue(app.settle { app.texts().any { it.contains("Asked about remote work, told them we are flexible.") } })
-        assertTrue(app.texts().any { it.contains("Agreed, let's move forward.") })
-        assertTrue(app.texts().contains("Interview notes"))
-        assertTrue(app.texts().any { it.startsWith("Comments 3") })
+        app.expect(app.settle { app.texts().any { it.contains("Asked about remote work, told them we are flexible.") } })
+        app.expect(app.texts().any { it.contains("Agreed, let's move forward.") })
+        app.expect(app.texts().contains("Interview notes"))
+        app.expect(app.texts().any { it.startsWith("Comments 3") })
     }
 
     /** F2: a new comment is sent only with text, then shows in the thread. */
@@ -39,8 +46,8 @@ class NotesTest {
         val app = AppDriver()
         app.openNotes(3, "Emma Tanaka")
         app.tap(R.id.app_compat_image_button)
-        assertTrue(app.settleOn(R.id.createCommentFragment))
-        val send = app.view(R.id.rightButton)
+        app.expect(app.settleOn(R.id.createCommentFragment))
+        val send = app.view(R.id.rightButtonHolder)
         app.type("   ")
         app.settle()
         assertFalse(send.isEnabled)
@@ -48,31 +55,37 @@ class NotesTest {
         app.settle()
         assertTrue(send.isEnabled)
         send.performClick()
-        assertTrue(app.settleOn(R.id.candidateDetailFragment))
-        assertTrue(app.settle { app.texts().any { it.contains("Portfolio review went well.") } })
+        app.expect(app.settleOn(R.id.candidateDetailFragment))
+        app.expect(app.settle { app.texts().any { it.contains("Portfolio review went well.") } })
     }
 
-    /** F3: the options sheet copies a comment, and deletes one after asking. */
+    /** The options sheet's button that shows [label] (the sheet is a dialog window of its own). */
+    private fun sheetButton(label: String): View {
+        fun find(view: View): View? = if (view is TextView && view.text.toString() == label) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(ShadowDialog.getLatestDialog().window!!.decorView)!!
+    }
+
+    /** F3: the options sheet copies one of your comments, and deletes it after asking. */
     @Test
     fun commentOptionsCopyAndDelete() {
         val app = AppDriver()
-        app.openNotes(1, "Olivia Martinez")
-        val text = "Notes from the onsite attached."
+        app.openNotes(13, "Amelia Quinn")
+        val text = "References checked out fine."
         app.settle { app.texts().any { it.contains(text) } }
         app.tapText(app.texts().first { it.contains(text) })
-        app.settleOnText("Copy")
-        app.tapText("Copy")
+        app.settle()
+        sheetButton("Copy").performClick()
         val clipboard = app.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(text, clipboard.primaryClip!!.getItemAt(0).text)
-        assertTrue(app.settleOnText("Comment copied"))
+        app.expect(app.settleOnText("Comment copied"))
 
         app.tapText(app.texts().first { it.contains(text) })
-        app.settleOnText("Delete Comment")
-        app.tapText("Delete Comment")
-        app.settle { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
-        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
-        assertTrue(app.settle { app.texts().none { it.contains(text) } })
+        app.settle()
+        sheetButton("Delete Comment").performClick()
+        app.settle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        app.expect(app.settle { app.texts().none { it.contains(text) } })
     }
 
     /** F4: the history segment lists the candidate's timeline. */
@@ -80,7 +93,7 @@ class NotesTest {
     fun historyTimeline() {
         val app = AppDriver()
         app.openNotes(1, "Olivia Martinez")
-        app.tapTextStarting("History")
-        assertTrue(app.settle { app.texts().any { it.startsWith("Status changed to") } })
+        app.tap(R.id.motion_header_badge)
+        app.expect(app.settle { app.texts().any { it.startsWith("Status changed to") } })
     }
 }

@@ -120,7 +120,7 @@ class CommentsFragment : BaseFragment(), CommentActionsListener {
                         firstName = note.changedByUser?.firstName,
                         noteType = note.type
                     )
-                ).apply { show(childFragmentManager, tag) }
+                ).apply { show(this@CommentsFragment.childFragmentManager, tag) }
         }
     }
 
