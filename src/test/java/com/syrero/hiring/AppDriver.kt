@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.syrero.bamboodata.BaseApplication
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -23,6 +24,8 @@ class AppDriver {
 
     init {
         AppServer.start()
+        // A fresh launch: the app's own logout clears what an earlier test of this JVM kept in memory.
+        BaseApplication.getInstance().logout()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         root = activity.window.decorView
         nav = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
