@@ -38,6 +38,9 @@ class MainActivity : com.syrero.bamboodata.sharedFunctionality.startup.MainActiv
 
     override fun initViews2() {
         binding.toolbar.attachToActivity(this)
+        // The toolbar's navigation icon and right button run the listeners the screens set.
+        binding.toolbar.mainToolbar?.setNavigationOnClickListener { getLeftButtonListener()() }
+        binding.toolbar.rightButton?.setOnClickListener { getRightButtonListener()() }
         leftButton.setOnClickListener { getLeftButtonListener()() }
         rightButton.setOnClickListener { getRightButtonListener()() }
     }

@@ -1,5 +1,6 @@
 package com.syrero.hiring
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,22 +9,32 @@ import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
  * Drives the app as a user does: launches the launcher activity against the stand-in server,
  * runs the main looper (its clock advancing) while the server answers, finds what is shown,
- * types and taps.
+ * types and taps. A second driver in the same test is the app launched again (with [intent], a
+ * link or notification tap, if given) while the first session is kept.
  */
-class AppDriver {
+class AppDriver(intent: Intent? = null) {
+    val controller: ActivityController<MainActivity>
     val activity: MainActivity
     val root: View
     val nav: NavController
 
     init {
+        // Activities an earlier test left open still observe the app's shared start-up state and
+        // would take its one-time actions (such as the PIN check): they are closed first.
+        running.filter { it.get().application !== RuntimeEnvironment.getApplication() }
+            .forEach { runCatching { it.pause().stop().destroy() }; running.remove(it) }
         AppServer.start()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent)
+        running += controller
+        activity = controller.setup().get()
         root = activity.window.decorView
         nav = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
     }
@@ -75,5 +86,9 @@ class AppDriver {
         type(email, password)
         tap(R.id.actionButton)
         settleOn(R.id.hiringHomeFragment)
+    }
+
+    private companion object {
+        val running = mutableListOf<ActivityController<MainActivity>>()
     }
 }

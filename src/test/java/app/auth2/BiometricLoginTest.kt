@@ -1,0 +1,52 @@
+package app.auth2
+
+import android.hardware.biometrics.BiometricManager
+import com.syrero.bamboodata.BaseApplication
+import com.syrero.bamboodata.stores.AuthenticationStore
+import com.syrero.hiring.AppDriver
+import com.syrero.hiring.R
+import com.syrero.hiring.close
+import com.syrero.hiring.composeTexts
+import com.syrero.hiring.tapComposeSwitch
+import com.syrero.hiring.tapToolbarRightButton
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+
+/**
+ * Job I3: on a device with a fingerprint, settings offers biometric login in place of the PIN
+ * lock; once on, the next launch waits for the biometric check before the home.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BiometricLoginTest {
+    @After
+    fun signOut() = BaseApplication.getInstance().logout()
+
+    @Test
+    fun biometricLoginIsAskedOnTheNextLaunch() {
+        val biometrics = BaseApplication.getContext().getSystemService(BiometricManager::class.java)
+        Shadow.extract<ShadowBiometricManager>(biometrics).setCanAuthenticate(true)
+        val app = AppDriver()
+        app.signIn()
+        app.settle()
+        app.tapToolbarRightButton()
+        app.settleOn(R.id.settingsFragment)
+        assertTrue(app.settle { app.composeTexts().contains("Biometric Login") })
+        assertFalse(app.composeTexts().contains("PIN Lock"))
+
+        assertFalse(app.tapComposeSwitch("Biometric Login"))
+        assertTrue(AuthenticationStore.isUsingBiometric)
+        app.close()
+
+        val again = AppDriver()
+        again.settle()
+        assertTrue(again.activity.isPinRequired)
+        assertNotEquals(R.id.hiringHomeFragment, again.destination)
+    }
+}
