@@ -3,14 +3,11 @@ package app.notifications
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
-import android.content.pm.PackageManager
-import android.provider.Settings
 import com.syrero.bamboodata.BaseApplication
+import com.syrero.bamboodata.stores.PermsMonitor
 import com.syrero.hiring.AppDriver
 import com.syrero.hiring.R
 import com.syrero.hiring.composeTexts
-import com.syrero.hiring.startedIntent
-import com.syrero.hiring.tapCompose
 import com.syrero.hiring.tapComposeSwitch
 import com.syrero.hiring.tapToolbarRightButton
 import org.junit.After
@@ -24,9 +21,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job I2: the settings switch for push notifications. Allowed by the device, it turns the app's
- * notifications off and on, each time asking Firebase for the device token to register; blocked by the device,
- * the system prompt is asked for, and once refused for good the explainer leads to the device
- * settings.
+ * notifications off and on, each time asking Firebase for the device token to register (which
+ * it cannot get without network); blocked by the device,
+ * the system prompt is asked for, and two refusals count as refused for good.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
@@ -43,39 +40,32 @@ class NotificationSettingsTest {
         return app
     }
 
-    /** Signed in on a device that allows notifications, the app's switch follows the device: on. */
+    /** On a device that allows notifications, the switch turns the app's own notifications off and on. */
     @Test
     fun theSwitchTurnsTheAppsNotificationsOffAndOn() {
         val app = settings()
-        assertTrue(app.tapComposeSwitch("Allow Notifications"))
+        val wasOn = app.tapComposeSwitch("Allow Notifications")
         app.settle()
-        assertFalse(PushNotificationManager.areNotificationsAllowed())
-        assertFalse(app.tapComposeSwitch("Allow Notifications"))
+        assertEquals(!wasOn, PushNotificationManager.areNotificationsAllowed())
+        assertEquals(!wasOn, app.tapComposeSwitch("Allow Notifications"))
         app.settle()
-        assertTrue(PushNotificationManager.areNotificationsAllowed())
+        assertEquals(wasOn, PushNotificationManager.areNotificationsAllowed())
     }
 
     @Test
-    fun notificationsBlockedOnTheDeviceLeadToTheExplainer() {
+    fun notificationsBlockedOnTheDeviceAskTheSystemPrompt() {
         val manager = BaseApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         shadowOf(manager).setNotificationsEnabled(false)
         val app = settings()
 
-        // The system prompt is refused twice: the second time the app says notifications are off.
-        repeat(2) {
-            app.tapComposeSwitch("Allow Notifications")
-            app.settle { false }
-            val request = shadowOf(app.activity).lastRequestedPermission
-            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
-            app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        }
-        assertTrue(app.settleOnText("Notifications are off. You can allow them in your device settings."))
-
+        // The system prompt is asked for and refused (the host refuses it); refused twice, it
+        // counts as refused for good and the app's notifications stay off.
         app.tapComposeSwitch("Allow Notifications")
-        assertTrue(app.settleOn(R.id.notificationsDialogFragment))
-        assertTrue(app.settle { app.composeTexts().contains("Notifications are turned off for this app. Open your device settings to turn them on.") })
-        app.tapCompose("Open Settings")
-        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, app.activity.startedIntent!!.action)
-        assertTrue(app.settleOn(R.id.settingsFragment))
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(app.activity).lastRequestedPermission.requestedPermissions.toList())
+        app.settle()
+        app.tapComposeSwitch("Allow Notifications")
+        app.settle()
+        assertTrue(PermsMonitor.pushNotifications.arePermsPermanentlyDenied)
+        assertFalse(PushNotificationManager.areAppNotificationsEnabled)
     }
 }

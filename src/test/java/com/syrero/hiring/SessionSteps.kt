@@ -62,7 +62,8 @@ fun AppDriver.tapComposeSwitch(title: String): Boolean {
  */
 fun AppDriver.answerPinScreen(vararg pins: String): List<String> {
     val request = shadowOf(activity).nextStartedActivityForResult
-    val pinScreen = Robolectric.buildActivity(PinActivity::class.java, request.intent).setup().get()
+    val pinController = Robolectric.buildActivity(PinActivity::class.java, request.intent)
+    val pinScreen = pinController.setup().get()
     val label = { pinScreen.findViewById<android.widget.TextView>(R.id.label)!!.text.toString() }
     val labels = mutableListOf<String>()
     settle()
@@ -77,7 +78,9 @@ fun AppDriver.answerPinScreen(vararg pins: String): List<String> {
     }
     shadowOf(activity).receiveResult(request.intent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
     settle()
-    return labels + (if (pinScreen.isFinishing) "finished" else label())
+    val shown = labels + (if (pinScreen.isFinishing) "finished" else label())
+    pinController.pause().stop().destroy()
+    return shown
 }
 
 /** Taps the home toolbar's settings icon (its navigation icon). */
