@@ -58,13 +58,15 @@ class NotificationSettingsTest {
         shadowOf(manager).setNotificationsEnabled(false)
         val app = settings()
 
-        // The system prompt is asked for and refused (the host refuses it); refused twice, it
-        // counts as refused for good and the app's notifications stay off.
+        // The system prompt is asked for and refused (the host refuses it); the user tries again,
+        // and the refusal counts as final; the app's notifications stay off.
         app.tapComposeSwitch("Allow Notifications")
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(app.activity).lastRequestedPermission.requestedPermissions.toList())
         app.settle()
-        app.tapComposeSwitch("Allow Notifications")
-        app.settle()
+        repeat(2) {
+            app.tapComposeSwitch("Allow Notifications")
+            app.settle()
+        }
         assertTrue(PermsMonitor.pushNotifications.arePermsPermanentlyDenied)
         assertFalse(PushNotificationManager.areAppNotificationsEnabled)
     }
