@@ -319,9 +319,9 @@ final class AuthApi {
             ticket.user = user;
             ticket.expires = Instant.now().truncatedTo(ChronoUnit.SECONDS).plus(store.settings.resetLinkHours, ChronoUnit.HOURS);
             store.resetTickets.put(ticket.ticketId, ticket);
-            System.out.println("[stubserver] password reset email to " + user.email + ": https://" + user.company + "."
-                    + store.settings.webHost + "/change_password.php?t=" + ticket.ticketId + "&s=" + ticket.secret
-                    + "&e=" + encode(LINK_EXPIRY.format(ticket.expires)));
+            ticket.link = "https://" + user.company + "." + store.settings.webHost + "/change_password.php?t="
+                    + ticket.ticketId + "&s=" + ticket.secret + "&e=" + encode(LINK_EXPIRY.format(ticket.expires));
+            System.out.println("[stubserver] password reset email to " + user.email + ": " + ticket.link);
         }
         return Reply.empty(204);
     }

@@ -250,7 +250,7 @@ final class Store {
     }
 
     static final class ResetTicket {
-        String ticketId, secret;
+        String ticketId, secret, link;
         Employee user;
         Instant expires;
         boolean used;

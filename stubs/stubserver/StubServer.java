@@ -74,6 +74,29 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
+    private volatile boolean maintenance;
+
+    /** While on, every call is answered 503, as during a maintenance window. */
+    public void setMaintenance(boolean on) {
+        maintenance = on;
+    }
+
+    // ---- What the server sent, as the user would read it from a text or an email (for tests) ----
+
+    /** The code last texted to this user's phone during a pending MFA sign-in, or null. */
+    public String textedCode(String email) {
+        return store.mfaPending.values().stream()
+                .filter(p -> p.code != null && p.user.email.equalsIgnoreCase(email))
+                .max(java.util.Comparator.comparing(p -> p.expires)).map(p -> p.code).orElse(null);
+    }
+
+    /** The password link last emailed to this user and not yet used, or null. */
+    public String emailedPasswordLink(String email) {
+        return store.resetTickets.values().stream()
+                .filter(t -> !t.used && t.user.email.equalsIgnoreCase(email))
+                .max(java.util.Comparator.comparing(t -> Long.parseLong(t.ticketId))).map(t -> t.link).orElse(null);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         StubServer server = start(port);
@@ -132,6 +155,9 @@ public final class StubServer {
     }
 
     private Reply dispatch(HttpExchange exchange) throws Exception {
+        if (maintenance) {
+            throw ApiError.api(503, "The service is down for maintenance; try again shortly");
+        }
         String[] path = segments(exchange.getRequestURI().getRawPath());
         for (int i = 0; i < path.length; i++) {
             path[i] = URLDecoder.decode(path[i].replace("+", "%2B"), StandardCharsets.UTF_8);

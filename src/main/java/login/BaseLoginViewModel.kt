@@ -35,9 +35,11 @@ abstract class BaseLoginViewModel : BaseViewModel() {
 
     /**
      * Failed logins come back through the shared login LiveData; successes are handled by the
-     * activity.
+     * activity. Only the step on screen (its view observes [events]) takes the error: the steps
+     * behind it on the back stack keep their view models alive and would otherwise consume it.
      */
     private val loginObserver = Observer<Event<ParsedOAuthResponse>?> { event ->
+        if (!eventsData.hasActiveObservers()) return@Observer
         event?.getContentIfStatus(Status2.ERROR)?.let { resource ->
             resource.data?.let { handleAuthError(resource.code, it) }
                 ?: logError(Pair(resource.code, LoginError.Unknown))

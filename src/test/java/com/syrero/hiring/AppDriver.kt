@@ -1,5 +1,6 @@
 package com.syrero.hiring
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +8,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.syrero.bamboodata.BambooEnvironment
+import com.syrero.bamboodata.BaseApplication
+import com.syrero.bamboodata.stores.AuthenticationStore
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -14,21 +19,39 @@ import java.time.Duration
 /**
  * Drives the app as a user does: launches the launcher activity against the stand-in server,
  * runs the main looper (its clock advancing) while the server answers, finds what is shown,
- * types and taps.
+ * types and taps. An [intent] starts the app as a link does (a VIEW intent with its address).
  */
-class AppDriver {
+class AppDriver(intent: Intent? = null) {
     val activity: MainActivity
     val root: View
     val nav: NavController
 
     init {
         AppServer.start()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched += it }.get()
         root = activity.window.decorView
         nav = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
     }
 
     val destination: Int? get() = nav.currentDestination?.id
+
+    companion object {
+        private val launched = mutableListOf<ActivityController<MainActivity>>()
+
+        /**
+         * Ends the launched activities and the session, for a test after which another follows in
+         * the same process: the stores and the sign-in events are process-wide, and a live
+         * activity's view models would go on taking the next test's events.
+         */
+        fun closeAll() {
+            launched.forEach { runCatching { it.pause().stop().destroy() } }
+            launched.clear()
+            AuthenticationStore.setSubDomainAndEnv("", BambooEnvironment.PROD)
+            BaseApplication.getInstance().logout()
+            AuthenticationStore.clearAuthInfo()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     fun shown(view: View = root): List<View> =
         (if (view.isShown) listOf(view) else emptyList()) +

@@ -1,19 +1,32 @@
 package com.syrero.bamboodata.sharedFunctionality.authentication
 
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import com.syrero.bamboodata.stores.AuthenticationStore
 import com.syrero.hiring.AppDriver
+import com.syrero.hiring.AppServer
 import com.syrero.hiring.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Sign-in as a user does it, against the stand-in server: company domain, then work email and
- * password (job A3), then the hiring home with the job openings (B1, C1).
+ * password (job A3), then the hiring home with the job openings (B1, C1); help on the domain step
+ * and its hidden environment switch (A10); a forgotten password, its emailed link and the new
+ * password it sets (A7, A8).
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
+    @After
+    fun closeApp() = AppDriver.closeAll()
+
     @Test
     fun domainEmailAndPasswordLeadToTheHiringHome() {
         val app = AppDriver()
@@ -21,5 +34,68 @@ class SignInTest {
         assertEquals(R.id.hiringHomeFragment, app.destination)
         // The home's job openings tab lists the company's jobs from the server.
         assertTrue(app.settleOnText("Warehouse Supervisor"))
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheErrorAndStaysOnThePasswordStep() {
+        val app = AppDriver()
+        app.signIn(password = "Globex-Hiring-8")
+        assertTrue(app.settleOnText("The email or password is incorrect."))
+        assertEquals(R.id.emailPasswordLoginFragment, app.destination)
+    }
+
+    @Test
+    fun domainHelpAndTheHiddenEnvironmentSwitch() {
+        val app = AppDriver()
+        app.settleOn(R.id.domainLoginFragment)
+        app.type("globexx")
+        app.tap(R.id.actionButton)
+        assertTrue(app.settleOnText("We couldn't find that company domain."))
+        app.tapText("Enter your company's domain to get started.")
+        assertTrue(app.settleOn(R.id.domainInfoFragment))
+        app.tapText("Got It")
+        assertTrue(app.settleOn(R.id.domainLoginFragment))
+        // Eight taps on the headline open the server environment dialog.
+        repeat(8) { app.view(R.id.typeView).performClick() }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<TextView>(R.id.secondButton).performClick()
+        app.settle()
+        assertEquals("STAGING", AuthenticationStore.envType)
+    }
+
+    /** "Forgot password?" on the password step of acme: the reset email is sent, back on the step. */
+    private fun AppDriver.forgotPassword(email: String) {
+        settleOn(R.id.domainLoginFragment)
+        type("acme")
+        tap(R.id.actionButton)
+        settleOn(R.id.emailPasswordLoginFragment)
+        tapText("Use password instead")
+        settleOnText("Forgot password?")
+        type(email)
+        tapText("Forgot password?")
+        assertTrue(settleOn(R.id.resetPasswordFragment))
+        tapText("Reset Password")
+        assertTrue(settle { ShadowToast.getTextOfLatestToast() == "Check your email for a link to reset your password." })
+        assertTrue(settleOn(R.id.emailPasswordLoginFragment))
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetEmail() {
+        AppDriver().forgotPassword("sam.ortiz@partner.example")
+    }
+
+    @Test
+    fun theEmailedLinkCreatesThePasswordAndSignsIn() {
+        val email = "grace.liu@acme.example"
+        AppDriver().forgotPassword(email)
+        val link = AppServer.server.emailedPasswordLink(email)
+        val app = AppDriver(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        app.settle()
+        println("A8 link: ${app.destination} ${app.texts()}")
+        assertTrue(app.settleOn(R.id.createPasswordFragment))
+        app.type("Grace-Hires-2025")
+        app.tap(R.id.button)
+        assertTrue(app.settleOn(R.id.hiringHomeFragment))
     }
 }

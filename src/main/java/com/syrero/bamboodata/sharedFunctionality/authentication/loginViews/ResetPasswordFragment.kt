@@ -105,8 +105,9 @@ class ResetPasswordFragment : ModalWithToolbarFragment() {
         val stringRes = if (args.isExpiredLink) StringRes.resetSuccessMessage else StringRes.resetEmailSentMessage
         toastLong(getString(stringRes))
 
-        // Passing false keeps the login fragment and removes everything above it.
-        findNavController().popBackStack(IdRes.loginFragment, false)
+        // Passing false keeps the login fragment and removes everything above it; when sign-in
+        // began at the domain step (no email step on the stack) it steps back once.
+        findNavController().popBackStack(IdRes.loginFragment, false) || findNavController().popBackStack()
     }
 
     private fun onBackClicked(v: View) {
@@ -120,7 +121,7 @@ class ResetPasswordFragment : ModalWithToolbarFragment() {
     private fun onToolbarNavigate(v: View) {
         // The standalone expired-link flow returns straight to login instead of stepping back once.
         if (args.isExpiredLink) {
-            findNavController().popBackStack(IdRes.loginFragment, false)
+            findNavController().popBackStack(IdRes.loginFragment, false) || findNavController().popBackStack()
         } else {
             findNavController().popBackStack()
         }
