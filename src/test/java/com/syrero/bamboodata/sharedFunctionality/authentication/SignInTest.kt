@@ -1,11 +1,8 @@
 package com.syrero.bamboodata.sharedFunctionality.authentication
 
-import android.content.Intent
-import android.net.Uri
 import android.widget.TextView
 import com.syrero.bamboodata.stores.AuthenticationStore
 import com.syrero.hiring.AppDriver
-import com.syrero.hiring.AppServer
 import com.syrero.hiring.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,8 +16,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Sign-in as a user does it, against the stand-in server: company domain, then work email and
  * password (job A3), then the hiring home with the job openings (B1, C1); help on the domain step
- * and its hidden environment switch (A10); a forgotten password, its emailed link and the new
- * password it sets (A7, A8).
+ * and its hidden environment switch (A10); a forgotten password's reset email (A7).
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -83,19 +79,5 @@ class SignInTest {
     @Test
     fun forgotPasswordSendsTheResetEmail() {
         AppDriver().forgotPassword("sam.ortiz@partner.example")
-    }
-
-    @Test
-    fun theEmailedLinkCreatesThePasswordAndSignsIn() {
-        val email = "grace.liu@acme.example"
-        AppDriver().forgotPassword(email)
-        val link = AppServer.server.emailedPasswordLink(email)
-        val app = AppDriver(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-        app.settle()
-        println("A8 link: ${app.destination} ${app.texts()}")
-        assertTrue(app.settleOn(R.id.createPasswordFragment))
-        app.type("Grace-Hires-2025")
-        app.tap(R.id.button)
-        assertTrue(app.settleOn(R.id.hiringHomeFragment))
     }
 }

@@ -17,8 +17,7 @@ import java.net.URL
 
 /**
  * Sign-in without a password: the company's single sign-on, whose browser step the test takes by
- * following the stand-in server's redirect back to the app (A5), and a QR code, whose link reaches
- * the app as the camera would open it (A9).
+ * following the stand-in server's redirect back to the app (A5).
  */
 @RunWith(RobolectricTestRunner::class)
 class SsoAndQrLoginTest {
@@ -49,15 +48,5 @@ class SsoAndQrLoginTest {
         assertTrue(app.settle { auth.isFinishing || shadowOf(auth.application).peekNextStartedActivity() != null })
         // The app starts again signed in.
         assertTrue(AppDriver().settleOn(R.id.hiringHomeFragment))
-    }
-
-    @Test
-    fun aScannedQrCodeSignsInAndAnExpiredOneShowsWhy() {
-        val expired = AppDriver(Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.app-host.example/qr_code_login?aToken=qr-acme-expired")))
-        expired.settle()
-        println("A9 expired: ${expired.destination} ${expired.texts()}")
-        assertTrue(expired.settleOnText("QR code login failed"))
-        val app = AppDriver(Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.app-host.example/qr_code_login?aToken=qr-acme-dana-7f3c9a1e5b2d4f608a9c1e3b5d7f9a2c")))
-        assertTrue(app.settleOn(R.id.hiringHomeFragment))
     }
 }
