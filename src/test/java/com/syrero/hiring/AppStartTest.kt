@@ -28,10 +28,13 @@ class AppStartTest {
     @Test
     fun signedOutLaunchShowsTheDomainStep() {
         AppServer.start()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val launched = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = launched.get()
         repeat(5) { ShadowLooper.idleMainLooper() }
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
         assertEquals(R.id.domainLoginFragment, host.navController.currentDestination?.id)
         assertTrue(texts(activity.window.decorView).contains("Enter your company's domain to get started."))
+        // Ended, so its sign-in view models stop taking the sign-in events of the tests after it.
+        launched.pause().stop().destroy()
     }
 }
