@@ -8,7 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.syrero.bamboodata.BambooEnvironment
 import com.syrero.bamboodata.BaseApplication
+import com.syrero.bamboodata.stores.AuthenticationStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,13 +30,10 @@ class AppDriver(intent: Intent? = null) {
     val nav: NavController
 
     init {
-        // Activities an earlier test left open still observe the app's shared start-up state and
-        // would take its one-time actions (such as the PIN check): they are closed first.
-        running.filter { it.get().application !== RuntimeEnvironment.getApplication() }
-            .forEach { runCatching { it.pause().stop().destroy() }; running.remove(it) }
+        // The first launch in a test ends what an earlier test left: its activities (they still
+        // observe the app's shared start-up state and would take its one-time actions) and session.
+        if (running.none { it.get().application === RuntimeEnvironment.getApplication() }) closeAll()
         AppServer.start()
-        // The first launch in a test: the app's own logout clears what an earlier test kept in memory.
-        if (running.none { it.get().application === RuntimeEnvironment.getApplication() }) BaseApplication.getInstance().logout()
         controller = Robolectric.buildActivity(MainActivity::class.java, intent)
         running += controller
         activity = controller.setup().get()
@@ -91,7 +90,20 @@ class AppDriver(intent: Intent? = null) {
         settleOn(R.id.hiringHomeFragment)
     }
 
-    private companion object {
-        val running = mutableListOf<ActivityController<MainActivity>>()
+    companion object {
+        private val running = mutableListOf<ActivityController<MainActivity>>()
+
+        /**
+         * Ends the launched activities and the session: the stores and the sign-in events are
+         * process-wide, and a live activity's view models would go on taking the next test's events.
+         */
+        fun closeAll() {
+            running.forEach { runCatching { it.pause().stop().destroy() } }
+            running.clear()
+            AuthenticationStore.setSubDomainAndEnv("", BambooEnvironment.PROD)
+            BaseApplication.getInstance().logout()
+            AuthenticationStore.clearAuthInfo()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }
