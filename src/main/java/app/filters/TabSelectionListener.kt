@@ -7,8 +7,8 @@ class TabSelectionListener(private val handler: FilterSortFooterController) : Ta
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let {
-            // Map keys must equal the tab's text; a missing key binds null.
-            handler.updateCurrentDisplay(handler.filterSortInfoMap[it.text.toString()])
+            // Map keys are the tab positions, as the screens seed them; a missing key binds null.
+            handler.updateCurrentDisplay(handler.filterSortInfoMap[it.position.toString()])
         }
     }
 

@@ -73,7 +73,14 @@ class MainActivity : com.syrero.bamboodata.sharedFunctionality.startup.MainActiv
         setSearchVisible(false)
     }
 
+    private var searchWatcher: TextWatcher? = null
+
+    // The search field serves one search screen at a time: its watcher replaces the previous
+    // screen's and listens once, even when it already listens (as onTextChanged's watcher does).
     override fun addSearchWatcher(watcher: TextWatcher) {
+        searchWatcher?.let { searchField.removeTextChangedListener(it) }
+        searchField.removeTextChangedListener(watcher)
         searchField.addTextChangedListener(watcher)
+        searchWatcher = watcher
     }
 }
