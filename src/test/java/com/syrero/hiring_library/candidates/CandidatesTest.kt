@@ -55,6 +55,7 @@ class CandidatesTest {
         app.tapText("Warehouse Supervisor")
         assertTrue(app.settleOn(R.id.jobDetailFragment))
         assertTrue(app.texts().toString(), app.settleOnText("2 candidates"))
+        assertTrue(app.settle { candidates(app).isNotEmpty() })
         app.tapText(candidates(app).first())
         assertTrue(app.settleOn(R.id.candidateDetailFragment))
     }

@@ -1,5 +1,8 @@
 package com.syrero.hiring_library.home
 
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import app.search.RecentlyViewedAdapter
 import com.syrero.bamboodata.sharedUI.components.BambooEmptyStateView
 import com.syrero.hiring.AppDriver
@@ -41,7 +44,10 @@ class HomeTest {
 
         app.type("Accountant")
         assertTrue(app.texts().toString(), app.settleOnText("Openings"))
-        app.tapText("Accountant")
+        // The result row, not the search field that holds the same text.
+        var row: View = app.shown().first { it is TextView && it !is EditText && it.text.toString() == "Accountant" }
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
         assertTrue(app.settleOn(R.id.jobDetailFragment))
     }
 
