@@ -11,11 +11,13 @@ import androidx.navigation.fragment.NavHostFragment
 import com.syrero.bamboodata.BambooEnvironment
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.stores.AuthenticationStore
+import com.syrero.hiring_library.HiringDatabase
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /**
  * Drives the app as a user does: launches the launcher activity against the stand-in server,
@@ -94,8 +96,8 @@ class AppDriver(intent: Intent? = null) {
         private val running = mutableListOf<ActivityController<MainActivity>>()
 
         /**
-         * Ends the launched activities and the session: the stores and the sign-in events are
-         * process-wide, and a live activity's view models would go on taking the next test's events.
+         * Ends the launched activities, the session and the stored choices: the stores, the hiring
+         * database and the sign-in events are process-wide, and a live activity's view models would go on taking the next test's events.
          */
         fun closeAll() {
             running.forEach { runCatching { it.pause().stop().destroy() } }
@@ -103,6 +105,8 @@ class AppDriver(intent: Intent? = null) {
             AuthenticationStore.setSubDomainAndEnv("", BambooEnvironment.PROD)
             BaseApplication.getInstance().logout()
             AuthenticationStore.clearAuthInfo()
+            // The one hiring database keeps the filter and sort choices for the whole run.
+            thread { HiringDatabase.getInstance(BaseApplication.getInstance()).clearAllTables() }.join()
             shadowOf(Looper.getMainLooper()).idle()
         }
     }

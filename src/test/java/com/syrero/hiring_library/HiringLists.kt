@@ -4,11 +4,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.syrero.bamboodata.BaseApplication
 import com.syrero.hiring.AppDriver
-import com.syrero.hiring_library.HiringDatabase
 import com.syrero.hiring.R
-import kotlin.concurrent.thread
 
 /** What the hiring list tests share: the rows of a shown list, back, the search field, pull to refresh. */
 object HiringLists {
@@ -42,25 +39,11 @@ object HiringLists {
         return layout
     }
 
-    /**
-     * An earlier test's session and filter and sort choices stay in memory (the stores, the one
-     * hiring database): the app starts signed out and with no choices stored.
-     */
-    private fun startClean() {
-        BaseApplication.getInstance().logout()
-        val database = HiringDatabase.getInstance(BaseApplication.getInstance())
-        thread { database.clearAllTables() }.join()
-    }
-
     /** The app, started clean and signed in as Lena of Globex. */
-    fun signIn(): AppDriver {
-        startClean()
-        return AppDriver().also { it.signIn() }
-    }
+    fun signIn(): AppDriver = AppDriver().also { it.signIn() }
 
     /** Acme's password sign-in: its company also offers SSO, so the password step is chosen first. */
     fun signInAcme(): AppDriver {
-        startClean()
         val app = AppDriver()
         app.settleOn(R.id.domainLoginFragment)
         app.type("acme")
