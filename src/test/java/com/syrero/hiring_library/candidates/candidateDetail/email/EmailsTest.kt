@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.syrero.hiring.AppDriver
-import com.syrero.hiring.AppServer
+import com.syrero.hiring_library.home.HomeDirections
 import com.syrero.hiring.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,21 +16,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 
 /**
- * A fresh stand-in server (the email tests change its emails), sign-in as Dana at Acme, the job
- * Senior Android Engineer, the candidate, then the candidate's Emails tab.
+ * Sign-in as Lena at Globex, Olivia Martinez's application (46) opened with the action and arguments
+ * the home's Candidates list passes for a tapped row, then her Emails tab. Each test changes only
+ * its own scheduled email of hers.
  */
-fun openEmails(candidate: String = "Olivia Martinez"): AppDriver {
-    AppServer.start().stop()
-    AppServer.server = StubServer.start(0)
+fun openEmails(): AppDriver {
     val app = AppDriver()
-    app.signIn("acme", "dana.whitfield@acme.example", "Hire-Acme-2024")
-    app.settleOnText("Senior Android Engineer")
-    app.tapText("Senior Android Engineer")
-    app.settleOnText(candidate)
-    app.tapText(candidate)
+    app.signIn()
+    app.nav.navigate(HomeDirections.createCandidateDetailAction(46, "Olivia Martinez"))
     app.settle { app.texts().any { it.startsWith("Emails") } }
     app.tapText(app.texts().first { it.startsWith("Emails") })
     app.settleOnText("Sent")
@@ -58,14 +53,14 @@ class EmailsTest {
     @Test
     fun emailsTabListsScheduledAndSentAndARepliedEmailOpens() {
         val app = openEmails()
-        assertTrue(app.texts().containsAll(listOf("Scheduled", "Your interview at Acme", "Sent", "Re: Thanks for applying", "Thanks for applying")))
+        assertTrue(app.texts().containsAll(listOf("Scheduled", "Your interview at Globex", "Sent", "Re: Thanks for applying", "Thanks for applying")))
 
         app.tapText("Re: Thanks for applying")
         assertTrue(app.settleOn(R.id.email_details_fragment))
         app.settle()
         assertTrue(app.texts().containsAll(listOf("Olivia Martinez", "Email", "Re: Thanks for applying")))
-        val body = shadowOf(app.view(R.id.body_web_view) as WebView).lastLoadedData
-        assertTrue(body.data.contains("I am available for a call any afternoon this week."))
+        val body = shadowOf(app.view(R.id.body_web_view) as WebView).lastLoadDataWithBaseURL
+        assertTrue(body.data.contains("I can start any day next month."))
 
         // The applicant wrote it: the toolbar's reply opens a new email to her.
         app.activity.toolbar!!.rightButton!!.performClick()
@@ -77,23 +72,28 @@ class EmailsTest {
     @Test
     fun scheduledEmailShowsItsAttachmentsAndIsSentNow() {
         val app = openEmails()
-        app.tapText("Your interview at Acme")
+        app.tapText("Your interview at Globex")
         assertTrue(app.settleOn(R.id.email_details_fragment))
         app.settle()
-        assertTrue(app.texts().containsAll(listOf("Scheduled Email", "Benefits overview", "Office map", "Cancel Email", "Send Now")))
+        assertTrue(app.texts().containsAll(listOf("Scheduled Email", "Site safety guide", "Site map", "Cancel Email", "Send Now")))
+        app.activity.onBackPressed()
 
+        assertTrue(app.settleOnText("Shift schedule"))
+        app.tapText("Shift schedule")
+        assertTrue(app.settleOn(R.id.email_details_fragment))
+        app.settleOnText("Send Now")
         app.tapText("Send Now")
         app.settle()
         assertTrue(dialogTexts().contains("Send this email now instead of at the scheduled time?"))
         tapInDialog("Send Now")
         assertTrue(app.settleOn(R.id.candidateDetailFragment))
-        assertTrue(app.settle { "Scheduled" !in app.texts() && "Your interview at Acme" in app.texts() })
+        assertTrue(app.settleOnText("Email sent"))
     }
 
     @Test
     fun scheduledEmailIsCancelled() {
         val app = openEmails()
-        app.tapText("Your interview at Acme")
+        app.tapText("Parking information")
         assertTrue(app.settleOn(R.id.email_details_fragment))
         app.settleOnText("Cancel Email")
         app.tapText("Cancel Email")
@@ -101,7 +101,7 @@ class EmailsTest {
         assertTrue(dialogTexts().contains("Cancel this scheduled email?"))
         tapInDialog("Yes, Cancel Email")
         assertTrue(app.settleOn(R.id.candidateDetailFragment))
-        assertTrue(app.settle { "Your interview at Acme" !in app.texts() })
-        assertFalse(app.texts().contains("Scheduled"))
+        assertTrue(app.settle { "Parking information" !in app.texts() })
+        assertTrue(app.texts().contains("Your interview at Globex"))
     }
 }

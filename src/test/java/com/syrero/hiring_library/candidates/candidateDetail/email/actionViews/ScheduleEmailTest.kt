@@ -20,7 +20,7 @@ import java.util.Calendar
 class ScheduleEmailTest {
     private fun openSchedule(): AppDriver {
         val app = openEmails()
-        app.tapText("Your interview at Acme")
+        app.tapText("Start date")
         assertTrue(app.settleOn(R.id.email_details_fragment))
         app.settleOnText("Reschedule")
         app.tapText("Reschedule")

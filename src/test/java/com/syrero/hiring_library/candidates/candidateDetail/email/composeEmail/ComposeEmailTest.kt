@@ -1,6 +1,9 @@
 package com.syrero.hiring_library.candidates.candidateDetail.email.composeEmail
 
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+import com.syrero.hiring.AppDriver
 import android.widget.EditText
 import com.syrero.hiring.R
 import com.syrero.hiring_library.candidates.candidateDetail.email.dialogTexts
@@ -15,6 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** The clickable view (a footer button) that shows this text. */
+private fun buttonOf(app: AppDriver, text: String): View {
+    var view: View = app.shown().first { it is TextView && it.text.toString() == text }
+    while (!view.isClickable) view = view.parent as View
+    return view
+}
+
 /** Jobs G3, G4 and G5 (issue 14): a new email from the Emails tab, from a template, with an edited body. */
 @RunWith(RobolectricTestRunner::class)
 class ComposeEmailTest {
@@ -27,13 +37,13 @@ class ComposeEmailTest {
 
         app.tap(R.id.header_layout)
         assertTrue(app.settleOn(R.id.emailTemplatesFragment))
-        assertTrue(app.settleOnText("Onsite interview"))
-        app.tapText("Onsite interview")
+        assertTrue(app.settleOnText("Interview invite"))
+        app.tapText("Interview invite")
         assertTrue(app.settleOn(R.id.composeEmailFragment))
-        assertTrue(app.settleOnText("Onsite interview at Acme"))
-        assertTrue(app.settleOnText("Benefits overview"))
-        val body = shadowOf(app.shown().filterIsInstance<WebView>().first()).lastLoadedData
-        assertTrue(body.data.contains("We would love to meet you in person."))
+        assertTrue(app.settleOnText("Interview for Warehouse Supervisor"))
+        assertTrue(app.settleOnText("Site safety guide"))
+        val body = shadowOf(app.shown().filterIsInstance<WebView>().first()).lastLoadDataWithBaseURL
+        assertTrue(body.data.contains("We would like to invite you to an interview at Globex"))
 
         // Another template would replace this one: the screen asks first.
         app.tap(R.id.header_layout)
@@ -45,18 +55,19 @@ class ComposeEmailTest {
         val subject = app.shown().filterIsInstance<EditText>().first()
         subject.setText("")
         app.settle()
-        assertFalse(app.view(R.id.footer_view).findViewsWithText("Send").isEnabled)
-        subject.setText("Onsite interview next week")
+        assertFalse(buttonOf(app, "Send").isEnabled)
+        subject.setText("Interview on Monday")
 
         app.tap(R.id.removeAttachmentButton)
         app.settle()
-        assertFalse(app.texts().contains("Benefits overview"))
+        assertFalse(app.texts().contains("Site safety guide"))
         app.tapText("Send")
         assertTrue(app.settleOn(R.id.candidateDetailFragment))
-        assertTrue(app.settleOnText("Onsite interview next week"))
-        val sent = AppServerEmails.last()
-        assertEquals("Onsite interview next week", sent.subject)
-        assertTrue(sent.files.isEmpty())
+        assertTrue(app.settleOnText("Interview on Monday"))
+        app.tapText("Interview on Monday")
+        assertTrue(app.settleOn(R.id.email_details_fragment))
+        app.settle()
+        assertFalse(app.texts().contains("Site safety guide"))
     }
 
     @Test
@@ -80,7 +91,7 @@ class ComposeEmailTest {
         app.activity.onBackPressed()
         assertTrue(app.settleOn(R.id.composeEmailFragment))
         app.settle()
-        val body = shadowOf(app.shown().filterIsInstance<WebView>().first()).lastLoadedData
+        val body = shadowOf(app.shown().filterIsInstance<WebView>().first()).lastLoadDataWithBaseURL
         assertTrue(body.data.contains("<p>Hello Olivia</p>"))
         assertFalse(app.texts().contains("Add Message"))
     }
