@@ -18,13 +18,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Sign-in as Lena at Globex, Olivia Martinez's application (46) opened with the action and arguments
+ * Sign-in as Lena at Globex (unless an earlier test of this JVM left her signed in), Olivia Martinez's application (46) opened with the action and arguments
  * the home's Candidates list passes for a tapped row, then her Emails tab. Each test changes only
  * its own scheduled email of hers.
  */
 fun openEmails(): AppDriver {
     val app = AppDriver()
-    app.signIn()
+    app.settle { app.destination == R.id.domainLoginFragment || app.destination == R.id.hiringHomeFragment }
+    if (app.destination != R.id.hiringHomeFragment) app.signIn()
     app.nav.navigate(HomeDirections.createCandidateDetailAction(46, "Olivia Martinez"))
     app.settle { app.texts().any { it.startsWith("Emails") } }
     app.tapText(app.texts().first { it.startsWith("Emails") })

@@ -35,7 +35,7 @@ class ComposeEmailTest {
         assertTrue(app.settleOn(R.id.composeEmailFragment))
         assertTrue(app.settleOnText("olivia.martinez@mail.example"))
 
-        app.tap(R.id.header_layout)
+        app.tapText("No Template")
         assertTrue(app.settleOn(R.id.emailTemplatesFragment))
         assertTrue(app.settleOnText("Interview invite"))
         app.tapText("Interview invite")
@@ -46,7 +46,7 @@ class ComposeEmailTest {
         assertTrue(body.data.contains("We would like to invite you to an interview at Globex"))
 
         // Another template would replace this one: the screen asks first.
-        app.tap(R.id.header_layout)
+        app.tapText("Interview invite")
         app.settle()
         assertTrue(dialogTexts().contains("Replace Template?"))
         tapInDialog("Cancel")
