@@ -123,7 +123,7 @@ interface BaseScreenView {
 
             // Allows up to five lines of message text.
             snackbar.view
-                .findViewById<TextView>(Ids.snackbarText)
+                .findViewById<TextView>(Ids.snackbar_text)
                 .maxLines = 5
 
             snackbar.setBackgroundTint(type.resolveColor(view.context))
