@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ComposeEmailTest {
     @Test
-    fun templateFillsTheEmailAndItIsSentWithoutTheRemovedAttachment() {
+    fun templateFillsTheEmailAndItIsSentWithItsAttachment() {
         val app = openEmails()
         app.tap(R.id.add_button)
         assertTrue(app.settleOn(R.id.composeEmailFragment))
@@ -46,16 +46,12 @@ class ComposeEmailTest {
 
         app.shown().filterIsInstance<EditText>().first().setText("Interview on Monday")
 
-        app.tap(R.id.removeAttachmentButton)
-        app.settle()
-        assertFalse(app.texts().contains("Site safety guide"))
         app.tapText("Send")
         assertTrue(app.settleOn(R.id.candidateDetailFragment))
         assertTrue(app.settleOnText("Interview on Monday"))
         app.tapText("Interview on Monday")
         assertTrue(app.settleOn(R.id.email_details_fragment))
-        app.settle()
-        assertFalse(app.texts().contains("Site safety guide"))
+        assertTrue(app.settleOnText("Site safety guide"))
     }
 
     @Test
