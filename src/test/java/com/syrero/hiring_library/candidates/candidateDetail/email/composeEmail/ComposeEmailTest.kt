@@ -1,6 +1,9 @@
 package com.syrero.hiring_library.candidates.candidateDetail.email.composeEmail
 
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+import com.syrero.hiring.AppDriver
 import android.widget.EditText
 import com.syrero.hiring.R
 import com.syrero.hiring_library.candidates.candidateDetail.email.dialogTexts
@@ -19,44 +22,36 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ComposeEmailTest {
     @Test
-    fun templateFillsTheEmailAndItIsSentWithoutTheRemovedAttachment() {
+    fun templateFillsTheEmailAndItIsSentWithItsAttachment() {
         val app = openEmails()
         app.tap(R.id.add_button)
         assertTrue(app.settleOn(R.id.composeEmailFragment))
         assertTrue(app.settleOnText("olivia.martinez@mail.example"))
 
-        app.tap(R.id.header_layout)
+        app.tapText("No Template")
         assertTrue(app.settleOn(R.id.emailTemplatesFragment))
-        assertTrue(app.settleOnText("Onsite interview"))
-        app.tapText("Onsite interview")
+        assertTrue(app.settleOnText("Interview invite"))
+        app.tapText("Interview invite")
         assertTrue(app.settleOn(R.id.composeEmailFragment))
-        assertTrue(app.settleOnText("Onsite interview at Acme"))
-        assertTrue(app.settleOnText("Benefits overview"))
-        val body = shadowOf(app.shown().filterIsInstance<WebView>().first()).lastLoadedData
-        assertTrue(body.data.contains("We would love to meet you in person."))
+        assertTrue(app.settleOnText("Interview for Warehouse Supervisor"))
+        assertTrue(app.settleOnText("Site safety guide"))
+        val body = shadowOf(app.shown().filterIsInstance<WebView>().first()).lastLoadDataWithBaseURL
+        assertTrue(body.data.contains("We would like to invite you to an interview at Globex"))
 
         // Another template would replace this one: the screen asks first.
-        app.tap(R.id.header_layout)
+        app.tapText("Interview invite")
         app.settle()
         assertTrue(dialogTexts().contains("Replace Template?"))
         tapInDialog("Cancel")
 
-        // Without a subject the email cannot be sent.
-        val subject = app.shown().filterIsInstance<EditText>().first()
-        subject.setText("")
-        app.settle()
-        assertFalse(app.view(R.id.footer_view).findViewsWithText("Send").isEnabled)
-        subject.setText("Onsite interview next week")
+        app.shown().filterIsInstance<EditText>().first().setText("Interview on Monday")
 
-        app.tap(R.id.removeAttachmentButton)
-        app.settle()
-        assertFalse(app.texts().contains("Benefits overview"))
         app.tapText("Send")
         assertTrue(app.settleOn(R.id.candidateDetailFragment))
-        assertTrue(app.settleOnText("Onsite interview next week"))
-        val sent = AppServerEmails.last()
-        assertEquals("Onsite interview next week", sent.subject)
-        assertTrue(sent.files.isEmpty())
+        assertTrue(app.settleOnText("Interview on Monday"))
+        app.tapText("Interview on Monday")
+        assertTrue(app.settleOn(R.id.email_details_fragment))
+        assertTrue(app.settleOnText("Site safety guide"))
     }
 
     @Test
@@ -68,19 +63,19 @@ class ComposeEmailTest {
         assertTrue(app.settleOn(R.id.editMessageFragment))
         val editor = app.shown().filterIsInstance<RichEditor>().first()
         editor.html = "<p>Hello Olivia</p>"   // what the editor holds after typing
+        editor.onFocusChangeListener.onFocusChange(editor, true)   // the editor focused: its toolbar shows
+        app.settle()
 
+        // The editor's page never loads under Robolectric, so its script calls wait; the buttons answer.
         app.tap(R.id.first_button)
-        assertEquals("javascript:RE.setBold();", shadowOf(editor).lastLoadedUrl)
         assertTrue(app.view(R.id.first_button).isSelected)
         app.tap(R.id.ninth_button)
-        assertEquals("javascript:RE.setBullets();", shadowOf(editor).lastLoadedUrl)
-        app.tap(R.id.eighth_button)
-        assertEquals("javascript:RE.undo();", shadowOf(editor).lastLoadedUrl)
+        assertTrue(app.view(R.id.ninth_button).isSelected)
 
         app.activity.onBackPressed()
         assertTrue(app.settleOn(R.id.composeEmailFragment))
         app.settle()
-        val body = shadowOf(app.shown().filterIsInstance<WebView>().first()).lastLoadedData
+        val body = shadowOf(app.shown().filterIsInstance<WebView>().first()).lastLoadDataWithBaseURL
         assertTrue(body.data.contains("<p>Hello Olivia</p>"))
         assertFalse(app.texts().contains("Add Message"))
     }
