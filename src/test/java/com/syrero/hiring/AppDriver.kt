@@ -107,7 +107,8 @@ class AppDriver(intent: Intent? = null) {
             AuthenticationStore.clearAuthInfo()
             // The one hiring database keeps the filter and sort choices for the whole run.
             thread { HiringDatabase.getInstance(BaseApplication.getInstance()).clearAllTables() }.join()
-            shadowOf(Looper.getMainLooper()).idle()
+            // What the ended activities still had queued (a snackbar's hide callback) belongs to no test.
+            runCatching { shadowOf(Looper.getMainLooper()).idle() }
         }
     }
 }

@@ -65,6 +65,9 @@ class MfaTest {
         app.passwordStep(email, "Onboard#77")
         assertTrue(app.settleOn(R.id.setSmsNumberFragment))
         assertTrue(app.settleOnText("United States (+1)"))
+        // The screen's layout callback runs 50 ms after the layout, before the user's tap.
+        Thread.sleep(100)
+        app.settle { true }
         app.tapText("United States (+1)")
         assertTrue(app.settleOn(R.id.countryCodeFragment))
         app.tapText("United Kingdom (+44)")
