@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The candidate list (D1) and its sort (D3). */
+/** The candidate lists (D1) and their sort (D3). */
 @RunWith(RobolectricTestRunner::class)
 class CandidatesTest {
     private val names = arrayOf("Tariq Hughes", "Yuki Ali", "Nadia Hale", "Olivia Martinez", "Liam Rossi", "Emma Tanaka")
@@ -46,6 +46,18 @@ class CandidatesTest {
         assertTrue(app.texts().toString(), app.settle { runCatching { list(app).adapter!!.itemCount == 20 }.getOrDefault(false) })
         list(app).scrollBy(0, 100_000)
         assertTrue(app.settle { list(app).adapter!!.itemCount > 20 })
+    }
+
+    @Test
+    fun aJobsCandidatesOpenTheCandidate() {
+        val app = HiringLists.signIn()
+        assertTrue(app.settleOnText("Warehouse Supervisor"))
+        app.tapText("Warehouse Supervisor")
+        assertTrue(app.settleOn(R.id.jobDetailFragment))
+        assertTrue(app.texts().toString(), app.settleOnText("2 candidates"))
+        assertTrue(app.settle { candidates(app).isNotEmpty() })
+        app.tapText(candidates(app).first())
+        assertTrue(app.settleOn(R.id.candidateDetailFragment))
     }
 
     @Test
