@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.analytics2.OnceValue
 import app.applicationdetail.ApplicationDetailViewModel
+import app.download.ResourceState
 import app.download.Status2
 import com.syrero.bamboodata.api.services.StatusBody
 import com.syrero.bamboodata.baseClasses.BaseViewModel
@@ -30,30 +31,22 @@ class StatusViewModel : BaseViewModel() {
      * Each option group becomes a header row, its options, and a separator after the group's
      * last option.
      */
-    val stages: LiveData<List<StatusListConfiguration>> = repository.statusOptions.switchMap { state ->
-        val result = MutableLiveData<List<StatusListConfiguration>>()
-        when (state.status) {
-            Status2.SUCCESS -> {
-                state.data?.let { result.value = toStatusList(it) }
-                stopLoading()
-            }
-            Status2.ERROR -> {
-                showAlert(ViewState.AlertState.GenericErrorAlert())
-                stopLoading()
-            }
-            else -> {}
-        }
-        result
-    }
+    val stages: LiveData<List<StatusListConfiguration>> = repository.statusOptions.loaded { toStatusList(it) }
 
     /**
      * Publishes the server's answer once per successful status change.
      */
-    val updatedApplication: LiveData<OnceValue<GenericReturn>> = repository.statusResult.switchMap { state ->
-        val result = MutableLiveData<OnceValue<GenericReturn>>()
+    val updatedApplication: LiveData<OnceValue<GenericReturn>> = repository.statusResult.loaded { OnceValue(it) }
+
+    /**
+     * A successful load publishes [value] of its data; success or error ends the loading state, and
+     * an error shows the generic alert.
+     */
+    private fun <T, R> LiveData<ResourceState<T>>.loaded(value: (T & Any) -> R): LiveData<R> = switchMap { state ->
+        val result = MutableLiveData<R>()
         when (state.status) {
             Status2.SUCCESS -> {
-                state.data?.let { result.value = OnceValue(it) }
+                state.data?.let { result.value = value(it) }
                 stopLoading()
             }
             Status2.ERROR -> {
