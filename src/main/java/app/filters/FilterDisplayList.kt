@@ -28,8 +28,8 @@ data class FilterDisplayList(
         items.addAll(buildUngroupedOptions())
 
         val filters = items.filterIsInstance<HiringFilterOption>()
-        // The default is marked selected only when exactly one item matches. With no match or
-        // several, nothing is selected, and getSelectedFilter falls back to defaultFilter.
+        // The default is marked selected only when exactly one item matches. getSelectedFilter
+        // reads the checked (highlighted) option, the user's choice, and falls back to defaultFilter.
         val matchingOptions = filters.filter { it.matches(defaultFilter) }
         val defaultSelected = if (matchingOptions.size == 1) matchingOptions[0] else null
         defaultSelected?.setSelected(true)
@@ -79,7 +79,7 @@ data class FilterDisplayList(
 
     fun getSelectedFilter(): HiringFilterOption {
         val selected = items.filterIsInstance<HiringFilterOption>()
-                .firstOrNull { it.isSelected() }
+                .firstOrNull { it.isChecked() }
         if (selected != null) return selected
         else {
             // The fallback highlights the default and reports an error instead of throwing.

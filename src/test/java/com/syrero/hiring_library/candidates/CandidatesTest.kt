@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The candidate lists (D1) and their sort (D3). */
+/** The candidate lists (D1), their status filters (D2) and sort (D3). */
 @RunWith(RobolectricTestRunner::class)
 class CandidatesTest {
     private val names = arrayOf("Tariq Hughes", "Yuki Ali", "Nadia Hale", "Olivia Martinez", "Liam Rossi", "Emma Tanaka")
@@ -58,6 +58,26 @@ class CandidatesTest {
         assertTrue(app.settle { candidates(app).isNotEmpty() })
         app.tapText(candidates(app).first())
         assertTrue(app.settleOn(R.id.candidateDetailFragment))
+    }
+
+    @Test
+    fun filterByCandidateStatusAndJobStatus() {
+        val app = openCandidatesTab()
+        openFilterAndSort(app)
+        assertTrue(app.settle { app.texts().containsAll(listOf("All active", "Open")) })
+        app.tapText("Open")
+        app.settle { false }
+        app.tapText("Candidate status")
+        assertTrue(app.settleOn(R.id.candidatesStatusFilterFragment))
+        assertTrue(app.texts().toString(), app.settleOnText("All candidates"))
+        app.tapText("All candidates")
+        app.settle { false }
+        back(app, R.id.filtersAndSortsFragment)
+        assertTrue(app.texts().toString(), app.settleOnText("All candidates"))
+        back(app, R.id.hiringHomeFragment)
+        // Candidates of any status on open jobs: the Warehouse Supervisor's four.
+        assertTrue(app.texts().toString(), app.settleOnText("4 candidates"))
+        assertTrue(app.texts().toString(), app.texts().contains("Filters (2)"))
     }
 
     @Test
