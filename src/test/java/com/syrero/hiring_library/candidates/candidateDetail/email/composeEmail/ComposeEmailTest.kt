@@ -17,12 +17,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs G3, G4 and G5 (issue 14): a new email from the Emails tab, from a template, with an edited body. */
 @RunWith(RobolectricTestRunner::class)
 class ComposeEmailTest {
+    private fun AppDriver.send(): View =
+        generateSequence(shown().first { it is TextView && it.text.toString() == "Send" }) { it.parent as? View }.first { it.isClickable }
+
     @Test
-    fun templateFillsTheEmailAndItIsSentWithItsAttachment() {
+    fun templateFillsTheEmailAndARemovedAttachmentIsNotSent() {
         val app = openEmails()
         app.tap(R.id.add_button)
         assertTrue(app.settleOn(R.id.composeEmailFragment))
@@ -44,14 +48,24 @@ class ComposeEmailTest {
         assertTrue(dialogTexts().contains("Replace Template?"))
         tapInDialog("Cancel")
 
-        app.shown().filterIsInstance<EditText>().first().setText("Interview on Monday")
+        // Send follows each edit of the subject, not the one before.
+        val subject = app.shown().filterIsInstance<EditText>().first()
+        subject.setText("")
+        assertFalse(app.send().isEnabled)
+        subject.setText("Interview on Monday")
+        assertTrue(app.send().isEnabled)
+
+        app.tap(R.id.removeAttachmentButton)
+        app.settle()
+        assertFalse(app.texts().contains("Site safety guide"))
 
         app.tapText("Send")
         assertTrue(app.settleOn(R.id.candidateDetailFragment))
         assertTrue(app.settleOnText("Interview on Monday"))
         app.tapText("Interview on Monday")
         assertTrue(app.settleOn(R.id.email_details_fragment))
-        assertTrue(app.settleOnText("Site safety guide"))
+        app.settle()
+        assertFalse(app.texts().contains("Site safety guide"))
     }
 
     @Test
@@ -62,16 +76,43 @@ class ComposeEmailTest {
         app.tapText("Add Message")
         assertTrue(app.settleOn(R.id.editMessageFragment))
         val editor = app.shown().filterIsInstance<RichEditor>().first()
-        editor.html = "<p>Hello Olivia</p>"   // what the editor holds after typing
+        // The editor's page never loads under Robolectric: it is reported loaded, as the page does,
+        // so the editor's script calls are made; what the script does is not run here.
+        val page = shadowOf(editor as WebView)
+        page.webViewClient.onPageFinished(editor, "file:///android_asset/editor.html")
         editor.onFocusChangeListener.onFocusChange(editor, true)   // the editor focused: its toolbar shows
         app.settle()
 
-        // The editor's page never loads under Robolectric, so its script calls wait; the buttons answer.
-        app.tap(R.id.first_button)
-        assertTrue(app.view(R.id.first_button).isSelected)
-        app.tap(R.id.ninth_button)
-        assertTrue(app.view(R.id.ninth_button).isSelected)
+        mapOf(R.id.first_button to "setBold", R.id.third_button to "setItalic", R.id.seventh_button to "setUnderline",
+            R.id.ninth_button to "setBullets", R.id.fifth_button to "setNumbers").forEach { (button, call) ->
+            app.tap(button)
+            app.settle()
+            assertTrue(app.view(button).isSelected)
+            assertEquals("javascript:RE.$call();", page.lastEvaluatedJavascript)
+        }
+        app.tap(R.id.eighth_button)
+        app.settle()
+        assertEquals("javascript:RE.undo();", page.lastEvaluatedJavascript)
 
+        // The colour picker starts at the editor's text colour; OK colours the text.
+        app.tap(R.id.second_button)
+        app.settle()
+        assertTrue(dialogTexts().contains("#222222"))
+        tapInDialog("OK")
+        app.settle()
+        assertEquals("javascript:RE.setTextColor('#222222');", page.lastEvaluatedJavascript)
+
+        app.tap(R.id.fourth_button)
+        app.settle()
+        val fields = ShadowDialog.getLatestDialog().window!!.decorView.let { app.shown(it) }.filterIsInstance<EditText>()
+        fields[0].setText("https://globex.example/jobs")
+        fields[1].setText("our jobs")
+        tapInDialog("Insert")
+        app.settle()
+        assertEquals("javascript:RE.insertLink('https://globex.example/jobs', 'our jobs');", page.lastEvaluatedJavascript)
+
+        // What the page reports after typing is the body saved on leaving.
+        page.webViewClient.shouldOverrideUrlLoading(editor, "re-callback://<p>Hello Olivia</p>")
         app.activity.onBackPressed()
         assertTrue(app.settleOn(R.id.composeEmailFragment))
         app.settle()

@@ -16,6 +16,7 @@ import com.syrero.hiring_library.databinding.CreateEmailMessageFragmentBinding
 import app.extensions.hideKeyboardForView
 import app.extensions.showKeyboard
 import app.extensions.viewBoundLazy
+import app.extensions.getColorCompat
 import hiring.ColorIds
 import hiring.navigation.IdRes
 import hiring.navigation.LayoutIds
@@ -248,7 +249,7 @@ class EmailEditorFragment : BaseFragment() {
 
     private fun setUpEditor() {
         // Sets the default color first, so textColor is non-null from this point on.
-        setTextColor(ColorIds.editorText)
+        setTextColor(requireContext().getColorCompat(ColorIds.editorText))
         binding.editor.setPlaceholder(getString(StringResources.placeholder))
         binding.editor.setPadding(16, 16, 16, 16)
         binding.editor.setTextColor(textColor!!)
