@@ -4,6 +4,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
+import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.syrero.bamboodata.sharedFunctionality.authentication.loginViews.LoginFactories
 import com.syrero.hiring.databinding.MainActivityBinding
@@ -46,8 +47,10 @@ class MainActivity : com.syrero.bamboodata.sharedFunctionality.startup.MainActiv
         // set up by the search screen.
         binding.toolbar.rightButton?.setOnClickListener { getRightButtonListener()() }
         // The search bar shows on the hiring home and in search; a tap in its field on the home
-        // opens search, which takes the typed text from the field.
+        // opens search, which takes the typed text from the field. A new screen starts with the
+        // default back (screens that set their own set it as they show, after this).
         authManager.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination !is DialogFragmentNavigator.Destination) setupToolbar()
             setSearchVisible(destination.id == R.id.hiringHomeFragment || destination.id == R.id.searchFragment)
         }
         searchField.setOnFocusChangeListener { _, hasFocus ->

@@ -66,6 +66,9 @@ class ComposeEmailTest {
         assertTrue(app.settleOn(R.id.email_details_fragment))
         app.settle()
         assertFalse(app.texts().contains("Site safety guide"))
+        // Back after the compose screen has gone is the default back again.
+        app.activity.onBackPressed()
+        assertTrue(app.settleOn(R.id.candidateDetailFragment))
     }
 
     @Test
