@@ -42,7 +42,7 @@ final class AuthApi {
         server.route("GET", "/{domain}/authorize.php", false, call -> startSso(call, call.param("domain"), "company SSO"));
         server.route("POST", "/{domain}/token.php", false, this::oauth);
         server.route("POST", API + "v1/authentication/change_password", false, this::changePassword);
-        server.route("GET", API + "v1/authorization/authorized", true, call -> Reply.ok(new JsonObject()));
+        server.route("GET", API + "v1/authorization/authorized", true, this::authorized);
         server.route("POST", API + "v1_1/authorization/logout", true, this::logout);
         server.route("POST", API + "v1_2/registerDevice", true, this::registerDevice);
         server.route("GET", API + "v1_2/meta/configuration", true, this::companyFeatures);
@@ -377,6 +377,17 @@ final class AuthApi {
         store.devices.removeIf(d -> d.token.equals(token));
         store.devices.add(device);
         return Reply.text(200, "true");
+    }
+
+    /**
+     * The app's start-up check of the session: the hiring app is for users with the employee
+     * feature ATS_ACCESS; the others are answered 401, which the app shows as "No access".
+     */
+    private Reply authorized(Call call) {
+        if (!call.session.user().features.contains("ATS_ACCESS")) {
+            throw ApiError.api(401, "This account has no access to the hiring app");
+        }
+        return Reply.ok(new JsonObject());
     }
 
     private Reply companyFeatures(Call call) {

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics2.AnalyticsEvents
 import app.analytics2.OnceValue
 import app.extensions.doAsync
+import app.extensions.onUiThread
 import app.notifications.PushNotificationManager
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.api.ApiCallback
@@ -359,7 +360,8 @@ class AuthenticationRepository {
             if (newState == StartupState.PassedRemoteAuth) {
                 StartupStore.updateStartupState(newState)
             }
-            callback(newState == StartupState.PassedRemoteAuth)
+            // The refresh answers on a background thread; the caller's view model takes the result on the main one.
+            BaseApplication.getContext().onUiThread { callback(newState == StartupState.PassedRemoteAuth) }
         }
     }
 

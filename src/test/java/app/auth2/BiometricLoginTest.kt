@@ -7,6 +7,7 @@ import com.syrero.hiring.AppDriver
 import com.syrero.hiring.R
 import com.syrero.hiring.close
 import com.syrero.hiring.composeTexts
+import com.syrero.hiring.tapCompose
 import com.syrero.hiring.tapComposeSwitch
 import com.syrero.hiring.tapToolbarRightButton
 import org.junit.After
@@ -18,10 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 
 /**
  * Job I3: on a device with a fingerprint, settings offers biometric login in place of the PIN
- * lock; once on, the next launch waits for the biometric check before the home.
+ * lock; once on, the next launch waits for the biometric check before the home. Job A4: logged
+ * out with it on, the email step offers the quick re-login; the fingerprint passes and the kept
+ * session is renewed with the server, on to the home.
  */
 @RunWith(RobolectricTestRunner::class)
 class BiometricLoginTest {
@@ -48,5 +52,43 @@ class BiometricLoginTest {
         again.settle()
         assertTrue(again.activity.isPinRequired)
         assertNotEquals(R.id.hiringHomeFragment, again.destination)
+    }
+
+    @Test
+    fun theEmailStepLogsBackInWithBiometrics() {
+        val biometrics = BaseApplication.getContext().getSystemService(BiometricManager::class.java)
+        Shadow.extract<ShadowBiometricManager>(biometrics).setCanAuthenticate(true)
+        val app = AppDriver()
+        app.toEmailFirstStep()
+        app.tapText("Use password instead")
+        app.settleOnText("Forgot password?")
+        app.type("dana.whitfield@acme.example", "Hire-Acme-2024")
+        app.tap(R.id.actionButton)
+        assertTrue(app.settleOn(R.id.hiringHomeFragment))
+        app.settle()
+        app.tapToolbarRightButton()
+        app.settleOn(R.id.settingsFragment)
+        assertTrue(app.settle { app.composeTexts().contains("Biometric Login") })
+        assertFalse(app.tapComposeSwitch("Biometric Login"))
+        app.tapCompose("Log Out")
+
+        app.toEmailFirstStep()
+        app.tapText("Log in with email and password")
+        assertTrue(app.settleOn(R.id.loginFragment))
+        assertTrue(app.texts().containsAll(listOf("Log In with Biometrics", "Reset biometric login")))
+        app.tapText("Log In with Biometrics")
+        // The device shows its prompt; the fingerprint matches.
+        assertTrue(app.settle { ShadowBiometricPrompt.getCurrentPrompt() != null })
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertTrue(app.settleOn(R.id.hiringHomeFragment))
+        assertTrue(AuthenticationStore.isUiLoggedIn)
+    }
+
+    /** Acme's sign-in: the company domain, then its SSO step, which starts with the email. */
+    private fun AppDriver.toEmailFirstStep() {
+        assertTrue(settleOn(R.id.domainLoginFragment))
+        type("acme")
+        tap(R.id.actionButton)
+        assertTrue(settleOn(R.id.emailPasswordLoginFragment))
     }
 }

@@ -3,11 +3,14 @@ package app.notifications
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.provider.Settings
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.stores.PermsMonitor
 import com.syrero.hiring.AppDriver
 import com.syrero.hiring.R
 import com.syrero.hiring.composeTexts
+import com.syrero.hiring.startedIntent
+import com.syrero.hiring.tapCompose
 import com.syrero.hiring.tapComposeSwitch
 import com.syrero.hiring.tapToolbarRightButton
 import org.junit.After
@@ -23,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
  * Job I2: the settings switch for push notifications. Allowed by the device, it turns the app's
  * notifications off and on, each time asking Firebase for the device token to register (which
  * it cannot get without network); blocked by the device,
- * the system prompt is asked for, and two refusals count as refused for good.
+ * the system prompt is asked for, and two refusals count as refused for good; then the switch
+ * opens the explainer, which leads to the device's settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
@@ -69,5 +73,14 @@ class NotificationSettingsTest {
         }
         assertTrue(PermsMonitor.pushNotifications.arePermsPermanentlyDenied)
         assertFalse(PushNotificationManager.areAppNotificationsEnabled)
+
+        // Refused for good, the switch opens the explainer, whose button opens the device's
+        // notification settings for the app.
+        app.tapComposeSwitch("Allow Notifications")
+        assertTrue(app.settleOn(R.id.notificationsDialogFragment))
+        assertTrue(app.settle { app.composeTexts().contains("Open Settings") })
+        app.tapCompose("Open Settings")
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, app.activity.startedIntent?.action)
+        assertTrue(app.settleOn(R.id.settingsFragment))
     }
 }
