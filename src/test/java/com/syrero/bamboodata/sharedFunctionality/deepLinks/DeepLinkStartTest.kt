@@ -1,5 +1,6 @@
 package com.syrero.bamboodata.sharedFunctionality.deepLinks
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
@@ -7,6 +8,10 @@ import com.google.android.material.tabs.TabLayout
 import com.syrero.hiring.AppDriver
 import com.syrero.hiring.AppServer
 import com.syrero.hiring.R
+import com.syrero.hiring.composeTexts
+import com.syrero.hiring.tapCompose
+import com.google.zxing.client.android.Intents
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,5 +96,22 @@ class DeepLinkStartTest {
         AppDriver.closeAll()
         val stale = AppDriver(link("https://acme.app-host.example/qr_code_login?aToken=qr-acme-dana-revoked"))
         assertTrue(stale.texts().toString(), stale.settleOnText("This QR code has expired. Please show a new one and scan again."))
+    }
+
+    /** The scanner screen (no screen of the app leads to it: it is opened with its action) hands the scanned link on. */
+    @Test
+    fun aScannedQrCodeSignsIn() {
+        val app = AppDriver()
+        app.settleOn(R.id.domainLoginFragment)
+        app.type("acme")
+        app.tap(R.id.actionButton)
+        assertTrue(app.settleOn(R.id.emailPasswordLoginFragment))
+        app.nav.navigate(R.id.actionToQrCodeInstructions)
+        assertTrue(app.settle { app.composeTexts().contains("Scan QR Code") })
+        app.tapCompose("Scan QR Code")
+        val scan = shadowOf(app.activity).nextStartedActivityForResult
+        val scanned = Intent().putExtra(Intents.Scan.RESULT, "https://acme.app-host.example/qr_code_login?aToken=qr-acme-dana-7f3c9a1e5b2d4f608a9c1e3b5d7f9a2c")
+        shadowOf(app.activity).receiveResult(scan.intent, Activity.RESULT_OK, scanned)
+        assertTrue(app.texts().toString(), app.settleOn(R.id.hiringHomeFragment))
     }
 }
