@@ -360,7 +360,8 @@ class AuthenticationRepository {
             if (newState == StartupState.PassedRemoteAuth) {
                 StartupStore.updateStartupState(newState)
             }
-            // The refresh answers on a background thread; the caller's view model takes the result on the main one.
+            // The refresh answers on a background thread; the caller's view model takes the result
+            // on the main one.
             BaseApplication.getContext().onUiThread { callback(newState == StartupState.PassedRemoteAuth) }
         }
     }

@@ -7,9 +7,9 @@ import com.syrero.hiring.AppDriver
 import com.syrero.hiring.R
 import com.syrero.hiring.close
 import com.syrero.hiring.composeTexts
+import com.syrero.hiring.openComposeSettings
 import com.syrero.hiring.tapCompose
 import com.syrero.hiring.tapComposeSwitch
-import com.syrero.hiring.tapToolbarRightButton
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -39,9 +39,7 @@ class BiometricLoginTest {
         val app = AppDriver()
         app.signIn()
         app.settle()
-        app.tapToolbarRightButton()
-        app.settleOn(R.id.settingsFragment)
-        assertTrue(app.settle { app.composeTexts().contains("Biometric Login") })
+        assertTrue(app.openComposeSettings("Biometric Login"))
         assertFalse(app.composeTexts().contains("PIN Lock"))
 
         assertFalse(app.tapComposeSwitch("Biometric Login"))
@@ -66,9 +64,7 @@ class BiometricLoginTest {
         app.tap(R.id.actionButton)
         assertTrue(app.settleOn(R.id.hiringHomeFragment))
         app.settle()
-        app.tapToolbarRightButton()
-        app.settleOn(R.id.settingsFragment)
-        assertTrue(app.settle { app.composeTexts().contains("Biometric Login") })
+        assertTrue(app.openComposeSettings("Biometric Login"))
         assertFalse(app.tapComposeSwitch("Biometric Login"))
         app.tapCompose("Log Out")
 
@@ -87,8 +83,6 @@ class BiometricLoginTest {
     /** Acme's sign-in: the company domain, then its SSO step, which starts with the email. */
     private fun AppDriver.toEmailFirstStep() {
         assertTrue(settleOn(R.id.domainLoginFragment))
-        type("acme")
-        tap(R.id.actionButton)
-        assertTrue(settleOn(R.id.emailPasswordLoginFragment))
+        assertTrue(toPasswordStep("acme"))
     }
 }

@@ -9,10 +9,10 @@ import com.syrero.bamboodata.stores.PermsMonitor
 import com.syrero.hiring.AppDriver
 import com.syrero.hiring.R
 import com.syrero.hiring.composeTexts
+import com.syrero.hiring.openComposeSettings
 import com.syrero.hiring.startedIntent
 import com.syrero.hiring.tapCompose
 import com.syrero.hiring.tapComposeSwitch
-import com.syrero.hiring.tapToolbarRightButton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,9 +38,7 @@ class NotificationSettingsTest {
         val app = AppDriver()
         app.signIn()
         app.settle()
-        app.tapToolbarRightButton()
-        app.settleOn(R.id.settingsFragment)
-        assertTrue(app.settle { app.composeTexts().contains("Allow Notifications") })
+        assertTrue(app.openComposeSettings("Allow Notifications"))
         return app
     }
 

@@ -81,12 +81,17 @@ class AppDriver(intent: Intent? = null) {
         values.forEachIndexed { i, value -> fields[i].setText(value) }
     }
 
-    /** Company domain, then work email and password, as on the sign-in screens. */
-    fun signIn(domain: String = "globex", email: String = "lena.fischer@globex.example", password: String = "Globex-Hiring-9") {
+    /** The company domain step, on to the email and password step; returns whether it shows. */
+    fun toPasswordStep(domain: String = "globex"): Boolean {
         settleOn(R.id.domainLoginFragment)
         type(domain)
         tap(R.id.actionButton)
-        settleOn(R.id.emailPasswordLoginFragment)
+        return settleOn(R.id.emailPasswordLoginFragment)
+    }
+
+    /** Company domain, then work email and password, as on the sign-in screens. */
+    fun signIn(domain: String = "globex", email: String = "lena.fischer@globex.example", password: String = "Globex-Hiring-9") {
+        toPasswordStep(domain)
         type(email, password)
         tap(R.id.actionButton)
         settleOn(R.id.hiringHomeFragment)

@@ -98,6 +98,13 @@ fun AppDriver.tapToolbarRightButton() {
     activity.toolbar!!.rightButton!!.performClick()
 }
 
+/** The home toolbar's right button opens the Compose settings; returns whether [row] shows there. */
+fun AppDriver.openComposeSettings(row: String): Boolean {
+    tapToolbarRightButton()
+    settleOn(R.id.settingsFragment)
+    return settle { composeTexts().contains(row) }
+}
+
 /**
  * The user closes the app and opens it again later. The process lifecycle (ProcessLifecycleOwner)
  * is started on a device by a manifest provider, which the Robolectric host does not create, so

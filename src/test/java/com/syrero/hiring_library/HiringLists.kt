@@ -45,10 +45,7 @@ object HiringLists {
     /** Acme's password sign-in: its company also offers SSO, so the password step is chosen first. */
     fun signInAcme(): AppDriver {
         val app = AppDriver()
-        app.settleOn(R.id.domainLoginFragment)
-        app.type("acme")
-        app.tap(R.id.actionButton)
-        app.settleOn(R.id.emailPasswordLoginFragment)
+        app.toPasswordStep("acme")
         app.settleOnText("Use password instead")
         app.tapText("Use password instead")
         app.settle { app.shown().filterIsInstance<EditText>().size >= 2 }

@@ -25,10 +25,7 @@ class MfaTest {
     fun closeApp() = AppDriver.closeAll()
 
     private fun AppDriver.passwordStep(email: String, password: String) {
-        settleOn(R.id.domainLoginFragment)
-        type("acme")
-        tap(R.id.actionButton)
-        settleOn(R.id.emailPasswordLoginFragment)
+        toPasswordStep("acme")
         tapText("Use password instead")
         settleOnText("Forgot password?")
         type(email, password)

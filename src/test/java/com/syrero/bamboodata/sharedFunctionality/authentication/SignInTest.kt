@@ -62,10 +62,7 @@ class SignInTest {
 
     /** "Forgot password?" on the password step of acme: the reset email is sent, back on the step. */
     private fun AppDriver.forgotPassword(email: String) {
-        settleOn(R.id.domainLoginFragment)
-        type("acme")
-        tap(R.id.actionButton)
-        settleOn(R.id.emailPasswordLoginFragment)
+        toPasswordStep("acme")
         tapText("Use password instead")
         settleOnText("Forgot password?")
         type(email)

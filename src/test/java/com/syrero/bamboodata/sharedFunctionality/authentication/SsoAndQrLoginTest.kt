@@ -34,10 +34,7 @@ class SsoAndQrLoginTest {
     @Test
     fun companySingleSignOnReturnsToTheAppAndSignsIn() {
         val app = AppDriver()
-        app.settleOn(R.id.domainLoginFragment)
-        app.type("acme")
-        app.tap(R.id.actionButton)
-        app.settleOn(R.id.emailPasswordLoginFragment)
+        app.toPasswordStep("acme")
         app.tapText("Continue")
         val browser = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)

@@ -102,10 +102,7 @@ class DeepLinkStartTest {
     @Test
     fun aScannedQrCodeSignsIn() {
         val app = AppDriver()
-        app.settleOn(R.id.domainLoginFragment)
-        app.type("acme")
-        app.tap(R.id.actionButton)
-        assertTrue(app.settleOn(R.id.emailPasswordLoginFragment))
+        assertTrue(app.toPasswordStep("acme"))
         app.nav.navigate(R.id.actionToQrCodeInstructions)
         assertTrue(app.settle { app.composeTexts().contains("Scan QR Code") })
         app.tapCompose("Scan QR Code")

@@ -12,6 +12,7 @@ import com.syrero.bamboodata.stores.FeatureToggleManager
 import com.syrero.hiring.AppDriver
 import com.syrero.hiring.R
 import com.syrero.hiring.composeTexts
+import com.syrero.hiring.openComposeSettings
 import com.syrero.hiring.openSettings
 import com.syrero.hiring.startedIntent
 import com.syrero.hiring.tapCompose
@@ -65,9 +66,7 @@ class SettingsTest {
     @Test
     fun helpLinksOpenTheStoreAndASupportEmail() {
         val app = signedIn()
-        app.tapToolbarRightButton()
-        app.settleOn(R.id.settingsFragment)
-        app.settle { app.composeTexts().contains("App Support") }
+        app.openComposeSettings("App Support")
 
         app.tapCompose("Rate the App")
         val store = app.activity.startedIntent!!
@@ -91,9 +90,7 @@ class SettingsTest {
     @Test
     fun fiveTapsOnTheVersionOpenTheDeveloperMenu() {
         val app = signedIn()
-        app.tapToolbarRightButton()
-        app.settleOn(R.id.settingsFragment)
-        app.settle { app.composeTexts().contains("Version 1.0") }
+        app.openComposeSettings("Version 1.0")
         repeat(4) { app.tapCompose("Version 1.0"); app.settle { false } }
         assertEquals(R.id.settingsFragment, app.destination)
         app.tapCompose("Version 1.0")

@@ -297,7 +297,8 @@ class ComposeEmailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.setViewModel(composeViewModel)
-        // The binding's own watcher, which writes the subject, goes first: validity reads the new subject.
+        // The binding's own watcher, which writes the subject, goes first: validity reads the new
+        // subject.
         binding.executePendingBindings()
         setupToolbar()
         // The email preview is read-only here. Message edits go through the edit-message screen.
