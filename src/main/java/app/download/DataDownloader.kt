@@ -58,9 +58,10 @@ abstract class DataDownloader {
         callBack: (Boolean) -> Unit
     ) {
         doAsync {
-            // Blocks the background thread until all the parallel IO refreshes finish.
+            // Blocks the background thread until all the parallel IO refreshes finish. Only the
+            // stale repositories (holding data from before this start-up) are refreshed.
             runBlocking {
-                repositories.filter { !it.isStale() }.map { repo ->
+                repositories.filter { it.isStale() }.map { repo ->
                     async(Dispatchers.IO) {
                         repo.refresh()
                     }

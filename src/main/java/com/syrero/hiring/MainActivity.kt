@@ -60,9 +60,9 @@ class MainActivity : com.syrero.bamboodata.sharedFunctionality.startup.MainActiv
         }
     }
 
-    // The hiring home is the start-up's main destination; it sets up its own toolbar.
+    // The hiring home is the start-up's main destination; it sets up its own toolbar, which
+    // stays as it set it.
     override fun onLoginComplete() {
-        setupToolbar()
         setToolbarVisible(true)
     }
 

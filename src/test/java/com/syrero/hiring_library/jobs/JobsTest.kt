@@ -3,6 +3,7 @@ package com.syrero.hiring_library.jobs
 import app.jobs.ui.JobOpeningsAdapter
 import com.syrero.hiring.AppDriver
 import com.syrero.hiring.R
+import com.syrero.hiring.openSettings
 import com.syrero.hiring_library.HiringLists
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,5 +76,19 @@ class JobsTest {
         backHome(app)
         assertTrue(app.texts().toString(), app.settle { jobs(app) == listOf("Accountant", "Warehouse Supervisor") })
         assertFalse(app.texts().contains("Filters (1)"))
+    }
+
+    /** After a log out, the next user's home lists their own company's jobs, not the last session's. */
+    @Test
+    fun theNextUserSeesTheirOwnCompanysJobs() {
+        val globex = HiringLists.signIn()
+        assertTrue(globex.settleOnText("Warehouse Supervisor"))
+        globex.openSettings()
+        globex.tapText("Log Out")
+        assertTrue(globex.settleOn(R.id.domainLoginFragment))
+
+        val app = HiringLists.signInAcme()
+        assertTrue(app.texts().toString(), app.settleOnText("Data Analyst"))
+        assertFalse(app.texts().contains("Warehouse Supervisor"))
     }
 }
