@@ -6,7 +6,8 @@
 2. Compiles the libraries' res/ and src/main/res with aapt2 and links them with the manifest into
    target/app-res.apk and the app's R.java; library packages get an R whose inner classes extend the app's.
 3. Lays out target/generated-sources/app: the project's sources (src/main/java and stubs/, less the
-   files named in scripts/excluded-sources.txt) beside the generated R classes. Kotlin and javac compile it.
+   files named in scripts/excluded-sources.txt and the host stand-ins built with the tests) beside the
+   generated R classes. Kotlin and javac compile it.
 4. Writes com/android/tools/test_config.properties, which Robolectric reads.
 Usage: android_prepare.py <project basedir>
 """
@@ -18,6 +19,8 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.syrero.hiring'
 MANIFEST = os.path.join(BASE, 'src/main/AndroidManifest.xml')
 SOURCE_ROOTS = [os.path.join(BASE, 'src/main/java'), os.path.join(BASE, 'stubs')]
+# Robolectric shadows standing in for the device: built with the tests (pom.xml), not with the app.
+TEST_STUBS = os.path.join(BASE, 'stubs/playservices')
 
 
 def run(*cmd, **kw):
@@ -283,7 +286,7 @@ def source_tree(rdir):
     shutil.rmtree(out, ignore_errors=True)
     for root in SOURCE_ROOTS + [rdir]:
         for p in glob.glob(os.path.join(root, '**/*'), recursive=True):
-            if not p.endswith(('.kt', '.java')) or os.path.relpath(p, BASE) in excluded:
+            if not p.endswith(('.kt', '.java')) or os.path.relpath(p, BASE) in excluded or p.startswith(TEST_STUBS):
                 continue
             dest = os.path.join(out, os.path.relpath(p, root))
             if os.path.exists(dest):

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the device's Android keystore (a device facility that the Robolectric host does not
+ * have): a JCA provider named "AndroidKeyStore" that generates AES keys for the aliases the app's
+ * KeyGenParameterSpec names and keeps them in memory, so EncryptedSharedPreferences can run.
+ */
 package androidkeystore;
 
 import java.io.InputStream;
@@ -19,11 +24,6 @@ import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stand-in for the device's Android keystore (a device facility that the Robolectric host does not
- * have): a JCA provider named "AndroidKeyStore" that generates AES keys for the aliases the app's
- * KeyGenParameterSpec names and keeps them in memory, so EncryptedSharedPreferences can run.
- */
 public final class AndroidKeyStoreStandIn extends Provider {
     static final Map<String, SecretKey> KEYS = new ConcurrentHashMap<>();
 

@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the app's backend server (see StubServer): the sign-in endpoints.
+ */
 package stubserver;
 
 import static stubserver.Store.obj;

@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the app's backend server (see StubServer): the candidates' files.
+ */
 package stubserver;
 
 import java.awt.BasicStroke;

@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the app's backend server (see StubServer): the hiring endpoints.
+ */
 package stubserver;
 
 import static stubserver.Store.iso;

@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the app's backend server (see StubServer): its data, from seed.json.
+ */
 package stubserver;
 
 import com.google.gson.Gson;

@@ -39,6 +39,7 @@ import app.bamboo.theme.TextSizes
  * @param secondary Optional, the button is Secondary
  * @param tertiary Optional, the button is Tertiary
  * @param wrapWidth Optional, the button is Wrapped
+ * @param disabled Optional, the button takes no clicks and shows its content faded
  * @param fontSize the font size of the text
  * @param fontWeight the font weight of the text
  * @param tintIcon whether the icon is tinted with the content color
@@ -58,6 +59,7 @@ fun AppButtonCompose(
     secondary: Boolean = false,
     tertiary: Boolean = false,
     wrapWidth: Boolean = false,
+    disabled: Boolean = false,
     fontSize: TextUnit = TextSizes.button,
     fontWeight: FontWeight = FontWeight.Medium,
     tintIcon: Boolean = true,
@@ -100,6 +102,11 @@ fun AppButtonCompose(
         containerColor = contentColor
     }
 
+    if (disabled) {
+        // The text, icon and border fade; the fill stays.
+        borderColor = borderColor.copy(alpha = 0.38f)
+    }
+
     //create the border stroke
     val textStroke = if (
         borderSize != 1.dp
@@ -135,7 +142,7 @@ fun AppButtonCompose(
     //create the button component
     Button(
         modifier = buttonModifier,
-        enabled = !primary && !secondary,
+        enabled = !primary && !secondary && !disabled,
         shape = RoundedCornerShape(Dimens.cornerRadius),
         colors = ButtonDefaults.buttonColors(
             containerColor = containerColor,

@@ -77,5 +77,8 @@ abstract class BaseLoginViewModel : BaseViewModel() {
      */
     fun colorFor(context: Context): Int = PreLoginStore.getTintColor(context)
 
+    /**
+     * No step has a state in which it hides its body: each shows its form from the start.
+     */
     fun isBodyVisible(): Boolean = true
 }

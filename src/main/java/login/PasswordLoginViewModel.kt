@@ -81,6 +81,14 @@ class PasswordLoginViewModel : BaseLoginViewModel() {
         logError(null)
     }
 
+    /**
+     * The step is on screen again: as when the other step is shown, it starts without the last
+     * attempt's error, and the screen binds its views again (which ends a loading state).
+     */
+    fun onScreenShown() {
+        clearError()
+    }
+
     fun clearPassword() {
         password = ""
     }

@@ -1,9 +1,9 @@
-package sdk.pendo.io
-
-/**
+/*
  * Stand-in for the Pendo analytics SDK (not served by any package registry): keeps the session's
  * visitor and hands each tracked event to the log instead of Pendo's servers.
  */
+package sdk.pendo.io
+
 object Pendo {
     private var visitorId: String? = null
 

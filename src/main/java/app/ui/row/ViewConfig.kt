@@ -119,7 +119,8 @@ sealed class ViewConfig: ViewFactory {
                     text = "$label",
                     contentColor = textColorResId?.let { Color(it) } ?: LocalAppColors.current.primary,
                     outlined = isInverted,
-                    onClickAction = { if (!isDisabled) onClick() }
+                    disabled = isDisabled,
+                    onClickAction = { onClick() }
                 )
             }
             is ImageTextComposeConfig -> {

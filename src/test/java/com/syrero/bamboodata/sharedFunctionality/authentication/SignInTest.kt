@@ -38,6 +38,9 @@ class SignInTest {
         app.signIn(password = "Globex-Hiring-8")
         assertTrue(app.settleOnText("The email or password is incorrect."))
         assertEquals(R.id.emailPasswordLoginFragment, app.destination)
+        // Back on the step after leaving the app, it starts without the last attempt's error.
+        app.controller.pause().resume()
+        assertTrue(app.settle { !app.texts().contains("The email or password is incorrect.") })
     }
 
     @Test

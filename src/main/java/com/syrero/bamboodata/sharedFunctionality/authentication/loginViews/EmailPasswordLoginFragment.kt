@@ -212,6 +212,11 @@ class EmailPasswordLoginFragment : LoginFragment() {
         viewModel.redirectUri2.observe(lifecycleOwner, onboardingObserver)
     }
 
+    override fun onScreenShown() {
+        super.onScreenShown()
+        viewModel.onScreenShown()
+    }
+
     override val primaryConfig: LoginActionsConfig?
         get() = buildSsoStep()
     override val secondaryConfig: LoginActionsConfig?

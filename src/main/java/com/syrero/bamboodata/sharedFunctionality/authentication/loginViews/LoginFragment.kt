@@ -165,7 +165,14 @@ abstract class LoginFragment: ModalWithToolbarFragment() {
         // Rebinding on every resume keeps the views in line with the view model when the screen
         // comes back.
         refreshViews()
+        onScreenShown()
     }
+
+    /**
+     * Runs each time the step comes on screen, after its views are bound; steps that act then
+     * override it.
+     */
+    protected open fun onScreenShown() {}
 
     override fun onStart() {
         super.onStart()

@@ -1,4 +1,10 @@
-package com.syrero.hiring
+/*
+ * Stand-in for the device's Google Play services, which resolve Firebase Dynamic Links and which
+ * the Robolectric host lacks: a Robolectric shadow, built with the tests and registered for every
+ * run in robolectric.properties. As the service does for a long link, the link opened resolves to
+ * its `link` parameter; a link without one is already the app's own link.
+ */
+package playservices
 
 import android.content.Intent
 import android.net.Uri
@@ -10,12 +16,6 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/**
- * Stand-in for the device's Google Play services, which resolve Firebase Dynamic Links and which
- * the Robolectric host lacks (registered for every run in robolectric.properties). As the service
- * does for a long link, the link opened resolves to its `link` parameter; a link without one is
- * already the app's own link.
- */
 @Implements(FirebaseDynamicLinks::class)
 class PlayServicesDynamicLinks {
     companion object {
