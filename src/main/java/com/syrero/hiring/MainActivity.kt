@@ -51,7 +51,8 @@ class MainActivity : com.syrero.bamboodata.sharedFunctionality.startup.MainActiv
         // default back (screens that set their own set it as they show, after this).
         authManager.addOnDestinationChangedListener { _, destination, _ ->
             if (destination !is DialogFragmentNavigator.Destination) setupToolbar()
-            setSearchVisible(destination.id == R.id.hiringHomeFragment || destination.id == R.id.searchFragment)
+            searchHere = destination.id == R.id.hiringHomeFragment || destination.id == R.id.searchFragment
+            setSearchVisible(searchHere)
         }
         searchField.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus && authManager.currentDestination?.id == R.id.hiringHomeFragment) {
@@ -70,8 +71,12 @@ class MainActivity : com.syrero.bamboodata.sharedFunctionality.startup.MainActiv
 
     override fun isHiringEnabled(): Boolean = true
 
+    // Whether the current destination has the search bar. A screen that asks for it elsewhere (a
+    // closing modal, such as the comment editor, asks as it stops) gets none.
+    private var searchHere = false
+
     override fun setSearchVisible(show: Boolean) {
-        buttonContainer.visibility = if (show) View.VISIBLE else View.GONE
+        buttonContainer.visibility = if (show && searchHere) View.VISIBLE else View.GONE
     }
 
     // The stand-alone hiring app has no main-app home to come back to.

@@ -59,6 +59,22 @@ class NotesTest {
         app.expect(app.settle { app.texts().any { it.contains("Portfolio review went well.") } })
     }
 
+    /** Back from the comment editor after sending, the candidate screen shows no search bar. */
+    @Test
+    fun noSearchBarAfterSendingAComment() {
+        val app = AppDriver()
+        app.openNotes(3, "Emma Tanaka")
+        app.expect(!app.activity.buttonContainer.isShown)
+        app.tap(R.id.app_compat_image_button)
+        app.expect(app.settleOn(R.id.createCommentFragment))
+        app.type("Start date confirmed.")
+        app.settle()
+        app.view(R.id.rightButtonHolder).performClick()
+        app.expect(app.settleOn(R.id.candidateDetailFragment))
+        app.expect(app.settle { app.texts().any { it.contains("Start date confirmed.") } })
+        assertFalse(app.activity.buttonContainer.isShown)
+    }
+
     /** The options sheet's button that shows [label] (the sheet is a dialog window of its own). */
     private fun sheetButton(label: String): View {
         fun find(view: View): View? = if (view is TextView && view.text.toString() == label) view
