@@ -48,9 +48,14 @@ class MainActivity : com.syrero.bamboodata.sharedFunctionality.startup.MainActiv
         binding.toolbar.rightButton?.setOnClickListener { getRightButtonListener()() }
         // The search bar shows on the hiring home and in search; a tap in its field on the home
         // opens search, which takes the typed text from the field. A new screen starts with the
-        // default back (screens that set their own set it as they show, after this).
+        // default back, its word included, and no right button (screens that set their own set
+        // them as they show, after this).
         authManager.addOnDestinationChangedListener { _, destination, _ ->
-            if (destination !is DialogFragmentNavigator.Destination) setupToolbar()
+            if (destination !is DialogFragmentNavigator.Destination) {
+                setupToolbar()
+                binding.toolbar.mainToolbar?.setNavigationIcon(R.drawable.home_toolbar_back)
+                binding.toolbar.setRightButtonHolderVisibility(false)
+            }
             searchHere = destination.id == R.id.hiringHomeFragment || destination.id == R.id.searchFragment
             setSearchVisible(searchHere)
         }
