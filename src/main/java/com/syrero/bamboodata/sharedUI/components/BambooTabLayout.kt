@@ -18,7 +18,10 @@ open class BambooTabLayout @JvmOverloads constructor(context: Context, attrs: At
         elevation = 8f
         tabGravity = GRAVITY_FILL
         tabMode = MODE_FIXED
-        setTabTextColors(context.getColorCompat(ColorRes.textPrimary), context.getColorCompat(ColorRes.textSecondary))
+        // The tab words take the same contrast colour, so they read on the company colour; the
+        // unselected ones are dimmed.
+        val onCompanyColor = CompanyController.companyColor.contrastColor()
+        setTabTextColors(androidx.core.graphics.ColorUtils.setAlphaComponent(onCompanyColor, 0xB3), onCompanyColor)
     }
 
     //Call this method to change the colors of the tab layout when it's being used in the main hiring view
