@@ -99,8 +99,11 @@ class NoteViewHolder(itemView: View, private val onFileClicked: (fileInfo: FileI
         )
         dividerParams.setMargins(dividerMargin, paddingPixels.toInt(), 0, 0)
         // Every bind replaces the layout params, so the BELOW rule has to be added again each
-        // time.
-        dividerParams.addRule(RelativeLayout.BELOW, IdRes.contentLayout)
+        // time. The divider's anchor is the row's last view, the Reply link; while that is gone,
+        // the layout follows its own BELOW chain up to the last shown view above it. (The row's
+        // root is contentLayout itself, and a rule naming the parent would leave the divider at
+        // the top of the row, across the text.)
+        dividerParams.addRule(RelativeLayout.BELOW, IdRes.reply_layout)
         binding.divider.layoutParams = dividerParams
     }
 

@@ -6,6 +6,8 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.notes.ui.NotesAdapter
 import com.syrero.hiring.AppDriver
 import com.syrero.hiring.R
 import com.syrero.hiring_library.files.expect
@@ -38,6 +40,20 @@ class NotesTest {
         app.expect(app.texts().any { it.contains("Agreed, let's move forward.") })
         app.expect(app.texts().contains("Interview notes"))
         app.expect(app.texts().any { it.startsWith("Comments 3") })
+    }
+
+    /** F1: each comment's divider runs under its text (the author, comment and date), not across it. */
+    @Test
+    fun commentDividersRunUnderTheText() {
+        val app = AppDriver()
+        app.openNotes(1, "Olivia Martinez")
+        app.expect(app.settle { app.texts().any { it.contains("Agreed, let's move forward.") } })
+        val list = app.shown().filterIsInstance<RecyclerView>().first { it.adapter is NotesAdapter }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.divider).isShown }
+        assertTrue(rows.isNotEmpty())
+        rows.forEach { row ->
+            assertTrue(row.findViewById<View>(R.id.divider).top >= row.findViewById<View>(R.id.date_text).bottom)
+        }
     }
 
     /** F2: a new comment is sent only with text, then shows in the thread. */
