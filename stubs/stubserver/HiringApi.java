@@ -294,7 +294,10 @@ final class HiringApi {
         List<JsonObject> answers = new ArrayList<>();
         for (Store.Answer q : a.answers) {
             answers.add(obj("question", obj("id", q.questionId, "label", q.question),
-                    "answer", obj("id", a.id * 100 + q.questionId, "label", q.answer, "attachments", fileInfos(q.files)),
+                    // An answer without files carries no attachments list: the app shows the answer's
+                    // label only when the list is absent, and the files instead of it otherwise.
+                    "answer", obj("id", a.id * 100 + q.questionId, "label", q.answer,
+                            "attachments", q.files.isEmpty() ? null : fileInfos(q.files)),
                     "hasRevisions", false, "isArchived", false));
         }
         JsonObject applicant = obj("id", p.id, "firstName", p.firstName, "lastName", p.lastName, "email", p.email,

@@ -260,6 +260,8 @@ open class FileViewerFragment : BaseFragment() {
         AnalyticsEvents.sendEvent(eventTrackingPrefix + " Preview")
         binding.refresh.isRefreshing = false
         binding.emptyState.visibility = View.GONE
+        // The password prompt, if it was asked for, gives way to the file it opened.
+        binding.layout.visibility = View.GONE
         binding.frame.visibility = View.VISIBLE
         // Kept so it can be written into the saved state.
         downloadedFile = file

@@ -29,6 +29,25 @@ class CandidateInfoListsTest {
         app.expect(app.settle { app.texts().any { it.endsWith("1 page") } })
     }
 
+    /**
+     * E6: a written answer shows under its question (one with files shows the files instead); once
+     * its password opens an answer's file, the password prompt gives way to the file.
+     */
+    @Test
+    fun answersShowAndThePasswordPromptGivesWayToTheFile() {
+        val app = AppDriver()
+        app.openApplication(2, "Liam Rossi")
+        app.tapTextStarting("Questions & Answers (3)")
+        app.expect(app.settleOnText("Payments app case study"))
+        app.expect(app.texts().contains("I want to grow into a lead role on a strong team."))
+        app.expect(app.texts().none { it.startsWith("A payments app") })
+        app.tapText("Payments app case study")
+        app.expect(app.settleOnText("This file is protected. Enter its password to open it."))
+        app.typePasswordAndEnter("Liam-2024")
+        app.expect(app.settle { app.texts().any { it.endsWith("1 page") } })
+        app.expect(app.texts().none { it.startsWith("This file is protected.") })
+    }
+
     /** E7: the attachments list; an unreadable file shows the server's error in the viewer. */
     @Test
     fun attachmentsListOpensAFile() {
