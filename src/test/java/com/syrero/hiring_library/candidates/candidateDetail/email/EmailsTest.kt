@@ -71,6 +71,27 @@ class EmailsTest {
     }
 
     @Test
+    fun theReplyIconStaysWithTheRepliedEmail() {
+        val app = openEmails()
+        app.tapText("Re: Thanks for applying")
+        assertTrue(app.settleOn(R.id.email_details_fragment))
+        app.settle()
+        val rightButton = app.activity.toolbar!!.rightButton!!
+        rightButton.performClick()
+        assertTrue(app.settleOnText("olivia.martinez@mail.example"))
+        // The new email has no toolbar action of its own (the email's reply failed from here).
+        assertFalse(rightButton.isShown)
+        app.activity.onBackPressed()
+        assertTrue(app.settleOn(R.id.email_details_fragment))
+        app.activity.onBackPressed()
+        assertTrue(app.settleOnText("Your interview at Globex"))
+        app.tapText("Your interview at Globex")
+        assertTrue(app.settleOn(R.id.email_details_fragment))
+        app.settle()
+        assertFalse(rightButton.isShown)
+    }
+
+    @Test
     fun scheduledEmailShowsItsAttachmentsAndIsSentNow() {
         val app = openEmails()
         app.tapText("Your interview at Globex")
