@@ -262,10 +262,6 @@ class ComposeEmailFragment : BaseFragment() {
 
     private fun setupToolbar() {
         mainActivity?.setToolbarTitle(getString(R.string.compose_email_title))
-        // The toolbar keeps the right button of the screen before (an email's reply, the home's
-        // settings), whose action fails from here: this screen has none (Send is in its footer).
-        mainActivity?.toolbar?.setRightButtonIcon(null)
-        mainActivity?.setRightButtonListener {}
         mainActivity?.setDefaultLeftButtonListener {
             hideKeyboardForView(binding.inputField)
             findNavController().popBackStack()

@@ -168,12 +168,10 @@ class EmailDetailsFragment : BaseFragment() {
     private fun setupToolbar() {
         // Right button logic
         val isScheduled = getDetailViewModel().getEmailDetail()?.isScheduled ?: false
-        // Scheduled emails get a title and no right button.
+        // Scheduled emails only get a title here, and no right button icon or listener is set for
+        // them.
         if (isScheduled) {
             (activity as? MainActivity)?.setTitleText(getString(StringResources.scheduledEmailTitle))
-            // Not the right button of the screen before (another email's reply): none here.
-            (activity as? MainActivity)?.toolbar?.setRightButtonIcon(null)
-            (activity as? MainActivity)?.setRightButtonListener {}
         } else {
             (activity as? MainActivity)?.setTitleText(getString(StringResources.emailTitle))
 
