@@ -358,12 +358,6 @@ fun Calendar.formatAsDate(): String {
 fun Calendar.formatDate(): String = formatMedium()
 
 /**
- * Date and time, e.g. "Oct 5, 2024 3:30 PM", in the device's time zone.
+ * The date part of a date and time, e.g. "Oct 5, 2024": its one caller adds " at " and the time.
  */
-fun Calendar.formatDateTime(): String {
-    return try {
-        "${DateFormats.mediumFormat().format(time)} ${DateFormats.time12h(null).format(time)}"
-    } catch (_: Exception) {
-        ""
-    }
-}
+fun Calendar.formatDateTime(): String = formatDate()

@@ -53,7 +53,7 @@ class MainActivity : com.syrero.bamboodata.sharedFunctionality.startup.MainActiv
         authManager.addOnDestinationChangedListener { _, destination, _ ->
             if (destination !is DialogFragmentNavigator.Destination) {
                 setupToolbar()
-                binding.toolbar.mainToolbar?.setNavigationIcon(R.drawable.home_toolbar_back)
+                binding.toolbar.mainToolbar?.setNavigationIcon(R.drawable.back_icon)
                 binding.toolbar.setRightButtonHolderVisibility(false)
             }
             searchHere = destination.id == R.id.hiringHomeFragment || destination.id == R.id.searchFragment

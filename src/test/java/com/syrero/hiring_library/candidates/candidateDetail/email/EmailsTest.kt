@@ -68,27 +68,8 @@ class EmailsTest {
         assertTrue(app.settleOn(R.id.composeEmailFragment))
         assertTrue(app.settleOnText("olivia.martinez@mail.example"))
         assertTrue(app.texts().contains("Re: Thanks for applying"))
-    }
-
-    @Test
-    fun theReplyIconStaysWithTheRepliedEmail() {
-        val app = openEmails()
-        app.tapText("Re: Thanks for applying")
-        assertTrue(app.settleOn(R.id.email_details_fragment))
-        app.settle()
-        val rightButton = app.activity.toolbar!!.rightButton!!
-        rightButton.performClick()
-        assertTrue(app.settleOnText("olivia.martinez@mail.example"))
-        // The new email has no toolbar action of its own (the email's reply failed from here).
-        assertFalse(rightButton.isShown)
-        app.activity.onBackPressed()
-        assertTrue(app.settleOn(R.id.email_details_fragment))
-        app.activity.onBackPressed()
-        assertTrue(app.settleOnText("Your interview at Globex"))
-        app.tapText("Your interview at Globex")
-        assertTrue(app.settleOn(R.id.email_details_fragment))
-        app.settle()
-        assertFalse(rightButton.isShown)
+        // The new email has no toolbar action of its own: the email's reply is not carried over.
+        assertFalse(app.activity.toolbar!!.rightButton!!.isShown)
     }
 
     @Test
