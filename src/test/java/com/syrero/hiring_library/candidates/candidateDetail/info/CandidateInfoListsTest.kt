@@ -14,7 +14,11 @@ import org.robolectric.RobolectricTestRunner
 /** Jobs E6, E7, E9 and E10: the lists behind the candidate's info rows. */
 @RunWith(RobolectricTestRunner::class)
 class CandidateInfoListsTest {
-    /** E6: questions and answers; an answer's protected PDF asks for its password, then shows. */
+    /**
+     * E6: questions and answers (a written answer under its question, one with files shows the
+     * files instead); an answer's protected PDF asks for its password, then the file takes the
+     * prompt's place.
+     */
     @Test
     fun questionsAndAnswersWithAProtectedAnswerFile() {
         val app = AppDriver()
@@ -22,26 +26,10 @@ class CandidateInfoListsTest {
         app.tapTextStarting("Questions & Answers (3)")
         app.expect(app.settleOn(R.id.applicationQuestionsFragment))
         app.expect(app.settleOnText("Describe an Android app you shipped."))
-        app.tapText("Payments app case study")
-        app.expect(app.settleOn(R.id.wellaLiaViewerFragment))
-        app.expect(app.settleOnText("This file is protected. Enter its password to open it."))
-        app.typePasswordAndEnter("Liam-2024")
-        app.expect(app.settle { app.texts().any { it.endsWith("1 page") } })
-    }
-
-    /**
-     * E6: a written answer shows under its question (one with files shows the files instead); once
-     * its password opens an answer's file, the password prompt gives way to the file.
-     */
-    @Test
-    fun answersShowAndThePasswordPromptGivesWayToTheFile() {
-        val app = AppDriver()
-        app.openApplication(2, "Liam Rossi")
-        app.tapTextStarting("Questions & Answers (3)")
-        app.expect(app.settleOnText("Payments app case study"))
         app.expect(app.texts().contains("I want to grow into a lead role on a strong team."))
         app.expect(app.texts().none { it.startsWith("A payments app") })
         app.tapText("Payments app case study")
+        app.expect(app.settleOn(R.id.wellaLiaViewerFragment))
         app.expect(app.settleOnText("This file is protected. Enter its password to open it."))
         app.typePasswordAndEnter("Liam-2024")
         app.expect(app.settle { app.texts().any { it.endsWith("1 page") } })

@@ -31,7 +31,7 @@ class NotesTest {
         settle { texts().any { it.startsWith("Comments") } }
     }
 
-    /** F1: comments with their replies and files; the segment labels carry the counts. */
+    /** F1: comments with their replies and files, each divider under its text; the segment labels carry the counts. */
     @Test
     fun commentThread() {
         val app = AppDriver()
@@ -40,14 +40,7 @@ class NotesTest {
         app.expect(app.texts().any { it.contains("Agreed, let's move forward.") })
         app.expect(app.texts().contains("Interview notes"))
         app.expect(app.texts().any { it.startsWith("Comments 3") })
-    }
-
-    /** F1: each comment's divider runs under its text (the author, comment and date), not across it. */
-    @Test
-    fun commentDividersRunUnderTheText() {
-        val app = AppDriver()
-        app.openNotes(1, "Olivia Martinez")
-        app.expect(app.settle { app.texts().any { it.contains("Agreed, let's move forward.") } })
+        // Each comment's divider runs under its text (the author, comment and date), not across it.
         val list = app.shown().filterIsInstance<RecyclerView>().first { it.adapter is NotesAdapter }
         val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.divider).isShown }
         assertTrue(rows.isNotEmpty())
@@ -56,7 +49,7 @@ class NotesTest {
         }
     }
 
-    /** F2: a new comment is sent only with text, then shows in the thread. */
+    /** F2: a new comment is sent only with text, then shows in the thread (and no search bar). */
     @Test
     fun addComment() {
         val app = AppDriver()
@@ -73,21 +66,7 @@ class NotesTest {
         send.performClick()
         app.expect(app.settleOn(R.id.candidateDetailFragment))
         app.expect(app.settle { app.texts().any { it.contains("Portfolio review went well.") } })
-    }
-
-    /** Back from the comment editor after sending, the candidate screen shows no search bar. */
-    @Test
-    fun noSearchBarAfterSendingAComment() {
-        val app = AppDriver()
-        app.openNotes(3, "Emma Tanaka")
-        app.expect(!app.activity.buttonContainer.isShown)
-        app.tap(R.id.app_compat_image_button)
-        app.expect(app.settleOn(R.id.createCommentFragment))
-        app.type("Start date confirmed.")
-        app.settle()
-        app.view(R.id.rightButtonHolder).performClick()
-        app.expect(app.settleOn(R.id.candidateDetailFragment))
-        app.expect(app.settle { app.texts().any { it.contains("Start date confirmed.") } })
+        // Back from the comment editor, the candidate screen shows no search bar.
         assertFalse(app.activity.buttonContainer.isShown)
     }
 
