@@ -165,7 +165,7 @@ data class CandidateInfoField(val type: CandidateInfoType,
                     val duplicate = count.toString()
                     val apps = context.getString(if(count == 1) StringResources.duplicate_application_singular else StringResources.duplicate_application_plural)
 
-                    "${detail.applicant?.firstName} ${context.getString(StringResources.duplicate_application_prefix)} $duplicate $apps".also { value ->
+                    "${detail.applicant?.firstName.orEmpty()} ${context.getString(StringResources.duplicate_application_prefix)} $duplicate $apps".trimStart().also { value ->
                         list.add(CandidateInfoField(type = CandidateInfoType.DRILL,
                                                     label = context.getString(StringResources.duplicate_applications),
                                                     value = value,
