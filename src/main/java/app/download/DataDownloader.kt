@@ -60,16 +60,20 @@ abstract class DataDownloader {
         doAsync {
             // Blocks the background thread until all the parallel IO refreshes finish. Only the
             // stale repositories (holding data from before this start-up) are refreshed.
-            runBlocking {
-                repositories.filter { it.isStale() }.map { repo ->
-                    async(Dispatchers.IO) {
-                        repo.refresh()
-                    }
-                }.forEach { it.await() }
-                // Always reports true once every refresh has returned; if a refresh throws, await
-                // rethrows it and the callback is never called.
-                callBack(true)
+            val refreshed = try {
+                runBlocking {
+                    repositories.filter { it.isStale() }.map { repo ->
+                        async(Dispatchers.IO) {
+                            repo.refresh()
+                        }
+                    }.forEach { it.await() }
+                }
+                true
+            } catch (e: Exception) {
+                false
             }
+            // Reports true once every refresh has returned, and false if any refresh throws.
+            callBack(refreshed)
         }
     }
 
@@ -80,8 +84,8 @@ abstract class DataDownloader {
             // then download everything else
             val allRepositories =
                 requiredRepositories.toMutableList().apply { addAll(optionalRepositories) }
-            // Because b is always true, the first result equals requiredReposCanceled from the
-            // feature download.
+            // The first result combines requiredReposCanceled from the feature download with the
+            // refresh result b.
             downloadInBackground(allRepositories) { b: Boolean ->
                 callBack(
                     requiredReposCanceled && b,
