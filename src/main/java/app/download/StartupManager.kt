@@ -1,6 +1,7 @@
 package app.download
 
 import android.net.Uri
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.analytics2.AnalyticsEvents
 import app.analytics2.OnceValue
@@ -23,6 +24,7 @@ import com.syrero.bamboodata.stores.PreLoginStore
 import com.syrero.bamboodata.stores.StartupStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * [StartupManager] handles the flow of app startup: deep link processing, remote
@@ -179,7 +181,7 @@ class StartupManager(startupDownloadManager: DataDownloader) {
 
             if(applyLoginMethods(domain, result)) {
                 // Reset the login so the user can attempt to login.
-                resetLogin()
+                withContext(Dispatchers.Main) { resetLogin() }
             }
         }
     }
@@ -337,9 +339,10 @@ class StartupManager(startupDownloadManager: DataDownloader) {
     private fun handleDataRefreshResult(result: Boolean, isFeaturesDifferent: Boolean) {
         // Ready is set even when the download failed. A failure only surfaces as a snackbar, and
         // the state stays Ready, so the user is not held on a startup screen.
+        val hadRefreshError = StartupStore.startupState == StartupState.ErrorInDataRefresh
         StartupStore.updateStartupState(StartupState.Ready)
 
-        if (result == false || StartupStore.startupState == StartupState.ErrorInDataRefresh) {
+        if (result == false || hadRefreshError) {
             postSnackbar(StartupSnackbarRequest.NotifyDataFailure)
         }
         if (isFeaturesDifferent) {
@@ -386,7 +389,7 @@ class StartupManager(startupDownloadManager: DataDownloader) {
      */
     fun postSnackbar(snackbarRequest: StartupSnackbarRequest) {
         val snackbarAction = OnceValue(snackbarRequest)
-        snackbarData.value = snackbarAction
+        if (Looper.myLooper() == Looper.getMainLooper()) snackbarData.value = snackbarAction else snackbarData.postValue(snackbarAction)
     }
 
 
