@@ -30,17 +30,21 @@ fun Activity.getColorCompat(@ColorRes id: Int): Int {
 }
 
 fun Activity.runOnUiThreadDelayed(time: Long, callback: () -> Unit) {
-    Timer().schedule(object : TimerTask() {
+    val timer = Timer()
+    timer.schedule(object : TimerTask() {
         // The callback runs through onUiThread, not on the Timer thread.
         override fun run() {
+            timer.cancel()
             onUiThread { callback() }
         }
     }, time)
 }
 
 fun Fragment.runOnFragmentUiThreadDelayed(time: Long, callback: () -> Unit) {
-    Timer().schedule(object : TimerTask() {
+    val timer = Timer()
+    timer.schedule(object : TimerTask() {
         override fun run() {
+            timer.cancel()
             // If the fragment is detached when the timer fires, activity is null and the callback
             // is skipped.
             activity?.onUiThread { callback() }
@@ -60,7 +64,7 @@ fun Activity.restartActivity() {
         finish()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(
-                Activity.OVERRIDE_TRANSITION_OPEN,
+                Activity.OVERRIDE_TRANSITION_CLOSE,
                 0,
                 0
             );
