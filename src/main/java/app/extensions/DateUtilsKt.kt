@@ -41,7 +41,7 @@ private fun timeAgoLabel(timeBefore: TimeBefore, context: Context): String {
         str = "1 " + context.getString(R.string.week1) + " ago"
     } else if (timeBefore.days in 14..27) {
         str = context.getString(R.string.weeks, timeBefore.days / 7) + " ago"
-    } else if (timeBefore.months == 1) {
+    } else if (timeBefore.months <= 1) {
         str = "1 " + context.getString(R.string.month1) + " ago"
     } else if (timeBefore.months in 2..11) {
         str = " " + context.getString(R.string.months, timeBefore.months) + " ago"
@@ -121,7 +121,7 @@ fun Date.daysBetween(other: Date, timezone: String?): Int {
     val thisStart = this.startOfDay(timezone)
     val otherStart = other.startOfDay(timezone)
     val time = otherStart.time - thisStart.time
-    return TimeUnit.DAYS.convert(time, TimeUnit.MILLISECONDS).toInt()
+    return Math.round(time / TimeUnit.DAYS.toMillis(1).toDouble()).toInt()
 }
 
 fun Date.daysBetweenOrNow(other: Date?, timezone: String?): Int {

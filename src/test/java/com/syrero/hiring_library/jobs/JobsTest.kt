@@ -1,5 +1,6 @@
 package com.syrero.hiring_library.jobs
 
+import app.extensions.relativeTimeAgo
 import app.jobs.ui.JobOpeningsAdapter
 import com.syrero.hiring.AppDriver
 import com.syrero.hiring.R
@@ -11,6 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /** The job openings list (C1), its status filter (C2) and its sort (C3), as Lena of Globex. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +94,12 @@ class JobsTest {
         val app = HiringLists.signInAcme()
         assertTrue(app.texts().toString(), app.settleOnText("Data Analyst"))
         assertFalse(app.texts().contains("Warehouse Supervisor"))
+    }
+
+    /** A job posted four weeks ago, before that day of last month, reads "1 month ago", not "0 years ago". */
+    @Test
+    fun aPostingFourWeeksAgoReadsOneMonthAgo() {
+        val fourWeeksAgo = Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(28))
+        assertEquals("1 month ago", fourWeeksAgo.relativeTimeAgo(RuntimeEnvironment.getApplication()))
     }
 }
