@@ -52,7 +52,7 @@ fun Double?.percentOf(other: Double?): Int = when {
 fun Double.formatWithoutTrailingZero(): String {
     val long = toLong()
     return when {
-        this > long -> toString()
+        this > long || this < long -> toString()
         else -> long.toString()
     }
 }
