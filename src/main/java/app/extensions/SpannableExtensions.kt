@@ -19,7 +19,7 @@ fun String.boldSpan(text: String): SpannableString {
     val j: Int = i + text.length
     // Only the first occurrence is bolded; inclusive edges make text inserted at either end bold
     // too.
-    out.setSpan(StyleSpan(Typeface.BOLD), i, j, SPAN_INCLUSIVE_INCLUSIVE)
+    if (i >= 0) out.setSpan(StyleSpan(Typeface.BOLD), i, j, SPAN_INCLUSIVE_INCLUSIVE)
     return out
 }
 
