@@ -12,8 +12,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import com.syrero.bamboodata.DrawableRes
 import com.syrero.bamboodata.controllers.CompanyController
-import java.util.Timer
-import java.util.TimerTask
+import android.os.Handler
+import android.os.Looper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.facebook.rebound.SimpleSpringListener
@@ -36,11 +36,9 @@ fun View.pulseAnimate(amount: Double, duration: Long) {
     spring.setEndValue(1.0)
 
     // Spring back to the resting scale after the given delay
-    Timer().schedule(object : TimerTask() {
-        // This runs on the Timer's own thread, and a new Timer is created on every call.
-        override fun run() {
-            spring.setEndValue(0.0)
-        }
+    Handler(Looper.getMainLooper()).postDelayed({
+        // This runs on the main thread, where the spring is also advanced.
+        spring.setEndValue(0.0)
     }, duration)
 }
 
