@@ -98,7 +98,7 @@ class HistoryViewHolder(
         var image: Int = 0
 
         // Set the title based on the type
-        when (info?.type ?: return) {
+        when (info?.type) {
 
             // History is generated when the candidate applies for a position
             NoteType.APPLY -> {
@@ -254,7 +254,7 @@ class HistoryViewHolder(
                 image = IconRes.ic_hire
             }
 
-            else -> {}
+            else -> { binding.titleLabel.visibility = View.GONE }
         }
 
         // Set the icon
