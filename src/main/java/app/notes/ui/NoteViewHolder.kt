@@ -132,6 +132,7 @@ class NoteViewHolder(itemView: View, private val onFileClicked: (fileInfo: FileI
      * shows its own.
      */
     private fun hideOptionalViews() {
+        binding.bodyText.visibility = View.GONE
         binding.likesLayout.visibility = View.GONE
         binding.menuLayout.visibility = View.GONE
     }
@@ -156,7 +157,7 @@ class NoteViewHolder(itemView: View, private val onFileClicked: (fileInfo: FileI
 
     private fun bindDate(date: Date?, isEdited: Boolean?) {
        // The edited suffix is added only when isEdited is exactly true; null counts as not edited.
-       binding.dateText.text = (date?.notesDayAtTime() + " " + if(isEdited == true) itemView.context.getString(StringResources.edited) else "")
+       binding.dateText.text = ((date?.notesDayAtTime() ?: "") + " " + if(isEdited == true) itemView.context.getString(StringResources.edited) else "")
     }
 
     /**
