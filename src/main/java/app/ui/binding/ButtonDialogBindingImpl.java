@@ -126,6 +126,7 @@ public class ButtonDialogBindingImpl extends ButtonDialogBinding {
         boolean modelButton1ConfigIsInverted = false;
         String modelButton2ConfigTitle = null;
         boolean modelButton2ConfigIsInverted = false;
+        boolean modelButton2ConfigIsIconTinted = false;
 
         String modelDescription = null;
         int modelButton2ConfigIconResId = 0;
@@ -153,6 +154,8 @@ public class ButtonDialogBindingImpl extends ButtonDialogBinding {
                 modelButton2ConfigIsInverted = modelButton2Config.isInverted();
                 // read model.button2Config.title
                 modelButton2ConfigTitle = modelButton2Config.getTitle();
+                // read model.button2Config.isIconTinted
+                modelButton2ConfigIsIconTinted = modelButton2Config.isIconTinted();
             }
             // A null config leaves its title null, its icon 0 and its flags false. The button is
             // then set to GONE, so it takes no layout space.
@@ -209,7 +212,7 @@ public class ButtonDialogBindingImpl extends ButtonDialogBinding {
             this.secondaryButton.setButtonTitle(modelButton2ConfigTitle);
             this.secondaryButton.setDestructive(modelButton2ConfigIsDestructive);
             this.secondaryButton.setInverted(modelButton2ConfigIsInverted);
-            this.secondaryButton.setIsIconTinted(modelButton1ConfigIsIconTinted);
+            this.secondaryButton.setIsIconTinted(modelButton2ConfigIsIconTinted);
             this.secondaryButton.setVisibility(modelButton2ConfigVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, modelDescription);
         }
