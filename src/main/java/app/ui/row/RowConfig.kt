@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -171,7 +172,7 @@ sealed class RowConfig : ViewFactory {
                 // Both the secondary and tertiary lines use this colour. It falls back to the
                 // theme's assistive colour when otherResID is null.
                 val secondaryAndTertiaryColor: Color = middleConfig.otherResID?.let {
-                    Color(it)
+                    colorResource(it)
                 } ?: AppLocals.current.assistive
                 // Lines stack top to bottom in the order primary, secondary, tertiary. Each Text
                 // adds its own vertical halfSpacing5 above and below, so two adjacent lines sit
@@ -190,7 +191,7 @@ sealed class RowConfig : ViewFactory {
                         ),
                         text = middleConfig.primary,
                         color = middleConfig.primaryResId?.let {
-                            Color(it)
+                            colorResource(it)
                         } ?: AppLocals.current.neutral,
                         fontSize = TextSizes.titleSize,
                         fontWeight = FontWeight.Medium,
@@ -247,7 +248,7 @@ sealed class RowConfig : ViewFactory {
                         ),
                         text = middleConfig.primary,
                         color = middleConfig.primaryResId?.let {
-                            Color(it)
+                            colorResource(it)
                         } ?: AppLocals.current.neutral,
                         fontSize = TextSizes.titleSize,
                         fontWeight = FontWeight.Medium,
