@@ -8,6 +8,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.Px
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -83,7 +84,8 @@ sealed class ViewConfig: ViewFactory {
     ){
         // View-only configurations (IconConfig, ButtonConfig, PillButtonConfig, PillTextConfig,
         // StackedAvatarsConfig) fall to else and emit nothing.
-        when (this) {
+        Box(modifier = modifier) {
+        when (this@ViewConfig) {
             is VectorImageComposeConfig -> {
                 resourceImage(
                     resId = iconResId,
@@ -142,6 +144,7 @@ sealed class ViewConfig: ViewFactory {
                 content()
             }
             else -> {}
+        }
         }
 
     }
