@@ -1,6 +1,7 @@
 package applications.questions
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,7 @@ class QuestionAnswerAdapter(
         (holder as QuestionViewHolder).apply {
             qaList[position].let {
                 // Only complete items are bound. The 1-based number shows position 0 as "1.".
+                itemView.visibility = if (it.isComplete()) View.VISIBLE else View.INVISIBLE
                 if (it.isComplete()) bind(it, position + 1)
             }
         }
