@@ -129,8 +129,8 @@ fun AppButtonCompose(
     //if secondary, apply background fill
     if (secondary) {
         // The brush is drawn behind the Button with the same corner radius, so it matches the
-        // button shape. Primary and secondary buttons are created disabled, which is why the
-        // disabled colours repeat the enabled ones.
+        // button shape. The disabled colours repeat the enabled ones, as the content colour is
+        // already faded above when disabled.
         buttonModifier = buttonModifier.background(
             brush = secondaryButtonBrush(),
             shape = RoundedCornerShape(
@@ -142,7 +142,7 @@ fun AppButtonCompose(
     //create the button component
     Button(
         modifier = buttonModifier,
-        enabled = !primary && !secondary && !disabled,
+        enabled = !disabled,
         shape = RoundedCornerShape(Dimens.cornerRadius),
         colors = ButtonDefaults.buttonColors(
             containerColor = containerColor,
