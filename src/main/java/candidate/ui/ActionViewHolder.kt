@@ -78,6 +78,8 @@ class ActionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
             else {
                 binding.subtitleText.setTextColor(itemView.context.getColorCompat(R.color.default_text))
+                binding.subtitleText.setOnClickListener(null)
+                binding.subtitleText.isClickable = false
             }
         }
     }
