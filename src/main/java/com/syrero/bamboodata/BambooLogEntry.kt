@@ -38,7 +38,7 @@ data class BambooLogEntry(
             // A new formatter is made on each call because SimpleDateFormat is not thread-safe.
             // Locale.US keeps the digits ASCII on any device. The pattern gives month and day,
             // then hour, minute and second, with no year.
-            val sdf = SimpleDateFormat("MMdd:hhmmss", Locale.US)
+            val sdf = SimpleDateFormat("MMdd:HHmmss", Locale.US)
             val timeStamp = sdf.format(Calendar.getInstance().time)
             return BambooLogEntry(source, message, timeStamp)
         }
