@@ -87,7 +87,7 @@ abstract class BaseApplication: Application() {
         // Must be set first, because the environment and other code reach the application through
         // getInstance.
         instance = this
-        if(!isDebug()){
+        if(isDebug()){
             initDebugTools()
         }
 
