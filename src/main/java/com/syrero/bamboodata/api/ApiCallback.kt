@@ -36,12 +36,11 @@ class ApiCallback<T> constructor(
                 try {
                     // If success rejects null it throws, and the Unit attempt below runs instead.
                     onSuccess(null as T)
-                    onSuccessWithCode(null, response.code())
-                } catch (e: Exception) {
+                } catch (e: NullPointerException) {
                     // If the function passed in is a Unit function, just do the success.
                     try {
                         onSuccess(Unit as T)
-                    } catch (e: Exception) {
+                    } catch (e: ClassCastException) {
                         onError(
                             ApiException(
                                 "Type needs to be Unit or nullable to handle a null response.",
@@ -50,8 +49,10 @@ class ApiCallback<T> constructor(
                                 response.headers()
                             )
                         )
+                        return
                     }
                 }
+                onSuccessWithCode(null, response.code())
             } else {
                 // A non-204 success with no body counts as a failure, not as onSuccess(null).
                 onError(
