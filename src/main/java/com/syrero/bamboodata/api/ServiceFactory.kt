@@ -182,6 +182,7 @@ object ServiceFactory {
             if (response.code == 307) {
                 response.header("Location")?.let { location ->
                     var redirectRequest = request.newBuilder().url(location).build()
+                    response.close()
                     return chain.proceed(redirectRequest)
                 }
             }
