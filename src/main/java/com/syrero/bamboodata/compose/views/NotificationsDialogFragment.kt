@@ -152,9 +152,8 @@ class NotificationsDialogFragment : ModalWithToolbarFragment() {
                                 .align(Alignment.End)
                                 .padding(16.dp)
                                 .clickable {
-                                    // This pops directly, without clearing view model state or
-                                    // showing a message.
-                                    this@NotificationsDialogFragment.findNavController().popBackStack()
+                                    // Same path as the dismiss action in the main view.
+                                    finishDismiss()
                                 },
                             color = Color(CompanyController.companyColor),
                             fontSize = TextSizes.textSize17
