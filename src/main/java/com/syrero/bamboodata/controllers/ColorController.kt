@@ -30,7 +30,7 @@ object ColorController {
         if (key != null) {
             try {
                 val accentInt = colors.getInt(key)
-                return Color.parseColor("#" + Integer.toHexString(accentInt))
+                return Color.parseColor("#" + Integer.toHexString(accentInt).padStart(6, '0'))
             } catch (e: Exception) {
                 // Any lookup or parse failure on the chosen key also falls back.
                 return color.fallbackColor()
