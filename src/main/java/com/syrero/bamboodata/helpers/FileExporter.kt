@@ -100,6 +100,8 @@ object FileExporter {
                         outputStream.use { output ->
                             if (input.copyTo(output) > 0) {
                                 callback(exportFile)
+                            } else {
+                                callback(null)
                             }
                         }
                     }
