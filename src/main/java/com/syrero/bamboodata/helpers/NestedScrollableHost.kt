@@ -67,8 +67,10 @@ class NestedScrollableHost : FrameLayout {
 
                 if (scaledDx > touchSlop || scaledDy > touchSlop) {
                     // The deltas are measured from the down point. The pager stays blocked while
-                    // the child can still scroll that way; otherwise it gets the gesture back.
-                    if (canScrollInOrientation(orientation, if (isHorizontal) d_x else d_y)) {
+                    // the drag runs along its axis and the child can still scroll that way;
+                    // otherwise the parents get the gesture back.
+                    if (isHorizontal != (scaledDy > scaledDx) &&
+                        canScrollInOrientation(orientation, if (isHorizontal) d_x else d_y)) {
                         parent.requestDisallowInterceptTouchEvent(true)
                     } else {
                         parent.requestDisallowInterceptTouchEvent(false)
