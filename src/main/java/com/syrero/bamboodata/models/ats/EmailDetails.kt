@@ -73,7 +73,7 @@ data class EmailDetails constructor(
         // Recipients are matched only against applicants, by each id parsed as an Int.
         if (!recipientIds.isNullOrEmpty()) {
             recipientIds.forEach { recipientId ->
-                val recipient: ApplicantPerson? = people?.applicants?.first {
+                val recipient: ApplicantPerson? = people?.applicants?.firstOrNull {
                     it.applicantId == recipientId.toInt()
                 }
                 recipient?.let {
