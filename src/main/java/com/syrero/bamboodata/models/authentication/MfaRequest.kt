@@ -20,9 +20,10 @@ data class MfaRequest(
                 mfaChannels.filter { it.isEnabled == true }.takeIf { it.isNotEmpty() }?.let { mfaChannels ->
                     error.assertionToken?.let {
                         return MfaRequest(it, mfaChannels, requestType)
-                    } ?: {
+                    } ?: run {
                         BaseApplication.getInstance().reportError(Error("mfa requested without a token. This should never happen."))
-                    }()
+                        return null
+                    }
                 }
             }
             BaseApplication.getInstance().reportError(Error("mfa requested without enabled channels. This should never happen."))
