@@ -224,7 +224,7 @@ data class ECPost(
                 // Every component whose file uuid equals fileId is updated, not just the first
                 // one.
                 list[i].takeIf {
-                    (it.objectData as? ECComponentFile)?.uuid == fileId
+                    it.objectData is ECComponentFile && it.objectData.uuid == fileId
                 }?.let { listComponent ->
                     if (isImage) {
                         listComponent.copy(
