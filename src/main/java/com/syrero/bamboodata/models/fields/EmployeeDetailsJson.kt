@@ -201,7 +201,7 @@ object EmployeeDetailsJson {
         // Logs the failure and the offending JSON, then returns a placeholder so parsing of
         // sibling fields continues.
         e.printStackTrace()
-        val exceptionMessage = "Exception In Field Parse: ${Unit} $json"
+        val exceptionMessage = "Exception In Field Parse: ${e.message} $json"
         println(exceptionMessage)
         UnknownField(json.toString())
     }
