@@ -195,6 +195,7 @@ open class ValueField(
         validationRules = valueField.validationRules
         isCalculated = valueField.isCalculated
         isHidden = valueField.isHidden
+        isSensitive = valueField.isSensitive
         return this
     }
 
