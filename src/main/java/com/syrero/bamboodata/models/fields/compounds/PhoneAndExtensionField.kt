@@ -11,12 +11,12 @@ import com.syrero.bamboodata.models.fields.ValueField
 class PhoneAndExtensionField(var phone: PhoneField, var extension: PhoneExtensionField) : CompoundField(FieldType.PhoneAndExtension) {
     override val displayText: String?
         get() {
-            // Null when neither part has a value. The " x" suffix is added only when the extension
-            // has a value.
+            // Null when neither part has a value. The "x" suffix is added only when the extension
+            // has a value, preceded by a space when the phone has a value.
             return if (hasValue) {
-                "${phone.textValue} " +
+                "${if (phone.hasValue) phone.textValue else ""}" +
                         if (extension.hasValue) {
-                            " x${extension.textValue}"
+                            "${if (phone.hasValue) " " else ""}x${extension.textValue}"
                         } else {
                             ""
                         }
