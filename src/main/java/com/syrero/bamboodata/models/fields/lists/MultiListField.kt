@@ -13,7 +13,7 @@ class MultiListField(
 
     var selected: MutableList<SelectableFieldOption> = selected
 
-    private var originalSelected: List<SelectableFieldOption> = selected
+    private var originalSelected: List<SelectableFieldOption> = selected.toList()
 
     /** Linked field ids of the selection. */
     var linkedIds: List<String>? = emptyList()
@@ -58,7 +58,7 @@ class MultiListField(
     }
 
     override fun resetOriginal() {
-        originalSelected = selected
+        originalSelected = selected.toList()
     }
 
     override fun selectableAt(index: Int): SelectableFieldOption? =
@@ -99,8 +99,8 @@ class MultiListField(
         selected.forEach {
             options?.firstOrNull { optionField ->
                 optionField.label == it.label
-            }.apply {
-                selectedField = this as SelectableFieldOption
+            }?.let {
+                selectedField = it as SelectableFieldOption
             }
         }
 
