@@ -12,7 +12,8 @@ data class FileWrapper(
      */
     fun renameFile(newFilename: String) {
         val newFile = File(FileExporter.getWorkingDir(), newFilename)
-        this.file.renameTo(newFile)
-        this.file = newFile
+        if (this.file.renameTo(newFile)) {
+            this.file = newFile
+        }
     }
 }
