@@ -20,5 +20,5 @@ enum class AssessmentStatus(val value: String) {
     COMPLETE("complete"),
 
     @SerializedName("skipped")
-    SKIPPED("notStarted") // shares its value with NOT_STARTED
+    SKIPPED("skipped") // value matches its SerializedName
 }
