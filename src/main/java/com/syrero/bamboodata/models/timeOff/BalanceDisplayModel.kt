@@ -139,22 +139,23 @@ data class BalanceDisplayModel(
             return displayModels.groupBy { it.monthKey }.toSortedMap()
         }
 
-        // Advances currentDate by one day and picks up the next reported balance if it falls on that day
+        // Advances currentDate by one day and picks up the latest reported balance dated on or before that day
         private fun getNextBalance(currentBalance: Double, currentDate: Calendar, balances: List<BalanceData>, currentIndex: Int): Pair<Double, Int> {
             // Mutates the caller's cursor in place.
             currentDate.addDays(1)
 
-            val newIndex = currentIndex + 1
+            var newIndex = currentIndex
+            var balance = currentBalance
+            var next = balances.getOrNull(newIndex + 1)
 
-            val next = balances.getOrNull(newIndex)
-
-            // At most one entry is consumed per day, and only when it falls on that exact day. A
-            // null balance carries the current one forward.
-            return if (next?.date != null && next.date.isSameDay(currentDate)) {
-                (next.balance ?: currentBalance) to newIndex
-            } else {
-                currentBalance to currentIndex
+            // Every entry dated on or before this day is consumed, and the last one wins. Entries
+            // without a date are passed over. A null balance carries the current one forward.
+            while (next != null && (next.date == null || !next.date.isAfterDay(currentDate))) {
+                if (next.date != null) balance = next.balance ?: balance
+                newIndex++
+                next = balances.getOrNull(newIndex + 1)
             }
+            return balance to newIndex
         }
 
     }
