@@ -14,13 +14,14 @@ class PinActivity : BaseActivity() {
     private lateinit var fragment : PinFragment
 
     private fun setupFragment() {
-        fragment = PinFragment()
+        val existing = supportFragmentManager.findFragmentById(IdRes.pinFragmentContainer) as? PinFragment
+        fragment = existing ?: PinFragment()
         // The fragment's outcome becomes this activity's result for the caller.
         fragment.onResult = {
             setResult(it)
         }
         fragment.pinAction = pinAction
-        supportFragmentManager
+        if (existing == null) supportFragmentManager
                 .beginTransaction()
                 .add(IdRes.pinFragmentContainer, fragment)
                 .commit()
