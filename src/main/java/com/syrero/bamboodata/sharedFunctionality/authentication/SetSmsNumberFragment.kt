@@ -38,6 +38,9 @@ class SetSmsNumberFragment : ModalWithToolbarFragment() {
      * time bindForm runs.
      */
     private var phoneNumber = ""
+    private val layoutChangeListener = View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        layoutChangeHandler()(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+    }
 
     override fun setupLifecycle(viewLifecycleOwner: LifecycleOwner) {
         super.setupLifecycle(viewLifecycleOwner)
@@ -74,9 +77,9 @@ class SetSmsNumberFragment : ModalWithToolbarFragment() {
         return inflater.inflate(R.layout.set_sms_number_fragment, container, false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        view?.removeOnLayoutChangeListener(layoutChangeHandler())
+    override fun onDestroyView() {
+        view?.removeOnLayoutChangeListener(layoutChangeListener)
+        super.onDestroyView()
     }
 
     override fun onStart() {
@@ -156,7 +159,7 @@ class SetSmsNumberFragment : ModalWithToolbarFragment() {
         binding.button.setClickListener {
             submitPhone()
         }
-        view?.addOnLayoutChangeListener(layoutChangeHandler())
+        view?.addOnLayoutChangeListener(layoutChangeListener)
     }
 
     private fun setupToolbar() {
