@@ -144,7 +144,7 @@ class ResetPasswordFragment : ModalWithToolbarFragment() {
             // text input with the e-mail address variation
             inputType = 33,
             onTextChanged = emailChangedListener,
-            onEditorAction = { viewModel.sendResetEmail() },
+            onEditorAction = { if (isEmailValid()) viewModel.sendResetEmail() },
             editTextContentDescription = getString(StringRes.emailLabel)
         )
     }
@@ -199,7 +199,7 @@ class ResetPasswordFragment : ModalWithToolbarFragment() {
         binding.primaryButton.setOnClickListener(::onResetClicked)
         binding.primaryButton.setContentDescription(getString(StringRes.resetButtonTitle))
         // The passed email is stored before the validity check below, so the check sees it.
-        viewModel.email = args.email
+        if (args.email.isNotEmpty()) viewModel.email = args.email
         updateContinueButton()
     }
 
