@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.analytics2.OnceValue
 import app.extensions.hideKeyboardForView
-import app.extensions.hideViewKeyboard
 import app.extensions.onTextChanged
+import app.extensions.requestFocusAndShowKeyboard
 import app.extensions.viewBoundLazy
 import app.viewmodel.AddCommentViewModel
 import app.ui.binding.EditTextBinding
@@ -95,7 +95,7 @@ abstract class AddCommentFragment : ModalFragment() {
             // If layout is done and none is pending, the keyboard is handled now. Otherwise the
             // listener removes itself and runs once on the next layout.
             if (isLaidOut && !isLayoutRequested) {
-                this@AddCommentFragment.hideViewKeyboard(this)
+                requestFocusAndShowKeyboard()
             } else {
                 addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
@@ -110,7 +110,7 @@ abstract class AddCommentFragment : ModalFragment() {
                         oldBottom: Int
                     ) {
                         v.removeOnLayoutChangeListener(this)
-                        this@AddCommentFragment.hideViewKeyboard(v)
+                        v.requestFocusAndShowKeyboard()
                     }
                 })
             }
