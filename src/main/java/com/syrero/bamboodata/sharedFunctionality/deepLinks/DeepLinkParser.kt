@@ -9,7 +9,7 @@ internal class DeepLinkParser(
 
     fun parse(): ParsedDeepLink {
         return deepLink?.let { origLink ->
-            Uri.parse(Uri.decode(origLink.toString())).run {
+            origLink.run {
                 // The first label of the host is the company domain
                 val deepLinkDomain = host?.split(".")?.first()
                 val environment = BambooEnvironment.fromHost(host ?: "")
