@@ -224,7 +224,7 @@ open class FileViewerFragment : BaseFragment() {
             showInvalidPasswordDialog()
         }
         binding.search.setOnKeyListener { _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 passwordText = binding.search.getText().toString()
                 hideKeyboard()
                 showCenteredLoading(true)
@@ -316,6 +316,8 @@ open class FileViewerFragment : BaseFragment() {
                 // An encrypted PDF asks the user for its password.
                 if (t is PdfPasswordException) {
                     showPasswordPrompt()
+                } else {
+                    reportError(t?.message)
                 }
             }
             .load()
