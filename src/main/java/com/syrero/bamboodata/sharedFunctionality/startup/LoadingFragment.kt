@@ -121,9 +121,8 @@ class LoadingFragment : BaseFragment() {
 
     override fun setupLifecycle(viewLifecycleOwner: LifecycleOwner) {
         super.setupLifecycle(viewLifecycleOwner)
-        // The startup state is observed against the fragment's lifecycle, and the colour against
-        // the view's.
-        viewModel.startupState.observe(this, startupStateObserver)
+        // The startup state and the colour are both observed against the view's lifecycle.
+        viewModel.startupState.observe(viewLifecycleOwner, startupStateObserver)
         viewModel.backgroundColor.observe(viewLifecycleOwner, backgroundColorObserver)
     }
 
