@@ -224,7 +224,7 @@ class BambooButton : ConstraintLayout {
             backgroundTintList = ColorStateList.valueOf(backgroundTintColor)
         } else {
             if (hasDefaultBackground) {
-                (background as GradientDrawable).apply {
+                (background.mutate() as GradientDrawable).apply {
                     setColor(backgroundTintColor)
                     // strokeWidth is 3 raw pixels, not dp.
                     setStroke(strokeWidth, textColor)
