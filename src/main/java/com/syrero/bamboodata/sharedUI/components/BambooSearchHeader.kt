@@ -101,12 +101,13 @@ class BambooSearchHeader @JvmOverloads constructor(
     }
 
     /**
-     * This leaves the searching flag as it is, so the text set here is reported only if a search
-     * is already active.
+     * The searching flag is updated only after the text is set, so the text set here is reported
+     * only if a search is already active.
      */
     fun restoreSearch(isSearching: Boolean, text: String?) {
         setCancelVisibility(isSearching)
         binding.inputField.setText(text)
+        searching = isSearching
     }
 
     fun setSearchHintText(text: String) {
