@@ -52,6 +52,24 @@ class BambooSimpleAlertDialog : DialogFragment() {
         this.includeCancelButton = includeCancelButton
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            titleText = savedInstanceState.getString("titleText") ?: ""
+            messageText = savedInstanceState.getString("messageText")
+            positiveButtonText = savedInstanceState.getString("positiveButtonText")
+            includeCancelButton = savedInstanceState.getBoolean("includeCancelButton")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("titleText", titleText)
+        outState.putString("messageText", messageText)
+        outState.putString("positiveButtonText", positiveButtonText)
+        outState.putBoolean("includeCancelButton", includeCancelButton)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val materialAlertDialog = AlertDialog.Builder(requireContext())
             .setTitle(titleText)
