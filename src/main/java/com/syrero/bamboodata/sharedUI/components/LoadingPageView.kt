@@ -54,9 +54,14 @@ class LoadingPageView : FrameLayout {
 
     // Direction 0 gets a fixed width and full height, any other a full width and fixed height
     private fun applyLayoutParams() {
-        // A plain ViewGroup.LayoutParams replaces whatever params the parent gave, so margins and
-        // gravity are lost.
-        layoutParams = when (scrollDirection) {
+        // Params the parent already gave keep their type and are only resized; plain
+        // ViewGroup.LayoutParams are used when there are none yet.
+        val current = layoutParams
+        if (current != null) {
+            current.width = if (scrollDirection == 0) size else ViewGroup.LayoutParams.MATCH_PARENT
+            current.height = if (scrollDirection == 0) ViewGroup.LayoutParams.MATCH_PARENT else size
+            layoutParams = current
+        } else layoutParams = when (scrollDirection) {
             0 -> ViewGroup.LayoutParams(size, ViewGroup.LayoutParams.MATCH_PARENT)
             else -> ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size)
         }
