@@ -50,7 +50,7 @@ internal class PillView :
         val fgColor = if (config.fgColorIsCompanyColor) config.fgTintResId else context.getColor(config.fgTintResId)
 
         if (config.showBorder) {
-            binding.textView.background = AppCompatResources.getDrawable(context, DrawableRes.pillOutline)
+            binding.textView.background = AppCompatResources.getDrawable(context, DrawableRes.pillOutline)?.mutate()
             // The cast fails with ClassCastException unless pillOutline inflates to a
             // GradientDrawable.
             val drawable = binding.textView.background as GradientDrawable
