@@ -219,14 +219,17 @@ class CircleyImageView : AppCompatImageView {
             bitmap
         } catch (ignore: OutOfMemoryError) {
             null
+        } catch (ignore: IllegalArgumentException) {
+            null
         }
     }
 
     private fun setup() {
         super.setScaleType(DEFAULT_SCALE_TYPE)
         ready = true
+        sourceBitmap = toBitmap(drawable)
 
-        if (setupPending) {
+        if (setupPending || sourceBitmap != null) {
             updateShader()
             setupPending = false
         }
