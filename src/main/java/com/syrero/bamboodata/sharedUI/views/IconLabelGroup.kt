@@ -3,6 +3,7 @@ package com.syrero.bamboodata.sharedUI.views
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -60,7 +61,14 @@ class IconLabelGroup @JvmOverloads constructor(
                 )
             )
             setFontFamily(ta.getString(StyleableRes.IconLabelGroup_fontFamily))
-            setTextSize(ta.getDimension(StyleableRes.IconLabelGroup_textSize, 14f))
+            if (ta.hasValue(StyleableRes.IconLabelGroup_textSize)) {
+                labelText.setTextSize(
+                    TypedValue.COMPLEX_UNIT_PX,
+                    ta.getDimension(StyleableRes.IconLabelGroup_textSize, 14f)
+                )
+            } else {
+                setTextSize(14f)
+            }
             setIconSrc(ta.getResourceId(StyleableRes.IconLabelGroup_iconSrc, 0))
             // A missing attribute passes resource id 0 on to the icon.
             setTrailingIconSrc(ta.getResourceId(StyleableRes.IconLabelGroup_trailingIconSrc, 0))
