@@ -50,7 +50,7 @@ class StandardStackedTextView : ConstraintLayout {
         config.description?.let {
             binding.first.text = it
             binding.first.visibility = View.VISIBLE
-            binding.first.setTextColor(config.descriptionTintResId)
+            binding.first.setTextColor(context.getColor(config.descriptionTintResId))
         }
 
         if (!config.includeStartMargin) applyTitleMargin()
@@ -63,6 +63,8 @@ class StandardStackedTextView : ConstraintLayout {
     fun bindStackedConfig(config: RowConfig.Standard) {
         binding.third.text = config.primary
 
+        binding.first.visibility = View.GONE
+        binding.second.visibility = View.GONE
         config.secondary?.let {
             binding.first.text = it
             binding.first.visibility = View.VISIBLE
