@@ -66,6 +66,7 @@ class TextEntryView : ConstraintLayout {
         // Without this removal, each bind would stack another watcher and every edit would run all
         // of their callbacks.
         textWatchers.forEach { binding.editText.removeTextChangedListener(it) }
+        textWatchers.clear()
 
         // Only with trailing text do the hint and title colour follow whether the field is empty.
         val textWatcher = if (hasTrailingText) binding.editText.onTextChanged {
@@ -179,6 +180,8 @@ class TextEntryView : ConstraintLayout {
 
             binding.iconImage.setImage(item.leadingIconResId)
             binding.editText.hint = item.hint
+            textWatchers.forEach { binding.editText.removeTextChangedListener(it) }
+            textWatchers.clear()
             binding.editText.setText(item.defaultText)
             binding.titleText.text = item.trailingText
             binding.editText.isEnabled = item.isEnabled
