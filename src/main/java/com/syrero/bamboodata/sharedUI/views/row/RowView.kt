@@ -91,6 +91,9 @@ class RowView : ConstraintLayout {
 
         bindVisibility(config)
         // The click listener and the double-tap message are applied only when onClick is set.
+        setOnClickListener(null)
+        isClickable = false
+        accessibilityDelegate = null
         config.onClick?.let {
             setOnClickListener { view -> invokeOnClick(it, view) }
             config.accOnDoubleTapMessage?.let { message ->
