@@ -29,7 +29,7 @@ object AuthenticationStore {
      * through updateAuth's default.
      */
     fun clearAuthInfo() {
-        updateAuth(null, null)
+        synchronized(_authLock) { updateAuth(null, null) }
     }
 
     private fun getAccessTokenExpiration(): Long {
@@ -90,7 +90,7 @@ object AuthenticationStore {
         pin: String? = getCurrentEmployeePin(),
         isBiometric: Boolean = isUsingBiometric,
     ) {
-        updateAuth(local = LocalAuthInfo(pin, isBiometric))
+        synchronized(_authLock) { updateAuth(local = LocalAuthInfo(pin, isBiometric)) }
     }
 
     private fun updateRemoteAuth(
@@ -120,7 +120,7 @@ object AuthenticationStore {
             }
         }
 
-        updateAuth(remote = RemoteAuthInfo(oAuth, accessTokenExpiration, refreshTokenExpiration), type = requestType)
+        synchronized(_authLock) { updateAuth(remote = RemoteAuthInfo(oAuth, accessTokenExpiration, refreshTokenExpiration), type = requestType) }
     }
 
     fun enableBioAuth() {
@@ -240,7 +240,7 @@ object AuthenticationStore {
         // Both expirations are set 30 seconds from now; the login type is left as it is.
         calendar.add(Calendar.SECOND, 30)  // +expiration time from now
         val exp = calendar.timeInMillis
-        updateAuth(remote = RemoteAuthInfo(oAuth, exp, exp))
+        synchronized(_authLock) { updateAuth(remote = RemoteAuthInfo(oAuth, exp, exp)) }
     }
 
     private const val defaultExpiration: Long = 0
