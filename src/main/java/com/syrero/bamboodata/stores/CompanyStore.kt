@@ -47,7 +47,7 @@ object CompanyStore {
 
     var isMobileAppEnabled: Boolean by Cacheable("isMobileAppEnabled", true)
 
-    var companyDateFormat: String by Cacheable("companyDateFormat", "dd/mm/yyyy")
+    var companyDateFormat: String by Cacheable("companyDateFormat", "dd/MM/yyyy")
 
     var companyCurrencyCode: String by Cacheable("companyCurrencyCode", "USD")
         private set
