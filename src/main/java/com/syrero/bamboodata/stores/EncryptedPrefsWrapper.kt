@@ -193,7 +193,7 @@ object EncryptedPrefsWrapper {
 
     internal fun resetMasterKey() {
         /**
-         * Clears the encrypted prefs and deletes the default androidx master key from the keystore.
+         * Clears the encrypted prefs and deletes the master key under keyAlias from the keystore.
          */
         try {
             // commit writes synchronously, so the file is empty before the key is rebuilt.
@@ -203,7 +203,7 @@ object EncryptedPrefsWrapper {
                 .commit()
             // AndroidKeyStore must be loaded before entries can be deleted.
             val keyStore = KeyStore.getInstance(keystoreProvider).apply { load(null) }
-            keyStore.deleteEntry("_androidx_security_master_key_")
+            keyStore.deleteEntry(keyAlias)
         } catch (err: Throwable) {
             logMessage("failed mkr")
             BaseApplication.getInstance().reportError(Error("Failed trying to reset EncryptedPrefs.", err))
