@@ -51,10 +51,24 @@ class ForceUpdateStore(
 
         // Features with no entry, or a null Android minimum, count as supported.
         if (requiredVersion != null) {
-            // compareTo: return value < 0 means that appVersion is lexicographically less than minimumVersion
-            isSupportedVersion = appVersion.compareTo(requiredVersion) >= 0
+            // compareVersions: return value < 0 means that appVersion is older than minimumVersion
+            isSupportedVersion = compareVersions(appVersion, requiredVersion) >= 0
         }
         return isSupportedVersion
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val partsA = a.split(".")
+        val partsB = b.split(".")
+        for (i in 0 until maxOf(partsA.size, partsB.size)) {
+            val pa = partsA.getOrElse(i) { "0" }
+            val pb = partsB.getOrElse(i) { "0" }
+            val na = pa.toLongOrNull()
+            val nb = pb.toLongOrNull()
+            val result = if (na != null && nb != null) na.compareTo(nb) else pa.compareTo(pb)
+            if (result != 0) return result
+        }
+        return 0
     }
     companion object {
         private var instance: ForceUpdateStore? = null
