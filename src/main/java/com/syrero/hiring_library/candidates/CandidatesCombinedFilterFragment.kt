@@ -42,7 +42,7 @@ class CandidatesCombinedFilterFragment : Fragment() {
 
         // With no job selected, a candidate job filter is embedded in the container instead, and
         // it does not save its own state.
-        if (jobId == null) {
+        if (jobId == null && savedInstanceState == null) {
             val fragment = JobFilterFragment.newInstance(
                 canShowResetButton = false,
                 filterType = FilterSortType.Candidates,
@@ -114,6 +114,7 @@ class CandidatesCombinedFilterFragment : Fragment() {
         when (resource?.status) {
             Status2.LOADING -> binding.progressBar.visibility = View.VISIBLE
             Status2.ERROR -> view?.let {
+                binding.progressBar.visibility = View.GONE
                 Snackbar.make(it, getText(StringResources.ERROR_MANAGE_ACCESS_LOAD), Snackbar.LENGTH_LONG).show()
             }
             Status2.SUCCESS -> resource?.data?.run {
