@@ -42,13 +42,9 @@ class EmailMessageFragment : BaseFragment() {
     }
 
     private fun onEmailResult(it: OnceValue<Unit>) {
-        // Rebinding happens only when takeOnce() yields a non-null value.
-        val result = it.takeOnce()
-
-        result?.let {
-            bindMessage()
-            bindAttachments()
-        }
+        // Rebinding happens on every delivery, so a recreated view is bound again.
+        bindMessage()
+        bindAttachments()
     }
 
     private fun handleTouch(view: View, event: MotionEvent): Boolean {
