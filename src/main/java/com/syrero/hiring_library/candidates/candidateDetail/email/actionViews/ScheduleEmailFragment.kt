@@ -106,7 +106,7 @@ class ScheduleEmailFragment : ModalWithToolbarFragment() {
         } else {
             getString(R.string.email_scheduled_individual_recipient_description, emailRecipient)
         }
-        binding.labelText.text = emailRecipientText.boldSpan(emailRecipientText).toString()
+        binding.labelText.text = emailRecipientText.boldSpan(emailRecipientText)
         binding.labelText.setTextAppearance(R.style.TextAppearance_LargeParagraph)
     }
 
@@ -132,7 +132,7 @@ class ScheduleEmailFragment : ModalWithToolbarFragment() {
         mainActivity?.setRightButtonListener {
             mainActivity?.toolbar?.rightButton?.isEnabled = false
 
-            val emailType = if (args.getEmailData().isGroup == true) "group" else " individual"
+            val emailType = if (args.getEmailData().isGroup == true) "group" else "individual"
             val analyticsAttributes = AnalyticsEvents.singleAttribute("recipient_type", emailType)
             viewModel.batchId()?.let { batchId ->
                 AnalyticsEvents.sendEvent("scheduled_email_reschedule", analyticsAttributes)
@@ -161,6 +161,7 @@ class ScheduleEmailFragment : ModalWithToolbarFragment() {
             context?.let { safeContext ->
                 showSnackbarMessage(safeContext.getString(R.string.email_scheduled_no_date_selected))
             }
+            mainActivity?.toolbar?.rightButton?.isEnabled = true
         }
     }
 
@@ -174,6 +175,7 @@ class ScheduleEmailFragment : ModalWithToolbarFragment() {
             context?.let { safeContext ->
                 showSnackbarMessage(safeContext.getString(R.string.email_scheduled_no_time_selected))
             }
+            mainActivity?.toolbar?.rightButton?.isEnabled = true
         }
     }
 

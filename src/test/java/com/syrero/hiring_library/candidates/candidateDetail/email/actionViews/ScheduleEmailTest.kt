@@ -67,5 +67,7 @@ class ScheduleEmailTest {
         app.activity.toolbar!!.rightButton!!.performClick()
         assertTrue(app.settleOnText("Please choose a time."))
         assertTrue(app.destination == R.id.scheduleEmailFragment)
+        // Save is on again, so another time can be chosen and saved.
+        assertTrue(app.activity.toolbar!!.rightButton!!.isEnabled)
     }
 }
