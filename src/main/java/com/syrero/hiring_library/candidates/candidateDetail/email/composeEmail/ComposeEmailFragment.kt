@@ -203,10 +203,11 @@ class ComposeEmailFragment : BaseFragment() {
             composeViewModel.emailInfo.message = emailInfoViewModel.emailInfo?.message
             composeViewModel.attachments = emailInfoViewModel.emailInfo?.files
             val recipient = composeViewModel.email.get()
-            // Without a recipient email nothing is sent and only the toolbar loading is cleared.
+            // Without a recipient email nothing is sent and the toolbar and footer loading are cleared.
             if (recipient != null) {
                 composeViewModel.sendEmail(EmailBody(composeViewModel.getAttachmentIds(), subject, composeViewModel.emailInfo.message, null))
             } else {
+                binding.footerView.setLoadingState(false)
                 setSaving(false)
             }
         } else {
