@@ -80,7 +80,7 @@ class CommentsFragment : BaseFragment(), CommentActionsListener {
                     val id = note.commentInfo?.let { comment ->
                         if (comment.isReply) comment.inReplyToId else comment.id
                     }
-                    onReplyEdited(id.toString(), note.changedByUser?.displayName)
+                    if (id != null) onReplyEdited(id.toString(), note.changedByUser?.displayName)
                 } else {
                     showNoteOptions(note)
                 }
