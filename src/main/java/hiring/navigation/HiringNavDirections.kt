@@ -300,7 +300,7 @@ class HiringNavDirections {
             if (this === other) return true
             if (other !is WellaLiaViewerAction) return false
             if (this.applicationId != other.applicationId) return false
-            if (this.files != other.files) return false
+            if (!this.files.contentEquals(other.files)) return false
             return true
         }
 
