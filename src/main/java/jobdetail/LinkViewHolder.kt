@@ -16,6 +16,8 @@ class LinkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val binding = EmptyStateBinding.bind(itemView)
 
+    private val defaultTitle: CharSequence = binding.titleText.text
+
     companion object {
 
         const val hiddenVisibility = View.GONE
@@ -40,11 +42,14 @@ class LinkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(link: String?) {
         if (link != null) {
             binding.messageText.text = link
+            binding.titleText.text = defaultTitle
             // A tap opens the link; a long press copies it.
             itemView.setOnClickListener { view -> openLink(view, link) }
             itemView.setOnLongClickListener { view -> copyLinkOnLongClick(view, link) }
         } else {
             binding.messageText.text = itemView.context.getString(StringResources.noLink)
+            itemView.setOnClickListener(null)
+            itemView.setOnLongClickListener(null)
             // Without a link, a placeholder is shown and the title is cleared.
             binding.titleText.text = ""
         }
