@@ -102,7 +102,8 @@ class ScheduleEmailViewModel : BaseViewModel() {
     fun timeLabel(): String {
         val h = hour ?: return date?.formatTime() ?: BaseApplication.getInstance().getString(R.string.email_scheduled_choose_time)
         val slot = TimeOfDay.values().indexOfFirst { it.getHours() == h && minute == 0 }
-        return if (slot >= 0 && options[slot].isNotEmpty()) options[slot] else scheduledTime()!!.formatTime()
+        return if (slot >= 0 && options[slot].isNotEmpty()) options[slot]
+        else (scheduledTime() ?: Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, h); set(Calendar.MINUTE, minute) }).formatTime()
     }
 
     // The chosen date at the chosen time (or the date's own time), in the device's zone.
