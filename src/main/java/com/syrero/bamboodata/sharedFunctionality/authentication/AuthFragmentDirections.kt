@@ -53,10 +53,8 @@ class AuthFragmentDirections private constructor() {
       if (this === other) return true
       if (other !is ToCountryCodeAction) return false
       if (this.request != other.request) return false
-      // Arrays compare by identity here, so two actions built from equal-content copies of the
-      // list are not equal. hashCode still agrees for equal actions because an identical array
-      // hashes identically.
-      if (this.countries != other.countries) return false
+      // Arrays compare by content, as hashCode hashes them.
+      if (!this.countries.contentEquals(other.countries)) return false
       return true
     }
 

@@ -65,7 +65,7 @@ class CandidateDetailFragmentDirections private constructor() {
             if (this === other) return true
             if (other == null || this::class != other::class) return false
             other as ToApplicationQuestionsAction
-            return questionAndAnswers == other.questionAndAnswers &&
+            return questionAndAnswers.contentEquals(other.questionAndAnswers) &&
                     applicationId == other.applicationId
         }
 
@@ -99,7 +99,7 @@ class CandidateDetailFragmentDirections private constructor() {
             if (this === other) return true
             if (other == null || this::class != other::class) return false
             other as ToAttachmentsListAction
-            return attachments == other.attachments &&
+            return attachments.contentEquals(other.attachments) &&
                     applicationId == other.applicationId
         }
 
