@@ -29,7 +29,7 @@ object InboxJson {
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            println("Exception In Inbox Parse: ${Unit} $json")
+            println("Exception In Inbox Parse: ${e.message} $json")
         }
         // Parse errors never reach the caller; it gets an Inbox with every field null.
         return Inbox(
@@ -80,7 +80,7 @@ object InboxJson {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            println("Exception In Inbox Parse: ${Unit} $json")
+            println("Exception In Inbox Parse: ${e.message} $json")
         }
         // Reached only after an exception, so one bad item keeps its raw JSON and does not fail
         // the list.
