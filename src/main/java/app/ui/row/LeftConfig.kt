@@ -5,6 +5,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -84,8 +85,8 @@ sealed class LeftConfig : ViewFactory {
      * View-only variants emit nothing here, and neither does AvatarCompose with a null url.
      */
     @Composable
-    fun CreateComposeView(modifier: Modifier) =
-        when (this) {
+    fun CreateComposeView(modifier: Modifier) = Box(modifier = modifier) {
+        when (this@LeftConfig) {
             is WrappedIconCompose -> app.images.WrappedIcon(
                 resId = iconResId,
                 tint = iconTint,
@@ -104,4 +105,5 @@ sealed class LeftConfig : ViewFactory {
             }
             else -> {}
         }
+    }
 }
