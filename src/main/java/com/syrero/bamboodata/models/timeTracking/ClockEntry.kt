@@ -83,3 +83,8 @@ data class ClockEntry(
       && clockInDateTime.before(currentTimeAt2PMInTimeZone)
   }
 }
+
+/**
+ * The value is in hours; convert it before comparing with other durations.
+ */
+const val forgotDurationHours = 14
