@@ -31,7 +31,7 @@ class CandidateStatusFilterViewModel : BaseViewModel() {
                     Status2.LOADING -> this@CandidateStatusFilterViewModel.startLoading()
                     Status2.SUCCESS -> {
                         // Passes true when data, its applications, or that list is null or empty.
-                        this@CandidateStatusFilterViewModel.setContentVisible(resource.data?.applications?.isNullOrEmpty() != false)
+                        this@CandidateStatusFilterViewModel.setEmptyStateVisible(resource.data?.applications?.isNullOrEmpty() != false)
                         postValue(resource.data)
                         resource.data?.apply {
                             // Kept so the next refresh reuses the filter these results came with.

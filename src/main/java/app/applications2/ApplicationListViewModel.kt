@@ -43,7 +43,7 @@ class ApplicationListViewModel : BaseViewModel() {
      * Uses whatever setJobId stored last; a null jobId is passed to the repository as is.
      */
     fun loadApplications() {
-        setContentVisible(false)
+        setEmptyStateVisible(false)
         repository.loadAlsoConsidered(jobId)
     }
 

@@ -41,18 +41,18 @@ class CandidateEmailsViewModel : BaseViewModel() {
                     var addRecyclerViewToView = false
                     response.data?.also { summary ->
                         addRecyclerViewToView = true
-                        // A null or empty list calls setContentVisible(true) and leaves result
+                        // A null or empty list calls setEmptyStateVisible(true) and leaves result
                         // unset.
                         if (summary.result.isNullOrEmpty()) {
-                            setContentVisible(true)
+                            setEmptyStateVisible(true)
                         } else {
-                            setContentVisible(false)
+                            setEmptyStateVisible(false)
                             result.value = summary
                         }
                     }
                     // Success with no data is handled like an empty list.
                     if (!addRecyclerViewToView) {
-                        setContentVisible(true)
+                        setEmptyStateVisible(true)
                     }
                 }
             }

@@ -29,11 +29,11 @@ class TemplatesViewModel : BaseViewModel() {
                 it.data?.apply {
                     if(isNotEmpty()) {
                         data.value = this
-                        setContentVisible(false)
+                        setEmptyStateVisible(false)
                     } else {
-                        setContentVisible(true)
+                        setEmptyStateVisible(true)
                     }
-                } ?: setContentVisible(true)
+                } ?: setEmptyStateVisible(true)
             }
             ApiStatus.ERROR -> {
                 showAlert(ViewState.AlertState.GenericErrorAlert())

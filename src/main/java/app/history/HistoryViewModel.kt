@@ -31,7 +31,7 @@ class HistoryViewModel : BaseViewModel() {
             ApiStatus.SUCCESS ->  {
 
                 // Add the data if available
-                setContentVisible(it.data.isNullOrEmpty())
+                setEmptyStateVisible(it.data.isNullOrEmpty())
                 it.data?.let { history ->
                     data.value = history
                 }

@@ -64,11 +64,11 @@ class SearchViewModel:BaseViewModel() {
                if(items.isNotEmpty()) {
                    // Content visibility is set to false when items exist and to true when the list
                    // is empty or null.
-                   setContentVisible(false)
+                   setEmptyStateVisible(false)
                    returnValue.value = items
                } else
-                   setContentVisible(true)
-           } ?: run{setContentVisible(true)}
+                   setEmptyStateVisible(true)
+           } ?: run{setEmptyStateVisible(true)}
            Status2.ERROR -> {
                showAlert(ViewState.AlertState.GenericErrorAlert())
                stopLoading()
@@ -95,10 +95,10 @@ class SearchViewModel:BaseViewModel() {
         when(it?.status){
             Status2.SUCCESS -> it?.data?.let {
                 if(it.isNotEmpty()) {
-                    setContentVisible(false)
+                    setEmptyStateVisible(false)
                     returnValue.value = it
-                } else {setContentVisible(true)}
-                        } ?: run{setContentVisible(true)}
+                } else {setEmptyStateVisible(true)}
+                        } ?: run{setEmptyStateVisible(true)}
             Status2.ERROR -> {
                 showAlert(ViewState.AlertState.GenericErrorAlert())
                 stopLoading()

@@ -63,8 +63,8 @@ class SearchViewModel : BaseViewModel() {
     }
 
     /**
-     * A non-empty SUCCESS emits the list with setContentVisible(false). An empty or null SUCCESS
-     * emits nothing and calls setContentVisible(true). Loading and null statuses emit nothing.
+     * A non-empty SUCCESS emits the list with setEmptyStateVisible(false). An empty or null SUCCESS
+     * emits nothing and calls setEmptyStateVisible(true). Loading and null statuses emit nothing.
      */
     val recentlyViewed: LiveData<List<RecentlyViewedItem>?> =
         searchController.getRecentlyViewed2().switchMap {
@@ -72,10 +72,10 @@ class SearchViewModel : BaseViewModel() {
             when (it?.status) {
                 Status2.SUCCESS -> {
                     if (!it.data.isNullOrEmpty()) {
-                        setContentVisible(false)
+                        setEmptyStateVisible(false)
                         livedata.value = it.data
                     } else {
-                        setContentVisible(true)
+                        setEmptyStateVisible(true)
                         stopLoading()
                     }
                 }
@@ -99,10 +99,10 @@ class SearchViewModel : BaseViewModel() {
                 Status2.SUCCESS -> {
                     val searchList = it.data?.let { data -> buildSearchList(data) }
                     if (!searchList.isNullOrEmpty()) {
-                        setContentVisible(false)
+                        setEmptyStateVisible(false)
                         liveData.value = searchList
                     } else {
-                        setContentVisible(true)
+                        setEmptyStateVisible(true)
                         stopLoading()
                     }
                 }

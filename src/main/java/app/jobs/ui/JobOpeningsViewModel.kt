@@ -30,11 +30,11 @@ class JobOpeningsViewModel: BaseViewModel() {
                 Status2.SUCCESS -> {
                     val jobList = resource.data
                     // Passes true when data is null or has no jobs; three jobs give false.
-                    setContentVisible(!(resource.data != null && !(jobList?.jobs?.isEmpty() ?: false)))
+                    setEmptyStateVisible(!(resource.data != null && !(jobList?.jobs?.isEmpty() ?: false)))
                     value = resource.data
                     jobList?.let {
                         filter = it.filterAndSortState
-                        setContentVisible(jobList.jobs.isEmpty())
+                        setEmptyStateVisible(jobList.jobs.isEmpty())
                         if (jobList.jobs.isNotEmpty()) {
                             // Only a non-empty list clears the forbidden state; an empty one
                             // leaves it unchanged.

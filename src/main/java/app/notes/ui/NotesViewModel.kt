@@ -58,7 +58,7 @@ class NotesViewModel : BaseViewModel() {
         MutableLiveData<List<iNotesInfo>>().apply {
             when (it.status) {
                 ApiStatus.SUCCESS -> {
-                    setContentVisible(it.data.isNullOrEmpty())
+                    setEmptyStateVisible(it.data.isNullOrEmpty())
 
                     // Null data leaves this LiveData without a value, so observers receive
                     // nothing.

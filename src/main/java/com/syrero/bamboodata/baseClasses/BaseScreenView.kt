@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.syrero.bamboodata.baseClasses.ViewState.AlertState
-import com.syrero.bamboodata.baseClasses.ViewState.ContentVisibilityState
+import com.syrero.bamboodata.baseClasses.ViewState.EmptyStateVisibilityState
 import com.syrero.bamboodata.baseClasses.ViewState.LoadingState
 import com.syrero.bamboodata.sharedUI.components.BambooCircularLoadingIndicator
 import com.syrero.bamboodata.sharedUI.components.BambooEmptyStateView
@@ -162,7 +162,7 @@ interface BaseScreenView {
                     screen.showSnackbarMessage(state.message.orEmpty())
                 }
 
-                is ContentVisibilityState -> when {
+                is EmptyStateVisibilityState -> when {
                     state.shouldShow -> screen.showEmptyState()
                     else -> screen.clearError()
                 }

@@ -46,10 +46,10 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
-    fun setContentVisible(shouldShow: Boolean) {
+    fun setEmptyStateVisible(shouldShow: Boolean) {
         stateLiveData.postValue(
             OnceValue(
-                ViewState.ContentVisibilityState(shouldShow)
+                ViewState.EmptyStateVisibilityState(shouldShow)
             )
         )
     }

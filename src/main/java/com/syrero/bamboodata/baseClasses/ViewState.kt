@@ -21,7 +21,7 @@ sealed class ViewState {
         ) : LoadingState(isLoading)
     }
 
-    class ContentVisibilityState(
+    class EmptyStateVisibilityState(
         val shouldShow: Boolean
     ) : ViewState()
 
