@@ -139,7 +139,7 @@ class DomainLoginFragment : LoginFragment() {
                 navigateToSupport()
                 return@let
             } else {
-                setPrimaryVisible(false)
+                setPrimaryLoading(false)
             }
             refreshViews()
         }

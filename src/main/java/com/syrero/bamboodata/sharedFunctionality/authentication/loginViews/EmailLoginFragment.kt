@@ -109,12 +109,12 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
     private val authStatusObserver = Observer<ResourceState<Unit>?> {
         when (it?.status) {
             Status2.SUCCESS -> {
-                setPrimaryVisible(false)
+                setPrimaryLoading(false)
                 (activity as MainActivity).onLoginFinished()
             }
 
             Status2.ERROR -> {
-                setPrimaryVisible(false)
+                setPrimaryLoading(false)
                 refreshViews()
             }
 
@@ -131,7 +131,7 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
             loginViewModel.authenticateBiometrics()
         } else {
             activity?.onUiThread {
-                setPrimaryVisible(false)
+                setPrimaryLoading(false)
             }
         }
     }
@@ -169,7 +169,7 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
      * does not hold it alive.
      */
     private val onContinueClick: () -> Unit = {
-        setPrimaryVisible(true)
+        setPrimaryLoading(true)
         if (loginViewModel.showBiometricLogin) {
             BiometricAuthenticator().authenticate(
                 WeakReference(this),
@@ -228,7 +228,7 @@ class EmailLoginFragment : LoginFragment(), AuthStatusListener {
                 if (valid) {
                     navigateToLoginMethod(response)
                 } else {
-                    setPrimaryVisible(false)
+                    setPrimaryLoading(false)
                     refreshViews()
                 }
             }

@@ -265,9 +265,9 @@ abstract class LoginFragment: ModalWithToolbarFragment() {
         return showNavigation
     }
 
-    protected fun setPrimaryVisible(visible: Boolean) {
+    protected fun setPrimaryLoading(loading: Boolean) {
         // Sets the loading state of the first actions view; onEventChanged clears it.
-        binding.firstView.setLoading(visible)
+        binding.firstView.setLoading(loading)
     }
 
     protected fun showServerEnvironmentDialog() {
