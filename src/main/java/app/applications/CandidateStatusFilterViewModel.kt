@@ -13,7 +13,7 @@ import com.syrero.bamboodata.baseClasses.ViewState
 class CandidateStatusFilterViewModel : BaseViewModel() {
     var query: String? = null
     var selectedFilter: FilterAndSortState? = null
-    var filtersApplied: Boolean = false
+    var paginationComplete: Boolean = false
     private val repository: ApplicationsViewModel by lazy { ApplicationsViewModel() }
     val results: MutableLiveData<OnceValue<Unit>> = ApplicationsViewModel.messageLiveData
     /**
@@ -37,7 +37,7 @@ class CandidateStatusFilterViewModel : BaseViewModel() {
                             // Kept so the next refresh reuses the filter these results came with.
                             selectedFilter = this.filterAndSortState
                             // A null paginationComplete counts as false.
-                            filtersApplied = this.paginationComplete.let { it == true }
+                            this@CandidateStatusFilterViewModel.paginationComplete = this.paginationComplete == true
                         }
                     }
                     Status2.ERROR -> {

@@ -230,7 +230,7 @@ internal class CandidatesFragment : BaseFragment() {
             binding.list.layoutManager = linearLayoutManager
             binding.list.addOnScrollListener(
                 object : EndlessScrollListener(linearLayoutManager) {
-                    override fun isLoading(): Boolean = viewModel.filtersApplied
+                    override fun isLoading(): Boolean = viewModel.paginationComplete
 
                     override fun isLastPage(): Boolean = binding.refreshLayout.isRefreshing
 
