@@ -138,10 +138,10 @@ class WellaLiaViewerFragment : BaseFragment(), VisibilityListener {
     }
 
     private fun createPagerAdapter(): FilePagerAdapter {
-        return HiringFilePagerAdapter(viewModel.applicationId, childFragmentManager, files)
+        return HiringFilePagerAdapter(args.applicationId, childFragmentManager, files)
     }
 
-    private val viewModel: WellaLiaViewerFragmentArgs get() = navArgsLazy.value
+    private val args: WellaLiaViewerFragmentArgs get() = navArgsLazy.value
     /**
      * Returns null when no viewer is registered for the current page, so a tap on the content then
      * does nothing.
@@ -154,7 +154,7 @@ class WellaLiaViewerFragment : BaseFragment(), VisibilityListener {
     /**
      * Built on first use from the navigation args; this throws if the fragment has no arguments.
      */
-    private val files: List<FileInfo> by lazy { viewModel.files.toList() }
+    private val files: List<FileInfo> by lazy { args.files.toList() }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
