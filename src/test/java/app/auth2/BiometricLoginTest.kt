@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 
 /**
- * Job I3: on a device with a fingerprint, settings offers biometric login in place of the PIN
- * lock; once on, the next launch waits for the biometric check before the home. Job A4: logged
+ * On a device with a fingerprint, settings offers biometric login in place of the PIN
+ * lock; once on, the next launch waits for the biometric check before the home. Logged
  * out with it on, the email step offers the quick re-login; the fingerprint passes and the kept
  * session is renewed with the server, on to the home.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job I2: the settings switch for push notifications. Allowed by the device, it turns the app's
+ * The settings switch for push notifications. Allowed by the device, it turns the app's
  * notifications off and on, each time asking Firebase for the device token to register (which
  * it cannot get without network); blocked by the device,
  * the system prompt is asked for, and two refusals count as refused for good; then the switch

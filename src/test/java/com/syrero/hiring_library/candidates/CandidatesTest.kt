@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The candidate lists (D1), their status filters (D2) and sort (D3). */
+/** The candidate lists, their status filters and sort. */
 @RunWith(RobolectricTestRunner::class)
 class CandidatesTest {
     private val names = arrayOf("Tariq Hughes", "Yuki Ali", "Nadia Hale", "Olivia Martinez", "Liam Rossi", "Emma Tanaka")

@@ -53,7 +53,7 @@ internal fun AppDriver.typePasswordAndEnter(password: String) {
 }
 
 /**
- * Job H1 (with E8): the résumé and cover letter open in two tabs; the PDF shows, the cover letter
+ * The résumé and cover letter open in two tabs; the PDF shows, the cover letter
  * shows the processing placeholder while the server still converts it and then its preview, and
  * a tap on the content opens the original in another app through the file provider.
  */

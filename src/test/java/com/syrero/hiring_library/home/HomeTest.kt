@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The hiring home (B1), search (B2) and recently viewed (B3), from sign-in as Lena of Globex. */
+/** The hiring home, search and recently viewed, from sign-in as Lena of Globex. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-/** The job openings list (C1), its status filter (C2) and its sort (C3), as Lena of Globex. */
+/** The job openings list, its status filter and its sort, as Lena of Globex. */
 @RunWith(RobolectricTestRunner::class)
 class JobsTest {
     private val titles = arrayOf("Accountant", "Warehouse Supervisor", "Forklift Operator")

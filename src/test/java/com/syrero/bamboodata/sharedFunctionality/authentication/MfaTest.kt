@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Multi-factor sign-in (A6): the code texted to the phone on file, and for a user without a phone
+ * Multi-factor sign-in: the code texted to the phone on file, and for a user without a phone
  * the number and its country code set first. The codes are read from the stand-in server, as the
  * user reads the text message.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job A2: the PIN lock, set, changed and turned off in settings, and asked for when the app
+ * The PIN lock, set, changed and turned off in settings, and asked for when the app
  * opens again. A wrong PIN or a confirmation that differs is refused and asked for again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,8 +15,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Sign-in as a user does it, against the stand-in server: company domain, then work email and
- * password (job A3), then the hiring home with the job openings (B1, C1); help on the domain step
- * and its hidden environment switch (A10); a forgotten password's reset email (A7).
+ * password, then the hiring home with the job openings; help on the domain step
+ * and its hidden environment switch; a forgotten password's reset email.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {

@@ -17,7 +17,7 @@ import java.net.URL
 
 /**
  * Sign-in without a password: the company's single sign-on, whose browser step the test takes by
- * following the stand-in server's redirect back to the app (A5).
+ * following the stand-in server's redirect back to the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class SsoAndQrLoginTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Links opened from outside the app (a browser, an email, a camera) go through the start-up (A8, A9, deep links). */
+/** Links opened from outside the app (a browser, an email, a camera) go through the start-up. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkStartTest {
     @After

@@ -27,8 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Settings from the hiring home (job I1), its help links (I4), developer menu (I5) and log out
- * (A12, I6).
+ * Settings from the hiring home, its help links, developer menu and log out.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {

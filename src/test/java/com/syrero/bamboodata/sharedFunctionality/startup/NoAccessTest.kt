@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job A11: the start-up's check of a stored session fails when the app is opened again. An
+ * The start-up's check of a stored session fails when the app is opened again. An
  * account without access to the hiring app (the server answers 401) sees "No access" with only
  * Log Out, which returns to sign-in; a server that cannot answer offers Retry, which goes on to
  * the home once the server is back.

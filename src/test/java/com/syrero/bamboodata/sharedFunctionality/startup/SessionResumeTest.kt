@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job A1: a signed-in user who closes the app and opens it again goes straight to the hiring
+ * A signed-in user who closes the app and opens it again goes straight to the hiring
  * home: the stored session is refreshed with the server and the data downloaded again, with no
  * sign-in on the way.
  */

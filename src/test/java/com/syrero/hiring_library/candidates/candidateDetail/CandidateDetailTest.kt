@@ -23,7 +23,7 @@ internal fun openCandidate(applicationId: Int = 47, candidate: String = "Liam Ro
     return app
 }
 
-/** Job E1: a candidate opens with the Info, Notes (n) and Emails (n) tabs. */
+/** A candidate opens with the Info, Notes (n) and Emails (n) tabs. */
 @RunWith(RobolectricTestRunner::class)
 class CandidateDetailTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A job's detail (C4) and its job info with the posting link (C5), as Lena of Globex. */
+/** A job's detail and its job info with the posting link, as Lena of Globex. */
 @RunWith(RobolectricTestRunner::class)
 class JobDetailTest {
     private val link = "https://globex.app-host.example/careers/8"

@@ -48,7 +48,7 @@ fun tapInDialog(text: String) {
 private fun views(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-/** Jobs G1, G2 and G7: the Emails tab, one email, its reply, attachments, send now and cancel. */
+/** The Emails tab, one email, its reply, attachments, send now and cancel. */
 @RunWith(RobolectricTestRunner::class)
 class EmailsTest {
     @Test

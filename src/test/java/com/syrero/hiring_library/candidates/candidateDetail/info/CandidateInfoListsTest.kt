@@ -11,11 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs E6, E7, E9 and E10: the lists behind the candidate's info rows. */
+/** The lists behind the candidate's info rows. */
 @RunWith(RobolectricTestRunner::class)
 class CandidateInfoListsTest {
     /**
-     * E6: questions and answers (a written answer under its question, one with files shows the
+     * Questions and answers (a written answer under its question, one with files shows the
      * files instead); an answer's protected PDF asks for its password, then the file takes the
      * prompt's place.
      */
@@ -36,7 +36,7 @@ class CandidateInfoListsTest {
         app.expect(app.texts().none { it.startsWith("This file is protected.") })
     }
 
-    /** E7: the attachments list; an unreadable file shows the server's error in the viewer. */
+    /** The attachments list; an unreadable file shows the server's error in the viewer. */
     @Test
     fun attachmentsListOpensAFile() {
         val app = AppDriver()
@@ -49,7 +49,7 @@ class CandidateInfoListsTest {
         app.expect(app.settleOnText("Can't Open File"))
     }
 
-    /** E9: the other job the same applicant applied to, and the duplicate applicant's application. */
+    /** The other job the same applicant applied to, and the duplicate applicant's application. */
     @Test
     fun alsoConsideredAndDuplicates() {
         val app = AppDriver()
@@ -65,7 +65,7 @@ class CandidateInfoListsTest {
         other.expect(other.settle { other.texts().size > 2 })
     }
 
-    /** E10: where the candidate was moved to, by whom, with the mover's comment. */
+    /** Where the candidate was moved to, by whom, with the mover's comment. */
     @Test
     fun movedTo() {
         val app = AppDriver()

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs E2 (info), E3 (contact) and E4 (rating) on Liam Rossi's Info tab. */
+/** Liam Rossi's Info tab: info, contact and rating. */
 @RunWith(RobolectricTestRunner::class)
 class InfoFragmentTest {
     /** The info row (a child of the list) that shows [text]. */

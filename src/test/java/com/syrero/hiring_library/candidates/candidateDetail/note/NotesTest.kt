@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs F1 to F4: the candidate's comment thread, writing and managing comments, and the history. */
+/** The candidate's comment thread, writing and managing comments, and the history. */
 @RunWith(RobolectricTestRunner::class)
 class NotesTest {
     private fun AppDriver.openNotes(applicationId: Int, name: String) {
@@ -31,7 +31,7 @@ class NotesTest {
         settle { texts().any { it.startsWith("Comments") } }
     }
 
-    /** F1: comments with their replies and files, each divider under its text; the segment labels carry the counts. */
+    /** Comments with their replies and files, each divider under its text; the segment labels carry the counts. */
     @Test
     fun commentThread() {
         val app = AppDriver()
@@ -49,7 +49,7 @@ class NotesTest {
         }
     }
 
-    /** F2: a new comment is sent only with text, then shows in the thread (and no search bar). */
+    /** A new comment is sent only with text, then shows in the thread (and no search bar). */
     @Test
     fun addComment() {
         val app = AppDriver()
@@ -77,7 +77,7 @@ class NotesTest {
         return find(ShadowDialog.getLatestDialog().window!!.decorView)!!
     }
 
-    /** F3: the options sheet copies one of your comments, and deletes it after asking. */
+    /** The options sheet copies one of your comments, and deletes it after asking. */
     @Test
     fun commentOptionsCopyAndDelete() {
         val app = AppDriver()
@@ -99,7 +99,7 @@ class NotesTest {
         app.expect(app.settle { app.texts().none { it.contains(text) } })
     }
 
-    /** F4: the history segment lists the candidate's timeline. */
+    /** The history segment lists the candidate's timeline. */
     @Test
     fun historyTimeline() {
         val app = AppDriver()

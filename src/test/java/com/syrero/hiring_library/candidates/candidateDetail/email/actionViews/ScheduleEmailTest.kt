@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** Job G6: a scheduled email moved to another date and time. */
+/** A scheduled email moved to another date and time. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleEmailTest {
     private fun openSchedule(): AppDriver {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs G3, G4 and G5: a new email from the Emails tab, from a template, with an edited body. */
+/** A new email from the Emails tab, from a template, with an edited body. */
 @RunWith(RobolectricTestRunner::class)
 class ComposeEmailTest {
     private fun AppDriver.send(): View =

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job E5: change the candidate's status from the server's options, then comment on it. */
+/** Change the candidate's status from the server's options, then comment on it. */
 @RunWith(RobolectricTestRunner::class)
 class StatusFragmentTest {
     @Test
