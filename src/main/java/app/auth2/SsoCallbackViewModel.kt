@@ -7,10 +7,11 @@ import app.download.AuthenticationRepository
 import app.download.Event
 import com.syrero.bamboodata.BaseApplication
 import com.syrero.bamboodata.api.models.ParsedOAuthResponse
+import com.syrero.bamboodata.stores.PreLoginStore
 
 /**
  * Completes an SSO login from the browser redirect: the authorization code of the callback URI is
- * exchanged for tokens. The outcome arrives on the shared login events.
+ * exchanged for tokens when its state is the one the request sent. The outcome arrives on the shared login events.
  */
 class SsoCallbackViewModel : ViewModel() {
 
@@ -36,6 +37,12 @@ class SsoCallbackViewModel : ViewModel() {
             val message = uri.getQueryParameter("error_description") ?: uri.getQueryParameter("error")
             AuthenticationRepository.getLoginLiveData().value =
                 Event.error(message ?: "Single sign-on returned no authorization code", null)
+            return
+        }
+        if (uri.getQueryParameter("state") != PreLoginStore.ssoState) {
+            // Not the answer to the request this app sent.
+            AuthenticationRepository.getLoginLiveData().value =
+                Event.error("Single sign-on returned an unknown state", null)
             return
         }
         repository.ssoLogin(code, BaseApplication.getInstance().getSsoRedirectUri())

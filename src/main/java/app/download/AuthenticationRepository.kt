@@ -40,6 +40,7 @@ import com.syrero.bamboodata.stores.EmployeeStore
 import com.syrero.bamboodata.stores.PreLoginStore
 import com.syrero.bamboodata.stores.StartupStore
 import okhttp3.ResponseBody
+import java.util.UUID
 
 class AuthenticationRepository {
 
@@ -269,7 +270,7 @@ class AuthenticationRepository {
     private fun buildAuthorizeUrl(baseUrl: String, email: String? = null, domain: String? = null): String {
         val builder = Uri.parse(baseUrl).buildUpon()
             .appendQueryParameter("request", "authorize")
-            .appendQueryParameter("state", "xyz")
+            .appendQueryParameter("state", UUID.randomUUID().toString().also { PreLoginStore.ssoState = it })
             .appendQueryParameter("response_type", "code")
             .appendQueryParameter("scope", "openid private.mobile offline_access employee_id user_id")
             .appendQueryParameter("client_id", ServiceFactory.environment.getAuthClientId())

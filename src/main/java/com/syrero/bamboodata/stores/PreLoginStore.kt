@@ -32,6 +32,9 @@ object PreLoginStore {
 
     var enteredDomain by Cacheable("enteredDomain", "")
 
+    // The state sent with the last single sign-on request; its callback must return the same.
+    var ssoState by Cacheable("ssoState", "")
+
     /**
      * Defaults to allowing QR login until a login methods response is recorded.
      */

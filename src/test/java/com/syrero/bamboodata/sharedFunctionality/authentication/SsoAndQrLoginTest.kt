@@ -2,9 +2,11 @@ package com.syrero.bamboodata.sharedFunctionality.authentication
 
 import android.content.Intent
 import android.net.Uri
+import com.syrero.bamboodata.stores.AuthenticationStore
 import com.syrero.hiring.AppDriver
 import com.syrero.hiring.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -40,6 +42,11 @@ class SsoAndQrLoginTest {
         assertEquals(Intent.ACTION_VIEW, browser.action)
         val callback = redirectOf(browser.dataString!!)
         assertTrue(callback.startsWith("com.syrero.hiring://sso?code="))
+        // A callback with a state the app did not send is refused: its code signs nobody in.
+        val forged = Uri.parse(callback.replace(Regex("state=[^&]+"), "state=forged"))
+        Robolectric.buildActivity(AuthenticationActivity::class.java, Intent(Intent.ACTION_VIEW, forged)).setup()
+        app.settle()
+        assertNull(AuthenticationStore.getAuthInfo())
         val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(callback))).setup().get()
         // The sign-in ends the activity: it finishes, or restarts the app when it is the task's root.
         assertTrue(app.settle { auth.isFinishing || shadowOf(auth.application).peekNextStartedActivity() != null })
