@@ -9,7 +9,8 @@ data class Anniversary(val localId: Int, val years: Int, override val start: Cal
         get() = years.toString()
     override var person: Person? = null
     /**
-     * Computed once at construction. Body properties are excluded from equals, hashCode and copy.
+     * Computed at construction, and again by prepareForDAO. Body properties are excluded from
+     * equals, hashCode and copy.
      */
     var startDateKey: Int = start.dateKey()
     var endDateKey: Int = end.dateKey()

@@ -28,19 +28,25 @@ data class CalendarResponse(
         return null
     }
 
-    // Links every item to its person and refreshes the holidays' date keys.
+    // Links every item to its person and refreshes every item's date keys, which parsing leaves 0.
     fun prepareForDAO() {
         // A null persons list sets every person to null, replacing any earlier link.
         whosOut?.forEach { whosOutItem ->
             whosOutItem.person = persons?.getPersonById(whosOutItem.employeeId)
+            whosOutItem.startDateKey = whosOutItem.start.dateKey()
+            whosOutItem.endDateKey = whosOutItem.end.dateKey()
         }
 
         birthdays?.forEach { birthday ->
             birthday.person = persons?.getPersonById(birthday.employeeId)
+            birthday.startDateKey = birthday.start.dateKey()
+            birthday.endDateKey = birthday.end.dateKey()
         }
 
         anniversaries?.forEach { anniversary ->
             anniversary.person = persons?.getPersonById(anniversary.employeeId)
+            anniversary.startDateKey = anniversary.start.dateKey()
+            anniversary.endDateKey = anniversary.end.dateKey()
         }
 
         // Overwrites both keys from the current start and end.
