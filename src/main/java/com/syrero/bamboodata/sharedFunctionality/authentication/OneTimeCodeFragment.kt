@@ -230,8 +230,8 @@ class OneTimeCodeFragment : ModalWithToolbarFragment() {
         viewModel2.sending.observe(viewLifecycleOwner, resendEnabledObserver)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Hides the keyboard opened for code entry so it does not stay up after the screen closes.
         activity?.let { hideViewKeyboard(binding.codeEntry) }
     }
