@@ -53,6 +53,7 @@ sealed class ViewConfig: ViewFactory {
                 // Width and height are raw pixels. These LinearLayout params only take effect when
                 // the parent is a LinearLayout.
                 layoutParams = LinearLayout.LayoutParams(this@ViewConfig.width, this@ViewConfig.height)
+                setOnClickListener { this@ViewConfig.onClick() }
             }
             is ButtonConfig -> BambooButton(context).apply {
                 bindConfig(this@ViewConfig)
@@ -193,7 +194,7 @@ sealed class ViewConfig: ViewFactory {
         val width: Int,
         @Px
         val height: Int,
-        private val onClick: () -> Unit
+        val onClick: () -> Unit
     ) : ViewConfig() {
         /**
          * The lambda prints through its own toString, usually a class name and hash rather than
