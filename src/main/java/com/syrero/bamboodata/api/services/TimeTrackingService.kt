@@ -165,7 +165,7 @@ interface TimeTrackingService {
      * @return The response from the request.
      */
     @HTTP(method = "DELETE", path = "v1/time_tracking/clock_entries", hasBody = true)
-    fun deleteEntry(@Body deleteEntriesBody: DeleteEntriesWrapper? = null): Call<Unit>
+    fun deleteEntry(@Body deleteEntriesBody: DeleteEntriesWrapper): Call<Unit>
 
     /**
      * Delete time tracking hour entries.
@@ -173,7 +173,7 @@ interface TimeTrackingService {
      * @return The response from the request.
      */
     @HTTP(method = "DELETE", path = "v1/time_tracking/hour_entries", hasBody = true)
-    fun deleteHourEntry(@Body deleteEntriesBody: DeleteHourEntriesWrapper? = null): Call<Unit>
+    fun deleteHourEntry(@Body deleteEntriesBody: DeleteHourEntriesWrapper): Call<Unit>
 
     /**
      * Posts several clock entries in one request to "clock_entries" and parses the reply as a list
