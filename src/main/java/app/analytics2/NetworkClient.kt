@@ -6,11 +6,7 @@ import android.net.NetworkCapabilities
 import com.syrero.bamboodata.BaseApplication
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import java.security.SecureRandom
-import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.SSLContext
-import javax.net.ssl.X509TrustManager
 
 /**
  * The HTTP clients of the API services, and whether the device has a network.
@@ -28,21 +24,10 @@ object NetworkClient {
     fun createClient(interceptor: Interceptor): OkHttpClient = builder(interceptor).build()
 
     /**
-     * For the development environment, whose hosts have self-signed certificates: any certificate
-     * and host name is accepted.
+     * For the development environment: its certificates and host names are checked as in the
+     * others.
      */
-    fun createUnsafeClient(interceptor: Interceptor): OkHttpClient {
-        val trustAll = object : X509TrustManager {
-            override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
-            override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
-            override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
-        }
-        val sslContext = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustAll), SecureRandom()) }
-        return builder(interceptor)
-            .sslSocketFactory(sslContext.socketFactory, trustAll)
-            .hostnameVerifier { _, _ -> true }
-            .build()
-    }
+    fun createUnsafeClient(interceptor: Interceptor): OkHttpClient = builder(interceptor).build()
 
     private fun builder(interceptor: Interceptor) = OkHttpClient.Builder()
         .addInterceptor(interceptor)
