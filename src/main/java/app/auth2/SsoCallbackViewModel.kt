@@ -11,7 +11,8 @@ import com.syrero.bamboodata.stores.PreLoginStore
 
 /**
  * Completes an SSO login from the browser redirect: the authorization code of the callback URI is
- * exchanged for tokens when its state is the one the request sent. The outcome arrives on the shared login events.
+ * exchanged for tokens when its state is the one the request sent. The outcome arrives on the
+ * shared login events.
  */
 class SsoCallbackViewModel : ViewModel() {
 
