@@ -116,8 +116,10 @@ class SetSmsNumberFragment : ModalWithToolbarFragment() {
             if (view.isKeyboardVisible()) {
                 binding.textView.visibility = View.GONE
             } else {
+                // Taken now, so the delayed callback does not read binding after the view is gone.
+                val textView = binding.textView
                 this.runOnFragmentUiThreadDelayed(50) {
-                    binding.textView.visibility = View.VISIBLE
+                    textView.visibility = View.VISIBLE
                 }
             }
         }
